@@ -1,0 +1,8 @@
+package se.melvetro.bee.base
+
+enum class ContentState {
+    LOADING,
+    ERROR,
+    FINISHED,
+    EMPTY,
+}

@@ -1,0 +1,254 @@
+package se.melvetro.bee.connection
+
+import android.content.res.Resources
+import androidx.core.os.ConfigurationCompat
+import g.a.a.k.a
+import g.a.a.r.j_2
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import se.melvetro.bee.RefreshTokensMutation
+import se.melvetro.bee.connection.model.AuthInterceptor
+import se.melvetro.bee.storage.PersistenceStorage
+import se.melvetro.bee.util.DialogHelper
+import se.melvetro.bee.util.LogoutManager
+
+/**
+ * This class is central point to manage network connection to server. It supports these features:
+ * - initialise the connection with or without authorisation
+ * - disconnect already existing connection
+ * - set/update auth token of the authorised connection
+ * - refresh token
+ */
+
+class NetworkConnection(
+    private val ioDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
+    private val navigationUtil: LogoutManager,
+    private val persistenceStorage: PersistenceStorage
+) : LogoutManager.LogoutListener {
+    init {
+        navigationUtil.addLogoutListener(this)
+    }
+
+    private var publicScarlet: g.a.a.b? = null
+    private var authScarlet: g.a.a.b? = null
+    private var authInterceptor: AuthInterceptor? = null
+
+    private var refreshJob: Job? = null
+
+    /**
+     * Create connection to server, without auth interceptor
+     */
+    private fun createPublicConnection() {
+        val client = buildBasicClient() ?: return DialogHelper.showUnknownErrorDialog()
+
+        publicScarlet = g.a.a.b.a()
+            .apply {
+                e(client)
+                f("https://server.example/api/v1")
+                g(j_2.a("wss://server.example/api/v1", client))
+            }
+            .b()
+    }
+
+    /**
+     * Create connection to server, with auth interceptor using the stored token, it will be updated
+     */
+    private fun createAuthConnection() {
+        // Must be set before buildAuthClient, which reads authInterceptor.
+        authInterceptor = AuthInterceptor(persistenceStorage.token)
+
+        // If no client can be built, logout runs, an error dialog is shown and authScarlet stays
+        // null.
+        val client = buildAuthClient() ?: return DialogHelper.showUnknownErrorDialog()
+
+        authScarlet = g.a.a.b.a()
+            .apply {
+                e(client)
+                f("https://server.example/api/v1")
+            }
+            .b()
+    }
+
+    /**
+     * @return [OkHttpClient] with auth interceptor, or null after logging out if there is no interceptor
+     */
+    private fun buildAuthClient() = authInterceptor?.let {
+        newClientBuilder().addInterceptor(it)
+            .build()
+    } ?: let {
+        navigationUtil.logout()
+        null
+    }
+
+    /**
+     * @return basic [OkHttpClient]
+     */
+    private fun buildBasicClient() = newClientBuilder().build()
+
+    /**
+     * 60 s connect and read timeouts. Every client also adds the language header.
+     */
+    private fun newClientBuilder() =
+        OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(
+        60L,
+        TimeUnit.SECONDS
+    ).apply {
+        addInterceptor(LanguageHeaderInterceptor())
+    }
+
+    /**
+     * Registered in init, so every logout drops both connections. The next getConnection call
+     * rebuilds them from the stored token.
+     */
+    override fun onLogout() {
+        disconnect()
+    }
+
+    /**
+     * @return current authorised or public connection, if null creates the new one
+     */
+    fun getConnection(authenticated: Boolean) = when(authenticated) {
+            // Connections are created lazily. The result is null when creation failed.
+            true -> authScarlet ?: run {
+                createAuthConnection()
+                authScarlet
+            }
+            false -> publicScarlet ?: run {
+                createPublicConnection()
+                publicScarlet
+            }
+
+
+        }
+
+    /**
+     * Disconnect and reset [authScarlet] and [publicScarlet]
+     */
+    fun disconnect() {
+        publicScarlet?.c()
+        publicScarlet?.b()
+        publicScarlet = null
+        authScarlet?.c()
+        authScarlet?.b()
+        authScarlet = null
+    }
+
+    /**
+     * Set auth token on the auth interceptor
+     *
+     * @param token new auth token
+     */
+    fun setAuthToken(token: String?) {
+        authScarlet?.let {
+            // Locks on the current auth connection. Without an auth connection the token is not
+            // set.
+            synchronized(it) {
+                authInterceptor?.setAuthToken(token)
+            }
+        }
+    }
+
+    /**
+     * Refresh token ONLY if it's not already refreshing. If it is, wait for the current refresh to finish!
+     */
+    suspend fun refreshToken() {
+        // Reads refreshJob once, then starts a new refresh when none exists or the last one has
+        // finished, and joins it while it is still active. The caller that starts a refresh
+        // returns without waiting for it.
+        val refreshTokenInternalJob = refreshJob
+        when {
+            refreshTokenInternalJob == null -> {
+                // if refreshJob is null, refresh token is not running
+                refreshJob = refreshTokenInternal()
+            }
+            refreshTokenInternalJob.isActive -> {
+                refreshTokenInternalJob.join()
+            }
+            else -> {
+                refreshJob = refreshTokenInternal()
+            }
+        }
+    }
+
+    /**
+     * Refresh token in background and call [onRequestSuccess] on the main dispatcher afterwards
+     */
+    fun refreshToken(onRequestSuccess: () -> Unit) {
+        // onRequestSuccess runs after refreshToken() returns, and that call does not report
+        // whether the refresh succeeded.
+        CoroutineScope(ioDispatcher + SupervisorJob()).launch {
+            refreshToken()
+            CoroutineScope(mainDispatcher + SupervisorJob()).launch {
+                onRequestSuccess()
+            }
+        }
+    }
+
+    /**
+     * @return job running the token refresh
+     */
+    private suspend fun refreshTokenInternal() = CoroutineScope(ioDispatcher + SupervisorJob()).launch {
+        // String templates below turn a missing token into the text "null" rather than failing.
+        val oldAccessToken = persistenceStorage.token
+        val oldRefreshToken = persistenceStorage.user?.refreshToken
+
+        val query = RefreshTokensMutation(
+            token = "$oldAccessToken",
+            refreshToken = "$oldRefreshToken"
+        )
+
+        try {
+            // The refresh request uses the connection without the auth interceptor.
+            val response = getConnection(false)
+                ?.d(query)
+                ?.a()
+
+            response?.b()?.refreshTokens?.let {
+                // This only updates an existing auth connection. A connection created later reads
+                // the token that updateTokens stores.
+                setAuthToken(it.token)
+                persistenceStorage.updateTokens("${it.token}", "${it.refreshToken}")
+                // token refresh successful
+                return@launch
+            }
+        } catch (ignore: Exception) {
+            // continue to error
+        }
+
+        // token refresh failed, logout
+        CoroutineScope(mainDispatcher + SupervisorJob()).launch {
+            navigationUtil.logout()
+        }
+    }
+
+    private class LanguageHeaderInterceptor : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            // An exception while adding headers sends the original request unchanged.
+            return try {
+                // Modify the request
+                val requestBuilder = request.newBuilder()
+                    .method(request.method, request.body)
+                requestBuilder.addHeader(
+                    "Accept-Language",
+                    ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0).language
+                )
+                    .addHeader("App-Version", "1.5.13")
+
+                // Continue with the modified request
+                chain.proceed(requestBuilder.build())
+            } catch (e: Exception) {
+                // Fall back to the unmodified request
+                chain.proceed(request)
+            }
+        }
+    }
+}

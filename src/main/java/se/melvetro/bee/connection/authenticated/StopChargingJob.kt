@@ -1,0 +1,48 @@
+package se.melvetro.bee.connection.authenticated
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import se.melvetro.bee.StopChargingMutation
+import se.melvetro.bee.analytics.Analytics
+import se.melvetro.bee.analytics.AnalyticsEvent
+import se.melvetro.bee.analytics.CrashReporter
+import se.melvetro.bee.connection.components.RequestError
+
+internal fun TransactionConnection.StopChargingJob(
+    externalTransactionId: String,
+    onDone: () -> Unit,
+    onError: (RequestError) -> Unit,
+
+    ) {
+    try {
+        val mutation = StopChargingMutation.newBuilder().setExternalTransactionId(externalTransactionId).build()
+        stopChargingMutationFor(mutation) { result ->
+            result.result?.let { _ ->
+                Analytics.track(AnalyticsEvent.CHARGE_STOP)
+                // A fresh scope with its own unparented Job runs the callback on mainDispatcher,
+                // so no outside cancellation can drop it.
+                CoroutineScope(mainDispatcher + Job()).launch {
+                    onDone()
+                }
+            } ?: result.error?.let { error ->
+                when (error) {
+                    // Server and generic errors are handed to networkConnection.retry with onError
+                    // as its callback; every other error is reported right away.
+                    RequestError.INTERNAL_SERVER_ERROR, RequestError.GENERIC -> networkConnection.retry { onError(error) }
+                    RequestError.SUCCESS -> onDone()
+                    else -> CoroutineScope(mainDispatcher + Job()).launch {
+                        onError(error)
+                    }
+                }
+            }
+        }
+    } catch (e: Exception) {
+        // Failures while building or sending the mutation surface as GENERIC.
+        CrashReporter.recordException(e)
+        e.printStackTrace()
+        CoroutineScope(mainDispatcher + Job()).launch {
+            onError(RequestError.GENERIC)
+        }
+    }
+}

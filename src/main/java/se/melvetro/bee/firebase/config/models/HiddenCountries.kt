@@ -1,0 +1,8 @@
+package se.melvetro.bee.firebase.config.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class HiddenCountries(
+    val countries: List<String>
+)

@@ -1,0 +1,12 @@
+package se.melvetro.bee.model
+
+/**
+ * Every field is non-null with no default, so each must be supplied.
+ */
+data class AppLifeEnded(
+    val title: String,
+    val description: String,
+    val newAppLinkTitle: String,
+    val newAppLink: String,
+    val active: Boolean
+)

@@ -1,0 +1,14 @@
+package se.melvetro.bee.model
+
+/**
+ * Only id is required; the other fields are null when not given.
+ */
+data class Location(
+    val id: String,
+    val name: String? = null,
+    val street: String? = null,
+    val houseNumber: String? = null,
+    val postalCode: String? = null,
+    val country: String? = null,
+    val city: String? = null
+)

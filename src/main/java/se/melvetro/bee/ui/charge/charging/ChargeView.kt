@@ -1,0 +1,18 @@
+package se.melvetro.bee.ui.charge.charging
+
+import g.d.a.a.c
+import se.melvetro.bee.model.TransactionStatus
+import se.melvetro.bee.model.User
+
+/**
+ * Callbacks the presenter uses to update the charging screen.
+ */
+interface ChargeView : c {
+    fun openReceipt()
+
+    fun showError(errorMessageId: Int)
+
+    fun disableStopButton()
+    fun showStatus(status: TransactionStatus?)
+    fun checkPaymentMethod(user: User?)
+}

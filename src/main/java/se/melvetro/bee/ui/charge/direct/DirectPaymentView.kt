@@ -1,0 +1,15 @@
+package se.melvetro.bee.ui.charge.direct
+
+import androidx.annotation.StringRes
+import se.melvetro.bee.R
+
+interface DirectPaymentView : g.d.a.a.c {
+    fun showEmail(email: String?)
+    fun showInfo(info: String)
+    fun showMessage(message: String)
+    /**
+     * When no text is given, both fall back to the start-charging button label.
+     */
+    fun hideLoading(newText: Int = R.string.start_charging_start_button)
+    fun showError(@StringRes errorMessageId: Int, newButtonText: Int = R.string.start_charging_start_button)
+}

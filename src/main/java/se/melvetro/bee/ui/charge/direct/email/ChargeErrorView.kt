@@ -1,0 +1,16 @@
+package se.melvetro.bee.ui.charge.direct.email
+
+import androidx.annotation.StringRes
+import g.d.a.a.c
+import se.melvetro.bee.R
+
+interface ChargeErrorView : c {
+
+    /**
+     * Callers that pass only a message get the generic send label as the action.
+     */
+    fun showError(@StringRes messageId: Int, @StringRes actionId: Int = R.string.generic_send)
+
+    fun hideProgress()
+
+}

@@ -1,0 +1,15 @@
+package se.melvetro.bee.ui.charge.receipt
+
+import se.melvetro.bee.TransactionsGetCDRsByKeyIdQuery
+import se.melvetro.bee.base.ContentState
+
+/**
+ * errorMessageId is a string resource. A null value shows no error dialog.
+ */
+interface ReceiptView : g.d.a.a.c {
+
+    fun showReceipt(receipt: TransactionsGetCDRsByKeyIdQuery.ChargeDataRecord?)
+    fun onReceiptRefreshed()
+    fun showViewState(viewState: ContentState, errorMessageId: Int? = null)
+
+}

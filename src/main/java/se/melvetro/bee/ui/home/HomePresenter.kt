@@ -1,0 +1,23 @@
+package se.melvetro.bee.ui.home
+
+import android.content.Context
+import se.melvetro.bee.model.ChargingStation
+
+interface HomePresenter : g.d.a.a.b<HomeView> {
+    fun loadChargePoints()
+    fun initMap()
+    /**
+     * Callers may omit timestamp; it then defaults to 0L.
+     */
+    fun updateHomeState(timestamp: Long = 0L)
+    fun startLocationUpdates()
+    fun selectChargePoint(chargePoint: ChargingStation)
+    fun clearSelection()
+    fun onStart()
+    fun onStop()
+    fun onDestroy()
+    fun attachContext(context: Context)
+    fun requestPermissions()
+    fun refreshMap()
+    fun reloadStations()
+}

@@ -1,0 +1,33 @@
+package se.melvetro.bee.ui.home
+
+import com.google.android.gms.maps.model.LatLng
+import se.melvetro.bee.ConnectorsByLocationQuery
+import se.melvetro.bee.LocationsQuery
+import se.melvetro.bee.base.ContentState
+import se.melvetro.bee.firebase.config.models.InfoMessage
+import se.melvetro.bee.model.ChargingStation
+
+interface HomeView : g.d.a.a.c {
+    fun hideLoading()
+    fun moveCameraTo(latLng: LatLng)
+    fun setMapControls(myLocationEnabled: Boolean, mapToolbarEnabled: Boolean)
+    /**
+     * A null connectors list is allowed; markerId is the station itself, not an id.
+     */
+    fun showNearbyPoints(connectors: List<ConnectorsByLocationQuery.Connector>?, markerId: ChargingStation)
+    fun setViewState(state: HomeViewModel.HomeState)
+    /**
+     * message defaults to null, so a state change may carry no message.
+     */
+    fun changeMapViewState(mapState: ContentState, message: Int? = null)
+    fun showHomeScreen()
+    fun showError()
+    fun showMessageRes(message: Int)
+    fun zoomToLocation(latitude: Double, longitude: Double)
+    fun showInfoMessage(infoMessage: InfoMessage)
+    /**
+     * userStations may be null while stations may not.
+     */
+    fun showChargers(stations: List<ChargingStation>, userStations: List<LocationsQuery.AllLocation>?)
+    fun hideInfo()
+}

@@ -1,0 +1,12 @@
+package se.melvetro.bee.ui.login
+
+import androidx.annotation.StringRes
+
+interface LoginView : g.d.a.a.c {
+    fun showProgress()
+    /**
+     * Must be a string resource id, because the view resolves it through the activity.
+     */
+    fun showError(@StringRes errorMessageId: Int)
+    fun navigateToHome()
+}

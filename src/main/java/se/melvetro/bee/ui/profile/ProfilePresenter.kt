@@ -1,0 +1,13 @@
+package se.melvetro.bee.ui.profile
+
+import com.stripe.android.model.PaymentMethod
+
+interface ProfilePresenter : g.d.a.a.b<ProfileView> {
+
+    fun loadProfile()
+    fun start()
+    /**
+     * An empty id with a null card clears the saved default.
+     */
+    fun setDefaultPaymentMethod(id: String, card: PaymentMethod.Card?)
+}

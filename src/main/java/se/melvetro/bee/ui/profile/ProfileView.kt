@@ -1,0 +1,16 @@
+package se.melvetro.bee.ui.profile
+
+import com.stripe.android.model.PaymentMethod
+
+/**
+ * Screen updates the profile presenter drives, implemented by ProfileViewController.
+ */
+interface ProfileView : g.d.a.a.c {
+
+    fun showProfile()
+    fun showErrorMessage(errorMessageId: Int)
+    fun showUnreadNotifications(unreadNotifications: Int)
+    fun showUnpaidInvoices(unpaidInvoices: Int)
+    fun showCard(card: PaymentMethod.Card?)
+    fun showLoading()
+}

@@ -1,0 +1,13 @@
+package se.melvetro.bee.ui.profile.edit
+
+import android.widget.Button
+
+/**
+ * Save and resend receive the tapped button along with their inputs.
+ */
+interface EditProfilePresenter : g.d.a.a.b<EditProfileView> {
+    fun loadProfile()
+    fun saveProfile(button: Button, name: String, email: String, phoneNumber: String)
+    fun resendVerificationEmail(button: Button)
+    fun removeAccount()
+}

@@ -1,0 +1,12 @@
+package se.melvetro.bee.ui.profile.history
+
+interface HistoryPresenter : g.d.a.a.b<HistoryView> {
+
+    /**
+     * Callers pass ISO-8601 month bounds, or empty strings from retry.
+     */
+    fun loadRecords(id: String, from: String, to: String)
+
+    fun loadCurrentMonth()
+
+}
