@@ -9,17 +9,17 @@ import android.os.IInterface;
  */
 public interface BitmapDescriptorFactoryDelegate extends IInterface {
 
-    com.google.android.gms.dynamic.b defaultMarkerWithHue(float hue);
+    com.google.android.gms.dynamic.IObjectWrapper defaultMarkerWithHue(float hue);
 
-    com.google.android.gms.dynamic.b fromAsset(String asset);
+    com.google.android.gms.dynamic.IObjectWrapper fromAsset(String asset);
 
-    com.google.android.gms.dynamic.b fromBitmap(Bitmap image);
+    com.google.android.gms.dynamic.IObjectWrapper fromBitmap(Bitmap image);
 
-    com.google.android.gms.dynamic.b defaultMarker();
+    com.google.android.gms.dynamic.IObjectWrapper defaultMarker();
 
-    com.google.android.gms.dynamic.b fromResource(int id);
+    com.google.android.gms.dynamic.IObjectWrapper fromResource(int id);
 
-    com.google.android.gms.dynamic.b fromFile(String path);
+    com.google.android.gms.dynamic.IObjectWrapper fromFile(String path);
 
-    com.google.android.gms.dynamic.b fromPath(String filename);
+    com.google.android.gms.dynamic.IObjectWrapper fromPath(String filename);
 }

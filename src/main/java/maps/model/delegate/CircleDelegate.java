@@ -3,7 +3,7 @@ package maps.model.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.b;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PatternItem;
 
@@ -32,7 +32,7 @@ public interface CircleDelegate extends IInterface {
 
 	void setVisible(boolean paramBoolean) throws RemoteException;
 
-	void setWrapper(b paramIObjectWrapper) throws RemoteException;
+	void setWrapper(IObjectWrapper paramIObjectWrapper) throws RemoteException;
 
 	void setZIndex(float paramFloat) throws RemoteException;
 
@@ -50,7 +50,7 @@ public interface CircleDelegate extends IInterface {
 
 	float getStrokeWidth();
 
-	b getWrapper();
+	IObjectWrapper getWrapper();
 
 	float getZIndex();
 

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.b;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PatternItem;
 
@@ -98,10 +98,10 @@ public final class CircleDelegateProxy extends BinderProxy implements
 	}
 
 	@Override
-	public b getWrapper() {
+	public IObjectWrapper getWrapper() {
 		Parcel localParcel1 = obtainRequest();
 		localParcel1 = transactForReply(24, localParcel1);
-		b localIObjectWrapper = b.a.J(localParcel1.readStrongBinder());
+		IObjectWrapper localIObjectWrapper = IObjectWrapper.Stub.asInterface(localParcel1.readStrongBinder());
 		localParcel1.recycle();
 		return localIObjectWrapper;
 	}
@@ -222,7 +222,7 @@ public final class CircleDelegateProxy extends BinderProxy implements
 	}
 
 	@Override
-	public void setWrapper(b paramIObjectWrapper) throws RemoteException {
+	public void setWrapper(IObjectWrapper paramIObjectWrapper) throws RemoteException {
 		Parcel localParcel1 = obtainRequest();
 		ParcelUtil.writeStrongInterface(localParcel1, paramIObjectWrapper);
 		transactVoid(23, localParcel1);

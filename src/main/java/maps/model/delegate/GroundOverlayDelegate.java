@@ -3,7 +3,7 @@ package maps.model.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.b;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -29,7 +29,7 @@ public interface GroundOverlayDelegate extends IInterface {
 
 	void setHeight(float paramFloat) throws RemoteException;
 
-	void setImage(b paramIObjectWrapper) throws RemoteException;
+	void setImage(IObjectWrapper paramIObjectWrapper) throws RemoteException;
 
 	void setPosition(LatLng paramLatLng) throws RemoteException;
 
@@ -37,7 +37,7 @@ public interface GroundOverlayDelegate extends IInterface {
 
 	void setVisible(boolean paramBoolean) throws RemoteException;
 
-	void setWrapper(b paramIObjectWrapper) throws RemoteException;
+	void setWrapper(IObjectWrapper paramIObjectWrapper) throws RemoteException;
 
 	void setZIndex(float paramFloat) throws RemoteException;
 
@@ -55,7 +55,7 @@ public interface GroundOverlayDelegate extends IInterface {
 
 	float getWidth();
 
-	b getWrapper();
+	IObjectWrapper getWrapper();
 
 	float getZIndex();
 

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.b;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -89,10 +89,10 @@ public final class GroundOverlayDelegateProxy extends BinderProxy implements
 	}
 
 	@Override
-	public b getWrapper() {
+	public IObjectWrapper getWrapper() {
 		Parcel localParcel1 = obtainRequest();
 		localParcel1 = transactForReply(25, localParcel1);
-		b localIObjectWrapper = b.a.J(localParcel1.readStrongBinder());
+		IObjectWrapper localIObjectWrapper = IObjectWrapper.Stub.asInterface(localParcel1.readStrongBinder());
 		localParcel1.recycle();
 		return localIObjectWrapper;
 	}
@@ -191,7 +191,7 @@ public final class GroundOverlayDelegateProxy extends BinderProxy implements
 	}
 
 	@Override
-	public void setImage(b paramIObjectWrapper) throws RemoteException {
+	public void setImage(IObjectWrapper paramIObjectWrapper) throws RemoteException {
 		Parcel localParcel1 = obtainRequest();
 		// setImage and setWrapper both send a b as a strong interface, but under different codes,
 		// 21 and 24, so the codes alone tell them apart.
@@ -221,7 +221,7 @@ public final class GroundOverlayDelegateProxy extends BinderProxy implements
 	}
 
 	@Override
-	public void setWrapper(b paramIObjectWrapper) throws RemoteException {
+	public void setWrapper(IObjectWrapper paramIObjectWrapper) throws RemoteException {
 		Parcel localParcel1 = obtainRequest();
 		ParcelUtil.writeStrongInterface(localParcel1, paramIObjectWrapper);
 		transactVoid(24, localParcel1);

@@ -89,11 +89,11 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     }
 
     @Override
-    public final com.google.android.gms.dynamic.b getTag() {
+    public final com.google.android.gms.dynamic.IObjectWrapper getTag() {
         Parcel reply = transactAndReadException(30, obtainAndWriteInterfaceToken());
         // The tag travels as a strong binder, not as a flattened value, and is rewrapped on this
         // side from the binder in the reply.
-        com.google.android.gms.dynamic.b result = com.google.android.gms.dynamic.b.a.J(reply.readStrongBinder());
+        com.google.android.gms.dynamic.IObjectWrapper result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
@@ -136,7 +136,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     }
 
     @Override
-    public final void setTag(com.google.android.gms.dynamic.b tag) throws RemoteException {
+    public final void setTag(com.google.android.gms.dynamic.IObjectWrapper tag) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
         // The tag is written as a strong interface, which pairs with the readStrongBinder in
         // getTag.
@@ -155,7 +155,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     }
 
     @Override
-    public final void setIcon(com.google.android.gms.dynamic.b icon) throws RemoteException {
+    public final void setIcon(com.google.android.gms.dynamic.IObjectWrapper icon) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
         ParcelUtil.writeStrongInterface(parcel, icon);
         transactAndReadExceptionReturnVoid(18, parcel);

@@ -37,13 +37,13 @@ public interface PolygonDelegate extends IInterface {
 
     int getStrokeColor();
 
-    com.google.android.gms.dynamic.b getTag();
+    com.google.android.gms.dynamic.IObjectWrapper getTag();
 
     void setZIndex(float zIndex) throws RemoteException;
 
     float getZIndex();
 
-    void setTag(com.google.android.gms.dynamic.b tag) throws RemoteException;
+    void setTag(com.google.android.gms.dynamic.IObjectWrapper tag) throws RemoteException;
 
     String getId();
 

@@ -105,10 +105,10 @@ public final class PolygonDelegateProxy extends BinderProxy implements PolygonDe
     }
 
     @Override
-    public final com.google.android.gms.dynamic.b getTag() {
+    public final com.google.android.gms.dynamic.IObjectWrapper getTag() {
         Parcel reply = transactAndReadException(28, obtainAndWriteInterfaceToken());
         // The tag comes back as a strong binder and is rewrapped on this side.
-        com.google.android.gms.dynamic.b result = com.google.android.gms.dynamic.b.a.J(reply.readStrongBinder());
+        com.google.android.gms.dynamic.IObjectWrapper result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
@@ -129,7 +129,7 @@ public final class PolygonDelegateProxy extends BinderProxy implements PolygonDe
     }
 
     @Override
-    public final void setTag(com.google.android.gms.dynamic.b tag) throws RemoteException {
+    public final void setTag(com.google.android.gms.dynamic.IObjectWrapper tag) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
         ParcelUtil.writeStrongInterface(parcel, tag);
         transactAndReadExceptionReturnVoid(27, parcel);

@@ -31,7 +31,7 @@ public interface PolylineDelegate extends IInterface {
 
     int getColor();
 
-    com.google.android.gms.dynamic.b getTag();
+    com.google.android.gms.dynamic.IObjectWrapper getTag();
 
     void setEndCap(Cap endCap) throws RemoteException;
 
@@ -39,7 +39,7 @@ public interface PolylineDelegate extends IInterface {
 
     float getZIndex();
 
-    void setTag(com.google.android.gms.dynamic.b tag) throws RemoteException;
+    void setTag(com.google.android.gms.dynamic.IObjectWrapper tag) throws RemoteException;
 
     String getId();
 

@@ -13,18 +13,18 @@ import com.stripe.android.PaymentConfiguration
 import io.reactivex.plugins.RxJavaPlugins
 import net.danlew.android.joda.JodaTimeAndroid
 import se.melvetro.bee.R
-import se.melvetro.bee.di.component.ApplicationComponent
-import se.melvetro.bee.di.component.DaggerApplicationComponent
 import se.melvetro.bee.di.module.DatabaseModule
 import se.melvetro.bee.di.module.ServiceModule
 import se.melvetro.bee.firebase.cloud.NotificationChannel2
+import se.melvetro.bee.injection.AppComponent
+import se.melvetro.bee.injection.AppComponent2
 import se.melvetro.bee.ui.news.NewsQueue
 import se.melvetro.bee.util.AppLifecycleListener
 import se.melvetro.bee.util.AppStartHelper
 import se.melvetro.bee.util.LogoutManager
 
 class App : Application() {
-    lateinit var applicationComponent: ApplicationComponent
+    lateinit var applicationComponent: AppComponent
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var sessionStore: LogoutManager
     lateinit var appStartUtil: AppStartHelper
@@ -78,11 +78,11 @@ class App : Application() {
     override fun onCreate() {
         // The component is built and injected before super.onCreate(), so injected fields are set
         // before any later step in this method runs.
-        applicationComponent = DaggerApplicationComponent.builder()
-            .databaseModule(DatabaseModule(this))
-            .serviceModule(ServiceModule(this))
+        applicationComponent = AppComponent2.builder()
+            .setModule(DatabaseModule(this))
+            .setAppModule(ServiceModule(this))
             .build()
-        applicationComponent.inject(this)
+        applicationComponent.injectApp(this)
 
         super.onCreate()
 
@@ -110,7 +110,7 @@ class App : Application() {
         showRebrandingNews(appStartType, lastVersionCode)
 
         // Topic subscription
-        NotificationChannel2.topics()
+        NotificationChannel2.topics
             .forEach { topic ->
                 Firebase.messaging.subscribeToTopic(topic)
             }

@@ -1,23 +1,45 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.StripeInput;
 
 /**
  * Operation wrapper for createEphemeralKey. Its type arguments name Data twice, so wrapData hands
  * back the parsed object unchanged.
  */
-public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphemeralKeyMutation.Data, CreateEphemeralKeyMutation.Data, CreateEphemeralKeyMutation.Variables> {
+public final class CreateEphemeralKeyMutation implements Mutation<CreateEphemeralKeyMutation.Data, CreateEphemeralKeyMutation.Data, CreateEphemeralKeyMutation.Variables> {
   /**
    * Returned as-is by operationId(). It is a fixed value and nothing here recomputes it from
    * QUERY_DOCUMENT.
    */
   public static final String OPERATION_ID = "096b987ab4525c4b4b809cb26792b645eeca3d7bc365e5dab240ba1f0f10f862";
 
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation CreateEphemeralKeyMutation($stripeInput: StripeInput) {\n"
       + "  createEphemeralKey(stripeInput: $stripeInput) {\n"
       + "    __typename\n"
@@ -36,7 +58,7 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
       + "}"
   );
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "CreateEphemeralKeyMutation";
@@ -45,8 +67,8 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
 
   private final Variables variables;
 
-  public CreateEphemeralKeyMutation(g.a.a.i.j_2<StripeInput> stripeInput) {
-    g.a.a.i.v.t.b(stripeInput, "stripeInput == null");
+  public CreateEphemeralKeyMutation(Input<StripeInput> stripeInput) {
+    Utils.checkNotNull(stripeInput, "stripeInput == null");
     variables = new Variables(stripeInput);
   }
 
@@ -61,7 +83,7 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -71,7 +93,7 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
   }
 
   @Override
-  public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -80,40 +102,40 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
     return data;
   }
 
-  public g.a.a.i.p<Data> parse(l.h_2 source, g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.q.b(source, this, scalarTypeAdapters);
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
   }
 
-  public g.a.a.i.p<Data> parse(l.i_2 byteString, g.a.a.i.s scalarTypeAdapters) {
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
     // Copies the bytes into a fresh buffer so the source overload does all of the parsing.
-    l.f_2 buffer = new l.f_2();
-    buffer.V0(byteString);
+    Buffer buffer = new Buffer();
+    buffer.write(byteString);
     return parse(buffer, scalarTypeAdapters);
   }
 
-  public g.a.a.i.p<Data> parse(l.h_2 source) {
+  public Response<Data> parse(BufferedSource source) throws IOException {
     // Without explicit adapters, both parse overloads fall back to g.a.a.i.s.c_3.
-    return parse(source, g.a.a.i.s.c_3);
+    return parse(source, ScalarTypeAdapters.DEFAULT);
   }
 
-  public g.a.a.i.p<Data> parse(l.i_2 byteString) {
-    return parse(byteString, g.a.a.i.s.c_3);
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
   }
 
-  public l.i_2 composeRequestBody(g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, false, true, scalarTypeAdapters);
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
   }
 
-  public l.i_2 composeRequestBody() {
+  public ByteString composeRequestBody() {
     // Same as the three-argument overload with autoPersistQueries false and withQueryDocument
     // true, so the full query text is always sent.
-    return g.a.a.i.v.h_2.a(this, false, true, g.a.a.i.s.c_3);
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
-      g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static Builder builder() {
@@ -125,7 +147,7 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
      * Starts from j_2.a(), so build() with no setter call still passes a non-null wrapper to the
      * constructor.
      */
-    private g.a.a.i.j_2<StripeInput> stripeInput = g.a.a.i.j_2.a();
+    private Input<StripeInput> stripeInput = Input.absent();
 
     /**
      * Package-private; callers outside the package get a Builder through builder().
@@ -136,12 +158,12 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
     public Builder stripeInput(StripeInput stripeInput) {
       // Wraps whatever is given, including null. Use stripeInputInput to supply a prepared wrapper
       // instead.
-      this.stripeInput = g.a.a.i.j_2.b(stripeInput);
+      this.stripeInput = Input.fromNullable(stripeInput);
       return this;
     }
 
-    public Builder stripeInputInput(g.a.a.i.j_2<StripeInput> stripeInput) {
-      g.a.a.i.v.t.b(stripeInput, "stripeInput == null");
+    public Builder stripeInputInput(Input<StripeInput> stripeInput) {
+      Utils.checkNotNull(stripeInput, "stripeInput == null");
       this.stripeInput = stripeInput;
       return this;
     }
@@ -151,8 +173,8 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
     }
   }
 
-  public static final class Variables extends g.a.a.i.m_2.b {
-    private final g.a.a.i.j_2<StripeInput> stripeInput;
+  public static final class Variables extends Operation.Variables {
+    private final Input<StripeInput> stripeInput;
 
     /**
      * Insertion-ordered and transient. It is filled once in the constructor and only exposed
@@ -160,16 +182,16 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(g.a.a.i.j_2<StripeInput> stripeInput) {
+    Variables(Input<StripeInput> stripeInput) {
       this.stripeInput = stripeInput;
       // The variable is entered only when the b flag is set. If the flag is set and the value is
       // null, the key is present with a null value.
-      if (stripeInput.b) {
-        this.valueMap.put("stripeInput", stripeInput.a);
+      if (stripeInput.defined) {
+        this.valueMap.put("stripeInput", stripeInput.value);
       }
     }
 
-    public g.a.a.i.j_2<StripeInput> stripeInput() {
+    public Input<StripeInput> stripeInput() {
       return stripeInput;
     }
 
@@ -181,32 +203,32 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
     }
 
     @Override
-    public g.a.a.i.v.f_2 marshaller() {
-      return new g.a.a.i.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Uses the same b test as the constructor, so the written variables match valueMap. A
           // set flag with a null value writes an explicit null.
-          if (stripeInput.b) {
-            writer.b("stripeInput", stripeInput.a != null ? stripeInput.a.marshaller() : null);
+          if (stripeInput.defined) {
+            writer.writeObject("stripeInput", stripeInput.value != null ? stripeInput.value.marshaller() : null);
           }
         }
       };
     }
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
-    static final g.a.a.i.q[] $responseFields;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] $responseFields;
 
     // createEphemeralKey takes its stripeInput argument from the operation variable of the same name
     static {
-      g.a.a.i.q[] fields = new g.a.a.i.q[1];
-      g.a.a.i.v.s arguments = new g.a.a.i.v.s<>(1);
-      g.a.a.i.v.s variableReference = new g.a.a.i.v.s<>(2);
-      variableReference.b("kind", "Variable");
-      variableReference.b("variableName", "stripeInput");
-      arguments.b("stripeInput", variableReference.a());
-      fields[0] = g.a.a.i.q.f("createEphemeralKey", "createEphemeralKey", arguments.a(), true, Collections.emptyList());
+      ResponseField[] fields = new ResponseField[1];
+      UnmodifiableMapBuilder arguments = new UnmodifiableMapBuilder<>(1);
+      UnmodifiableMapBuilder variableReference = new UnmodifiableMapBuilder<>(2);
+      variableReference.put("kind", "Variable");
+      variableReference.put("variableName", "stripeInput");
+      arguments.put("stripeInput", variableReference.build());
+      fields[0] = ResponseField.forObject("createEphemeralKey", "createEphemeralKey", arguments.build(), true, Collections.emptyList());
       $responseFields = fields;
     }
 
@@ -227,12 +249,12 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
     }
 
     @Override
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
+        public void marshal(ResponseWriter writer) {
           // A null createEphemeralKey is written as null rather than skipped.
-          writer.c($responseFields[0], createEphemeralKey != null ? createEphemeralKey.marshaller() : null);
+          writer.writeObject($responseFields[0], createEphemeralKey != null ? createEphemeralKey.marshaller() : null);
         }
       };
     }
@@ -276,17 +298,17 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
       return $hashCode;
     }
 
-    public static final class Mapper implements g.a.a.i.v.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       /**
        * Created once per Mapper and reused for every map call.
        */
       final CreateEphemeralKey.Mapper createEphemeralKeyFieldMapper = new CreateEphemeralKey.Mapper();
 
       @Override
-      public Data map(g.a.a.i.v.o reader) {
-        final CreateEphemeralKey createEphemeralKey = reader.d($responseFields[0], new g.a.a.i.v.o.c<CreateEphemeralKey>() {
+      public Data map(ResponseReader reader) {
+        final CreateEphemeralKey createEphemeralKey = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<CreateEphemeralKey>() {
           @Override
-          public CreateEphemeralKey read(g.a.a.i.v.o reader) {
+          public CreateEphemeralKey read(ResponseReader reader) {
             return createEphemeralKeyFieldMapper.map(reader);
           }
         });
@@ -301,15 +323,15 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
      * The marshaller and Mapper address these entries by index (0 = __typename through 7 =
      * secret). Reordering or inserting an entry means updating both index lists.
      */
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.g("id", "id", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("object", "object", null, true, Collections.emptyList()),
-      g.a.a.i.q.e("associated_objects", "associated_objects", null, true, Collections.emptyList()),
-      g.a.a.i.q.c("created", "created", null, true, Collections.emptyList()),
-      g.a.a.i.q.c("expires", "expires", null, true, Collections.emptyList()),
-      g.a.a.i.q.a("livemode", "livemode", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("secret", "secret", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, true, Collections.emptyList()),
+      ResponseField.forString("object", "object", null, true, Collections.emptyList()),
+      ResponseField.forList("associated_objects", "associated_objects", null, true, Collections.emptyList()),
+      ResponseField.forDouble("created", "created", null, true, Collections.emptyList()),
+      ResponseField.forDouble("expires", "expires", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("livemode", "livemode", null, true, Collections.emptyList()),
+      ResponseField.forString("secret", "secret", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -339,7 +361,7 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
         String secret) {
       // Only __typename is passed to t.b here. equals and hashCode call methods on it without a
       // null check, while every other field may be null.
-      g.a.a.i.v.t.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.id = id;
       this.object = object;
@@ -382,27 +404,27 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
       return this.secret;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], id);
-          writer.e($responseFields[2], object);
-          writer.g($responseFields[3], associated_objects, new g.a.a.i.v.p.b() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], id);
+          writer.writeString($responseFields[2], object);
+          writer.writeList($responseFields[3], associated_objects, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List value, g.a.a.i.v.p.a listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               // Each item's own marshaller writes its fields in the order of
               // AssociatedObject.$responseFields.
               for (AssociatedObject $item : (List<AssociatedObject>) value) {
-                listItemWriter.b($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.f($responseFields[4], created);
-          writer.f($responseFields[5], expires);
-          writer.d($responseFields[6], livemode);
-          writer.e($responseFields[7], secret);
+          writer.writeDouble($responseFields[4], created);
+          writer.writeDouble($responseFields[5], expires);
+          writer.writeBoolean($responseFields[6], livemode);
+          writer.writeString($responseFields[7], secret);
         }
       };
     }
@@ -477,30 +499,30 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
       return $hashCode;
     }
 
-    public static final class Mapper implements g.a.a.i.v.m_2<CreateEphemeralKey> {
+    public static final class Mapper implements ResponseFieldMapper<CreateEphemeralKey> {
       final AssociatedObject.Mapper associated_objectFieldMapper = new AssociatedObject.Mapper();
 
       @Override
-      public CreateEphemeralKey map(g.a.a.i.v.o reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String id = reader.g($responseFields[1]);
-        final String object = reader.g($responseFields[2]);
+      public CreateEphemeralKey map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String id = reader.readString($responseFields[1]);
+        final String object = reader.readString($responseFields[2]);
         // Each list element is read through the shared associated_objectFieldMapper.
-        final List<AssociatedObject> associated_objects = reader.a($responseFields[3], new g.a.a.i.v.o.b<AssociatedObject>() {
+        final List<AssociatedObject> associated_objects = reader.readList($responseFields[3], new ResponseReader.ListReader<AssociatedObject>() {
           @Override
-          public AssociatedObject read(g.a.a.i.v.o.a listItemReader) {
-            return listItemReader.a(new g.a.a.i.v.o.c<AssociatedObject>() {
+          public AssociatedObject read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<AssociatedObject>() {
               @Override
-              public AssociatedObject read(g.a.a.i.v.o reader) {
+              public AssociatedObject read(ResponseReader reader) {
                 return associated_objectFieldMapper.map(reader);
               }
             });
           }
         });
-        final Double created = reader.f($responseFields[4]);
-        final Double expires = reader.f($responseFields[5]);
-        final Boolean livemode = reader.e($responseFields[6]);
-        final String secret = reader.g($responseFields[7]);
+        final Double created = reader.readDouble($responseFields[4]);
+        final Double expires = reader.readDouble($responseFields[5]);
+        final Boolean livemode = reader.readBoolean($responseFields[6]);
+        final String secret = reader.readString($responseFields[7]);
         // Argument order must match the constructor: created before expires, then livemode and
         // secret.
         return new CreateEphemeralKey(__typename, id, object, associated_objects, created, expires, livemode, secret);
@@ -514,10 +536,10 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
      * These indices are shared by the marshaller and Mapper (0 = __typename, 1 = type, 2 = id) and
      * must stay aligned with them.
      */
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.g("type", "type", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("id", "id", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -533,7 +555,7 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
     private transient volatile boolean $hashCodeMemoized;
 
     public AssociatedObject(String __typename, String type, String id) {
-      g.a.a.i.v.t.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.__typename = __typename;
       this.type = type;
       this.id = id;
@@ -551,13 +573,13 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
       return this.id;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], type);
-          writer.e($responseFields[2], id);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], type);
+          writer.writeString($responseFields[2], id);
         }
       };
     }
@@ -609,12 +631,12 @@ public final class CreateEphemeralKeyMutation implements g.a.a.i.l_2<CreateEphem
       return $hashCode;
     }
 
-    public static final class Mapper implements g.a.a.i.v.m_2<AssociatedObject> {
+    public static final class Mapper implements ResponseFieldMapper<AssociatedObject> {
       @Override
-      public AssociatedObject map(g.a.a.i.v.o reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String type = reader.g($responseFields[1]);
-        final String id = reader.g($responseFields[2]);
+      public AssociatedObject map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String type = reader.readString($responseFields[1]);
+        final String id = reader.readString($responseFields[2]);
         return new AssociatedObject(__typename, type, id);
       }
     }

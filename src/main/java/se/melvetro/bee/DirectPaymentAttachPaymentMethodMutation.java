@@ -1,19 +1,37 @@
 package se.melvetro.bee;
 
-import g.a.a.i.q;
-import g.a.a.i.v.p;
-import g.a.a.i.v.t;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.CustomType;
 
 /**
  * Mutation with two variables, session and paymentMethod, both declared ID! in the document. The
  * constructor passes each one to t.b before building Variables.
  */
-public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l_2 {
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+public final class DirectPaymentAttachPaymentMethodMutation implements Mutation<DirectPaymentAttachPaymentMethodMutation.Data, DirectPaymentAttachPaymentMethodMutation.Data, DirectPaymentAttachPaymentMethodMutation.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation directPaymentAttachPaymentMethod($session: ID!, $paymentMethod: ID!) {\n"
       + "  directPaymentAttachPaymentMethod(session: $session, paymentMethod: $paymentMethod) {\n"
       + "    __typename\n"
@@ -23,7 +41,7 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
       + "}"
   );
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "directPaymentAttachPaymentMethod";
@@ -34,8 +52,8 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
 
   public DirectPaymentAttachPaymentMethodMutation(String session,
       String paymentMethod) {
-    t.b(session, "session == null");
-    t.b(paymentMethod, "paymentMethod == null");
+    Utils.checkNotNull(session, "session == null");
+    Utils.checkNotNull(paymentMethod, "paymentMethod == null");
     // The variables are fixed at construction. This class has no setters, so they never change for
     // an instance.
     variables = new DirectPaymentAttachPaymentMethodMutation.Variables(session, paymentMethod);
@@ -52,14 +70,14 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean autoPersist, boolean withQueryDocument,
-                                    g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersist, boolean withQueryDocument,
+                                    ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
@@ -68,12 +86,12 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
   }
 
   @Override
-  public g.a.a.i.v.m_2<DirectPaymentAttachPaymentMethodMutation.Data> responseFieldMapper() {
+  public ResponseFieldMapper<DirectPaymentAttachPaymentMethodMutation.Data> responseFieldMapper() {
     return new DirectPaymentAttachPaymentMethodMutation.Data.DataMapper();
   }
 
   @Override
-  public Object wrapData(g.a.a.i.m_2.a data) {
+  public Data wrapData(Data data) {
     // The cast expects the Data produced by this class's DataMapper.
     return processData((DirectPaymentAttachPaymentMethodMutation.Data) data);
   }
@@ -86,7 +104,7 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
     return new DirectPaymentAttachPaymentMethodMutation.Builder();
   }
 
-  public static final class Variables extends g.a.a.i.m_2.b {
+  public static final class Variables extends Operation.Variables {
     private final String session;
 
     private final String paymentMethod;
@@ -110,15 +128,15 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
     }
 
     @Override
-    public g.a.a.i.v.f_2 marshaller() {
-      return new g.a.a.i.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // These names and CustomType.ID must match $session, $paymentMethod and their ID! types
           // in QUERY_DOCUMENT.
-          writer.a("session", CustomType.ID, Variables.this.session);
+          writer.writeCustom("session", CustomType.ID, Variables.this.session);
 
-          writer.a("paymentMethod", CustomType.ID, Variables.this.paymentMethod);
+          writer.writeCustom("paymentMethod", CustomType.ID, Variables.this.paymentMethod);
         }
       };
     }
@@ -147,32 +165,32 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
     }
 
     public DirectPaymentAttachPaymentMethodMutation build() {
-      t.b(session, "session == null");
-      t.b(paymentMethod, "paymentMethod == null");
+      Utils.checkNotNull(session, "session == null");
+      Utils.checkNotNull(paymentMethod, "paymentMethod == null");
       return new DirectPaymentAttachPaymentMethodMutation(session, paymentMethod);
     }
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
-    static final q[] FIELDS;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] FIELDS;
 
     // The field's arguments refer to the operation's variables.
     static {
       // Each argument is an inner map with kind "Variable" and a variableName. Those names must
       // equal the keys in Variables.variablesMap and the variable names in the document.
-      g.a.a.i.v.s arguments = new g.a.a.i.v.s<>(2);
-      g.a.a.i.v.s sessionArgument = new g.a.a.i.v.s<>(2);
-      sessionArgument.b("kind", "Variable");
-      sessionArgument.b("variableName", "session");
-      arguments.b("session", sessionArgument.a());
-      g.a.a.i.v.s paymentMethodArgument = new g.a.a.i.v.s<>(2);
-      paymentMethodArgument.b("kind", "Variable");
-      paymentMethodArgument.b("variableName", "paymentMethod");
-      arguments.b("paymentMethod", paymentMethodArgument.a());
+      UnmodifiableMapBuilder arguments = new UnmodifiableMapBuilder<>(2);
+      UnmodifiableMapBuilder sessionArgument = new UnmodifiableMapBuilder<>(2);
+      sessionArgument.put("kind", "Variable");
+      sessionArgument.put("variableName", "session");
+      arguments.put("session", sessionArgument.build());
+      UnmodifiableMapBuilder paymentMethodArgument = new UnmodifiableMapBuilder<>(2);
+      paymentMethodArgument.put("kind", "Variable");
+      paymentMethodArgument.put("variableName", "paymentMethod");
+      arguments.put("paymentMethod", paymentMethodArgument.build());
       // FIELDS is assigned only after both arguments are added, because arguments.a() is taken at
       // this point.
-      FIELDS = new q[] {
-        q.f("directPaymentAttachPaymentMethod", "directPaymentAttachPaymentMethod", arguments.a(), true, Collections.emptyList())
+      FIELDS = new ResponseField[] {
+        ResponseField.forObject("directPaymentAttachPaymentMethod", "directPaymentAttachPaymentMethod", arguments.build(), true, Collections.emptyList())
       };
     }
 
@@ -193,12 +211,12 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
     }
 
     @Override
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // An absent result is passed as null instead of having marshaller called on it.
-          writer.c(FIELDS[0], directPaymentAttachPaymentMethod != null ? directPaymentAttachPaymentMethod.marshaller() : null);
+          writer.writeObject(FIELDS[0], directPaymentAttachPaymentMethod != null ? directPaymentAttachPaymentMethod.marshaller() : null);
         }
       };
     }
@@ -239,15 +257,15 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
       return cachedHash;
     }
 
-    public static final class DataMapper implements g.a.a.i.v.m_2<DirectPaymentAttachPaymentMethodMutation.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<DirectPaymentAttachPaymentMethodMutation.Data> {
       final DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod.DirectPaymentAttachPaymentMethodMapper directPaymentAttachPaymentMethodMapper = new DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod.DirectPaymentAttachPaymentMethodMapper();
 
       @Override
-      public DirectPaymentAttachPaymentMethodMutation.Data map(g.a.a.i.v.o reader) {
-        final DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod directPaymentAttachPaymentMethod = reader.d(DirectPaymentAttachPaymentMethodMutation.Data.FIELDS[0], new g.a.a.i.v.o.c<DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod>() {
+      public DirectPaymentAttachPaymentMethodMutation.Data map(ResponseReader reader) {
+        final DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod directPaymentAttachPaymentMethod = reader.readObject(DirectPaymentAttachPaymentMethodMutation.Data.FIELDS[0], new ResponseReader.ObjectReader<DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod>() {
           @Override
           public DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod read(
-              g.a.a.i.v.o reader) {
+              ResponseReader reader) {
             return directPaymentAttachPaymentMethodMapper.map(reader);
           }
         });
@@ -261,10 +279,10 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
      * Indices 0 to 2 are used by the marshaller and the mapper for __typename, actionRequired and
      * clientSecret.
      */
-    static final q[] FIELDS = new q[] {
-      q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      q.a("actionRequired", "actionRequired", null, false, Collections.emptyList()),
-      q.g("clientSecret", "clientSecret", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("actionRequired", "actionRequired", null, false, Collections.emptyList()),
+      ResponseField.forString("clientSecret", "clientSecret", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -287,7 +305,7 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
      */
     public DirectPaymentAttachPaymentMethod(String typename, boolean actionRequired,
         String clientSecret) {
-      t.b(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       this.actionRequired = actionRequired;
       this.clientSecret = clientSecret;
@@ -301,13 +319,13 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
       return this.clientSecret;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.e(FIELDS[0], typename);
-          writer.d(FIELDS[1], actionRequired);
-          writer.e(FIELDS[2], clientSecret);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeBoolean(FIELDS[1], actionRequired);
+          writer.writeString(FIELDS[2], clientSecret);
         }
       };
     }
@@ -358,14 +376,44 @@ public final class DirectPaymentAttachPaymentMethodMutation implements g.a.a.i.l
       return cachedHash;
     }
 
-    public static final class DirectPaymentAttachPaymentMethodMapper implements g.a.a.i.v.m_2<DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod> {
+    public static final class DirectPaymentAttachPaymentMethodMapper implements ResponseFieldMapper<DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod> {
       @Override
-      public DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod map(g.a.a.i.v.o reader) {
-        final String typename = reader.g(DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod.FIELDS[0]);
-        final boolean actionRequired = reader.e(DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod.FIELDS[1]);
-        final String clientSecret = reader.g(DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod.FIELDS[2]);
+      public DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod map(ResponseReader reader) {
+        final String typename = reader.readString(DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod.FIELDS[0]);
+        final boolean actionRequired = reader.readBoolean(DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod.FIELDS[1]);
+        final String clientSecret = reader.readString(DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod.FIELDS[2]);
         return new DirectPaymentAttachPaymentMethodMutation.DirectPaymentAttachPaymentMethod(typename, actionRequired, clientSecret);
       }
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

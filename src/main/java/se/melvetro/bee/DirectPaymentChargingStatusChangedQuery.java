@@ -1,21 +1,29 @@
 package se.melvetro.bee;
 
-import g.a.a.i.q;
-import g.a.a.i.v.f_2;
-import g.a.a.i.v.g_2;
-import g.a.a.i.v.h_2;
-import g.a.a.i.v.k_2;
-import g.a.a.i.v.m_2;
-import g.a.a.i.v.n;
-import g.a.a.i.v.o;
-import g.a.a.i.v.o.c;
-import g.a.a.i.v.p;
-import g.a.a.i.v.s;
-import g.a.a.i.v.t;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.Subscription;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import l.i_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.ChargingStatus;
 import se.melvetro.bee.type.ConnectorStatus;
 import se.melvetro.bee.type.CustomType;
@@ -25,15 +33,15 @@ import se.melvetro.bee.type.CustomType;
  * session. Its result tree is Data, then DirectPaymentChargingStatusChanged, then Connector, which
  * holds a Location2 and a ChargePoint.
  */
-public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<DirectPaymentChargingStatusChangedQuery.Data, Object, DirectPaymentChargingStatusChangedQuery.Variables> {
+public final class DirectPaymentChargingStatusChangedQuery implements Subscription<DirectPaymentChargingStatusChangedQuery.Data, DirectPaymentChargingStatusChangedQuery.Data, DirectPaymentChargingStatusChangedQuery.Variables> {
     public static final String OPERATION_ID = "cbfdbde3e27afaa039e6cd41d80d3baba720c1f1d8a2cb36d29d8577c4ee7daa";
 
-    public static final String QUERY_DOCUMENT = k_2.a("subscription DirectPaymentChargingStatusChanged($session: ID!) {\n  directPaymentChargingStatusChanged(session: $session) {\n    __typename\n    id\n    status\n    receiptEmail\n    evse\n    connector {\n      __typename\n      id\n      variant\n      status\n      location {\n        __typename\n        id\n        name\n        street\n        houseNumber\n        postalCode\n        country\n        city\n      }\n      pricePerKwh\n      chargePoint {\n        __typename\n        id\n        countryCode\n        operatorName\n      }\n    }\n    chargingStartedAt\n  }\n}");
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("subscription DirectPaymentChargingStatusChanged($session: ID!) {\n  directPaymentChargingStatusChanged(session: $session) {\n    __typename\n    id\n    status\n    receiptEmail\n    evse\n    connector {\n      __typename\n      id\n      variant\n      status\n      location {\n        __typename\n        id\n        name\n        street\n        houseNumber\n        postalCode\n        country\n        city\n      }\n      pricePerKwh\n      chargePoint {\n        __typename\n        id\n        countryCode\n        operatorName\n      }\n    }\n    chargingStartedAt\n  }\n}");
 
     /**
      * The returned name must match the operation name in QUERY_DOCUMENT.
      */
-    public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "DirectPaymentChargingStatusChanged";
         }
@@ -44,7 +52,7 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
     public DirectPaymentChargingStatusChangedQuery(String session) {
         // session is the single required variable of the subscription. It is checked before the
         // Variables object is built.
-        t.b(session, "session == null");
+        Utils.checkNotNull(session, "session == null");
         this.variables = new Variables(session);
     }
 
@@ -56,7 +64,7 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
         return QUERY_DOCUMENT;
     }
 
-    public g.a.a.i.n name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -64,7 +72,7 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
         return this.variables;
     }
 
-    public m_2<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
@@ -86,11 +94,11 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
     /**
      * All three arguments are forwarded unchanged to the shared body composer.
      */
-    public i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, g.a.a.i.s scalarTypeAdapters) {
-        return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
-    public static final class Variables extends g.a.a.i.m_2.b {
+    public static final class Variables extends Operation.Variables {
         private final String session;
         /**
          * A LinkedHashMap keeps the insertion order of variables. It is filled only in the
@@ -109,12 +117,12 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return Collections.unmodifiableMap(this.valueMap);
         }
 
-        public f_2 marshaller() {
-            return new f_2() {
-                public void marshal(g_2 writer) {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // The ID type tag must agree with the "$session: ID!" declaration in
                     // QUERY_DOCUMENT.
-                    writer.a("session", CustomType.ID, Variables.this.session);
+                    writer.writeCustom("session", CustomType.ID, Variables.this.session);
                 }
             };
         }
@@ -134,7 +142,7 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
         public DirectPaymentChargingStatusChangedQuery build() {
             // Checks again so an unset builder field is reported with the same message as a direct
             // constructor call. The constructor then runs its own check too.
-            t.b(this.session, "session == null");
+            Utils.checkNotNull(this.session, "session == null");
             return new DirectPaymentChargingStatusChangedQuery(this.session);
         }
     }
@@ -143,13 +151,13 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
      * The root holds a single selection, directPaymentChargingStatusChanged, which may be null.
      * equals and hashCode treat null explicitly.
      */
-    public static class Data implements g.a.a.i.m_2.a {
+    public static class Data implements Operation.Data {
         /**
          * The field argument is not a literal but a reference to the operation variable "session".
          * The name here, the key in Variables.valueMap, the marshalled name and "$session" in
          * QUERY_DOCUMENT must all change together.
          */
-        static final q[] FIELDS = {q.f("directPaymentChargingStatusChanged", "directPaymentChargingStatusChanged", new s(1).b("session", new s(2).b("kind", "Variable").b("variableName", "session").a()).a(), true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forObject("directPaymentChargingStatusChanged", "directPaymentChargingStatusChanged", new UnmodifiableMapBuilder(1).put("session", new UnmodifiableMapBuilder(2).put("kind", "Variable").put("variableName", "session").build()).build(), true, Collections.emptyList())};
         final DirectPaymentChargingStatusChanged directPaymentChargingStatusChanged;
         private transient volatile int hashCode;
         private transient volatile boolean hashCodeComputed;
@@ -163,12 +171,12 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.directPaymentChargingStatusChanged;
         }
 
-        public n marshaller() {
-            return new n() {
-                public void marshal(p writer) {
-                    q field = Data.FIELDS[0];
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    ResponseField field = Data.FIELDS[0];
                     // A null payload is written as null instead of calling marshaller() on it.
-                    writer.c(field, Data.this.directPaymentChargingStatusChanged != null ? Data.this.directPaymentChargingStatusChanged.marshaller() : null);
+                    writer.writeObject(field, Data.this.directPaymentChargingStatusChanged != null ? Data.this.directPaymentChargingStatusChanged.marshaller() : null);
                 }
             };
         }
@@ -215,12 +223,12 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.hashCode;
         }
 
-        public static final class DataMapper implements m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final DirectPaymentChargingStatusChanged.DirectPaymentChargingStatusChangedMapper directPaymentChargingStatusChangedMapper = new DirectPaymentChargingStatusChanged.DirectPaymentChargingStatusChangedMapper();
 
-            public Data map(o reader) {
-                return new Data((DirectPaymentChargingStatusChanged) reader.d(Data.FIELDS[0], new c<DirectPaymentChargingStatusChanged>() {
-                    public DirectPaymentChargingStatusChanged read(o reader) {
+            public Data map(ResponseReader reader) {
+                return new Data((DirectPaymentChargingStatusChanged) reader.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader<DirectPaymentChargingStatusChanged>() {
+                    public DirectPaymentChargingStatusChanged read(ResponseReader reader) {
                         return DataMapper.this.directPaymentChargingStatusChangedMapper.map(reader);
                     }
                 }));
@@ -234,7 +242,7 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
          * or reordering an entry means updating both index lists. The order follows the selection
          * order in QUERY_DOCUMENT.
          */
-        static final q[] FIELDS = {q.g("__typename", "__typename", (Map) null, false, Collections.emptyList()), q.b("id", "id", (Map) null, false, CustomType.ID, Collections.emptyList()), q.g("status", "status", (Map) null, false, Collections.emptyList()), q.b("receiptEmail", "receiptEmail", (Map) null, true, CustomType.EMAIL, Collections.emptyList()), q.b("evse", "evse", (Map) null, false, CustomType.ID, Collections.emptyList()), q.f("connector", "connector", (Map) null, false, Collections.emptyList()), q.b("chargingStartedAt", "chargingStartedAt", (Map) null, true, CustomType.DATE, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", (Map) null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", (Map) null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("status", "status", (Map) null, false, Collections.emptyList()), ResponseField.forCustomType("receiptEmail", "receiptEmail", (Map) null, true, CustomType.EMAIL, Collections.emptyList()), ResponseField.forCustomType("evse", "evse", (Map) null, false, CustomType.ID, Collections.emptyList()), ResponseField.forObject("connector", "connector", (Map) null, false, Collections.emptyList()), ResponseField.forCustomType("chargingStartedAt", "chargingStartedAt", (Map) null, true, CustomType.DATE, Collections.emptyList())};
         /**
          * Held as Object because the DATE scalar value comes from the reader unconverted; callers
          * must cast to whatever type that reader produced. receiptEmail (EMAIL) works the same
@@ -256,12 +264,12 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
          * check. All others go through it with a message naming the field.
          */
         public DirectPaymentChargingStatusChanged(String typename, String id, ChargingStatus status, Object receiptEmail, String evse, Connector connector, Object chargingStartedAt) {
-            this.typename = (String) t.b(typename, "__typename == null");
-            this.id = (String) t.b(id, "id == null");
-            this.status = (ChargingStatus) t.b(status, "status == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.id = (String) Utils.checkNotNull(id, "id == null");
+            this.status = (ChargingStatus) Utils.checkNotNull(status, "status == null");
             this.receiptEmail = receiptEmail;
-            this.evse = (String) t.b(evse, "evse == null");
-            this.connector = (Connector) t.b(connector, "connector == null");
+            this.evse = (String) Utils.checkNotNull(evse, "evse == null");
+            this.connector = (Connector) Utils.checkNotNull(connector, "connector == null");
             this.chargingStartedAt = chargingStartedAt;
         }
 
@@ -285,20 +293,20 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.chargingStartedAt;
         }
 
-        public n marshaller() {
-            return new n() {
-                public void marshal(p writer) {
-                    q[] fields = DirectPaymentChargingStatusChanged.FIELDS;
-                    writer.e(fields[0], DirectPaymentChargingStatusChanged.this.typename);
-                    writer.b((q.d) fields[1], DirectPaymentChargingStatusChanged.this.id);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    ResponseField[] fields = DirectPaymentChargingStatusChanged.FIELDS;
+                    writer.writeString(fields[0], DirectPaymentChargingStatusChanged.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[1], DirectPaymentChargingStatusChanged.this.id);
                     // status, connector and the other required members are dereferenced without
                     // guards here. receiptEmail and chargingStartedAt are passed through as they
                     // are, null included.
-                    writer.e(fields[2], DirectPaymentChargingStatusChanged.this.status.rawValue());
-                    writer.b((q.d) fields[3], DirectPaymentChargingStatusChanged.this.receiptEmail);
-                    writer.b((q.d) fields[4], DirectPaymentChargingStatusChanged.this.evse);
-                    writer.c(fields[5], DirectPaymentChargingStatusChanged.this.connector.marshaller());
-                    writer.b((q.d) fields[6], DirectPaymentChargingStatusChanged.this.chargingStartedAt);
+                    writer.writeString(fields[2], DirectPaymentChargingStatusChanged.this.status.rawValue());
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[3], DirectPaymentChargingStatusChanged.this.receiptEmail);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[4], DirectPaymentChargingStatusChanged.this.evse);
+                    writer.writeObject(fields[5], DirectPaymentChargingStatusChanged.this.connector.marshaller());
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[6], DirectPaymentChargingStatusChanged.this.chargingStartedAt);
                 }
             };
         }
@@ -344,7 +352,7 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.hashCode;
         }
 
-        public static final class DirectPaymentChargingStatusChangedMapper implements m_2<DirectPaymentChargingStatusChanged> {
+        public static final class DirectPaymentChargingStatusChangedMapper implements ResponseFieldMapper<DirectPaymentChargingStatusChanged> {
             final Connector.ConnectorMapper connectorMapper = new Connector.ConnectorMapper();
 
             /**
@@ -352,24 +360,24 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
              * callbacks. Nothing is validated here; required-field enforcement happens in the
              * constructor.
              */
-            public DirectPaymentChargingStatusChanged map(o reader) {
-                q[] fields = DirectPaymentChargingStatusChanged.FIELDS;
-                String typename = reader.g(fields[0]);
-                String id = (String) reader.b((q.d) fields[1]);
-                String statusValue = reader.g(fields[2]);
+            public DirectPaymentChargingStatusChanged map(ResponseReader reader) {
+                ResponseField[] fields = DirectPaymentChargingStatusChanged.FIELDS;
+                String typename = reader.readString(fields[0]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+                String statusValue = reader.readString(fields[2]);
                 // A null raw status stays null and is never passed to safeValueOf. The
                 // constructor's required-field check on status then receives that null.
                 ChargingStatus status = statusValue != null ? ChargingStatus.safeValueOf(statusValue) : null;
-                Object receiptEmail = reader.b((q.d) fields[3]);
-                String evse = (String) reader.b((q.d) fields[4]);
+                Object receiptEmail = reader.readCustomType((ResponseField.CustomTypeField) fields[3]);
+                String evse = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[4]);
                 // The callback delegates to the mapper held in connectorMapper. That mapper is
                 // created once per outer mapper and reused for every read.
-                Connector connector = (Connector) reader.d(fields[5], new c<Connector>() {
-                    public Connector read(o reader) {
+                Connector connector = (Connector) reader.readObject(fields[5], new ResponseReader.ObjectReader<Connector>() {
+                    public Connector read(ResponseReader reader) {
                         return DirectPaymentChargingStatusChangedMapper.this.connectorMapper.map(reader);
                     }
                 });
-                Object chargingStartedAt = reader.b((q.d) fields[6]);
+                Object chargingStartedAt = reader.readCustomType((ResponseField.CustomTypeField) fields[6]);
                 return new DirectPaymentChargingStatusChanged(typename, id, status, receiptEmail, evse, connector, chargingStartedAt);
             }
         }
@@ -380,7 +388,7 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
      * here have no null branches.
      */
     public static class Connector {
-        static final q[] FIELDS = {q.g("__typename", "__typename", (Map) null, false, Collections.emptyList()), q.b("id", "id", (Map) null, false, CustomType.ID, Collections.emptyList()), q.g("variant", "variant", (Map) null, false, Collections.emptyList()), q.g("status", "status", (Map) null, false, Collections.emptyList()), q.f("location", "location", (Map) null, false, Collections.emptyList()), q.g("pricePerKwh", "pricePerKwh", (Map) null, false, Collections.emptyList()), q.f("chargePoint", "chargePoint", (Map) null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", (Map) null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", (Map) null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("variant", "variant", (Map) null, false, Collections.emptyList()), ResponseField.forString("status", "status", (Map) null, false, Collections.emptyList()), ResponseField.forObject("location", "location", (Map) null, false, Collections.emptyList()), ResponseField.forString("pricePerKwh", "pricePerKwh", (Map) null, false, Collections.emptyList()), ResponseField.forObject("chargePoint", "chargePoint", (Map) null, false, Collections.emptyList())};
         final ChargePoint chargePoint;
         final String id;
         final Location2 location;
@@ -396,13 +404,13 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
         private transient volatile String stringCache;
 
         public Connector(String typename, String id, String variant, ConnectorStatus status, Location2 location, String pricePerKwh, ChargePoint chargePoint) {
-            this.typename = (String) t.b(typename, "__typename == null");
-            this.id = (String) t.b(id, "id == null");
-            this.variant = (String) t.b(variant, "variant == null");
-            this.status = (ConnectorStatus) t.b(status, "status == null");
-            this.location = (Location2) t.b(location, "location == null");
-            this.pricePerKwh = (String) t.b(pricePerKwh, "pricePerKwh == null");
-            this.chargePoint = (ChargePoint) t.b(chargePoint, "chargePoint == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.id = (String) Utils.checkNotNull(id, "id == null");
+            this.variant = (String) Utils.checkNotNull(variant, "variant == null");
+            this.status = (ConnectorStatus) Utils.checkNotNull(status, "status == null");
+            this.location = (Location2) Utils.checkNotNull(location, "location == null");
+            this.pricePerKwh = (String) Utils.checkNotNull(pricePerKwh, "pricePerKwh == null");
+            this.chargePoint = (ChargePoint) Utils.checkNotNull(chargePoint, "chargePoint == null");
         }
 
         public String id() {
@@ -429,17 +437,17 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.chargePoint;
         }
 
-        public n marshaller() {
-            return new n() {
-                public void marshal(p writer) {
-                    q[] fields = Connector.FIELDS;
-                    writer.e(fields[0], Connector.this.typename);
-                    writer.b((q.d) fields[1], Connector.this.id);
-                    writer.e(fields[2], Connector.this.variant);
-                    writer.e(fields[3], Connector.this.status.rawValue());
-                    writer.c(fields[4], Connector.this.location.marshaller());
-                    writer.e(fields[5], Connector.this.pricePerKwh);
-                    writer.c(fields[6], Connector.this.chargePoint.marshaller());
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    ResponseField[] fields = Connector.FIELDS;
+                    writer.writeString(fields[0], Connector.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[1], Connector.this.id);
+                    writer.writeString(fields[2], Connector.this.variant);
+                    writer.writeString(fields[3], Connector.this.status.rawValue());
+                    writer.writeObject(fields[4], Connector.this.location.marshaller());
+                    writer.writeString(fields[5], Connector.this.pricePerKwh);
+                    writer.writeObject(fields[6], Connector.this.chargePoint.marshaller());
                 }
             };
         }
@@ -473,27 +481,27 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.hashCode;
         }
 
-        public static final class ConnectorMapper implements m_2<Connector> {
+        public static final class ConnectorMapper implements ResponseFieldMapper<Connector> {
             final ChargePoint.ChargePointMapper chargePointMapper = new ChargePoint.ChargePointMapper();
             final Location2.LocationMapper locationMapper = new Location2.LocationMapper();
 
-            public Connector map(o reader) {
-                q[] fields = Connector.FIELDS;
-                String typename = reader.g(fields[0]);
-                String id = (String) reader.b((q.d) fields[1]);
-                String variant = reader.g(fields[2]);
-                String statusValue = reader.g(fields[3]);
+            public Connector map(ResponseReader reader) {
+                ResponseField[] fields = Connector.FIELDS;
+                String typename = reader.readString(fields[0]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+                String variant = reader.readString(fields[2]);
+                String statusValue = reader.readString(fields[3]);
                 // Mirrors the status handling in DirectPaymentChargingStatusChangedMapper: a null
                 // raw value stays null.
                 ConnectorStatus status = statusValue != null ? ConnectorStatus.safeValueOf(statusValue) : null;
-                Location2 location = (Location2) reader.d(fields[4], new c<Location2>() {
-                    public Location2 read(o reader) {
+                Location2 location = (Location2) reader.readObject(fields[4], new ResponseReader.ObjectReader<Location2>() {
+                    public Location2 read(ResponseReader reader) {
                         return ConnectorMapper.this.locationMapper.map(reader);
                     }
                 });
-                String pricePerKwh = reader.g(fields[5]);
-                ChargePoint chargePoint = (ChargePoint) reader.d(fields[6], new c<ChargePoint>() {
-                    public ChargePoint read(o reader) {
+                String pricePerKwh = reader.readString(fields[5]);
+                ChargePoint chargePoint = (ChargePoint) reader.readObject(fields[6], new ResponseReader.ObjectReader<ChargePoint>() {
+                    public ChargePoint read(ResponseReader reader) {
                         return ConnectorMapper.this.chargePointMapper.map(reader);
                     }
                 });
@@ -507,7 +515,7 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
      * QUERY_DOCUMENT, even though the class is Location2.
      */
     public static class Location2 {
-        static final q[] FIELDS = {q.g("__typename", "__typename", (Map) null, false, Collections.emptyList()), q.b("id", "id", (Map) null, false, CustomType.ID, Collections.emptyList()), q.g("name", "name", (Map) null, false, Collections.emptyList()), q.g("street", "street", (Map) null, false, Collections.emptyList()), q.g("houseNumber", "houseNumber", (Map) null, false, Collections.emptyList()), q.g("postalCode", "postalCode", (Map) null, false, Collections.emptyList()), q.g("country", "country", (Map) null, false, Collections.emptyList()), q.g("city", "city", (Map) null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", (Map) null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", (Map) null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("name", "name", (Map) null, false, Collections.emptyList()), ResponseField.forString("street", "street", (Map) null, false, Collections.emptyList()), ResponseField.forString("houseNumber", "houseNumber", (Map) null, false, Collections.emptyList()), ResponseField.forString("postalCode", "postalCode", (Map) null, false, Collections.emptyList()), ResponseField.forString("country", "country", (Map) null, false, Collections.emptyList()), ResponseField.forString("city", "city", (Map) null, false, Collections.emptyList())};
 
         final String id;
         final String city;
@@ -523,14 +531,14 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
         final String typename;
 
         public Location2(String typename, String id, String name, String street, String houseNumber, String postalCode, String country, String city) {
-            this.typename = (String) t.b(typename, "__typename == null");
-            this.id = (String) t.b(id, "id == null");
-            this.name = (String) t.b(name, "name == null");
-            this.street = (String) t.b(street, "street == null");
-            this.houseNumber = (String) t.b(houseNumber, "houseNumber == null");
-            this.postalCode = (String) t.b(postalCode, "postalCode == null");
-            this.country = (String) t.b(country, "country == null");
-            this.city = (String) t.b(city, "city == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.id = (String) Utils.checkNotNull(id, "id == null");
+            this.name = (String) Utils.checkNotNull(name, "name == null");
+            this.street = (String) Utils.checkNotNull(street, "street == null");
+            this.houseNumber = (String) Utils.checkNotNull(houseNumber, "houseNumber == null");
+            this.postalCode = (String) Utils.checkNotNull(postalCode, "postalCode == null");
+            this.country = (String) Utils.checkNotNull(country, "country == null");
+            this.city = (String) Utils.checkNotNull(city, "city == null");
         }
 
         public String id() {
@@ -561,18 +569,18 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.city;
         }
 
-        public n marshaller() {
-            return new n() {
-                public void marshal(p writer) {
-                    q[] fields = Location2.FIELDS;
-                    writer.e(fields[0], Location2.this.typename);
-                    writer.b((q.d) fields[1], Location2.this.id);
-                    writer.e(fields[2], Location2.this.name);
-                    writer.e(fields[3], Location2.this.street);
-                    writer.e(fields[4], Location2.this.houseNumber);
-                    writer.e(fields[5], Location2.this.postalCode);
-                    writer.e(fields[6], Location2.this.country);
-                    writer.e(fields[7], Location2.this.city);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    ResponseField[] fields = Location2.FIELDS;
+                    writer.writeString(fields[0], Location2.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[1], Location2.this.id);
+                    writer.writeString(fields[2], Location2.this.name);
+                    writer.writeString(fields[3], Location2.this.street);
+                    writer.writeString(fields[4], Location2.this.houseNumber);
+                    writer.writeString(fields[5], Location2.this.postalCode);
+                    writer.writeString(fields[6], Location2.this.country);
+                    writer.writeString(fields[7], Location2.this.city);
                 }
             };
         }
@@ -624,18 +632,18 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.hashCode;
         }
 
-        public static final class LocationMapper implements m_2<Location2> {
-            public Location2 map(o reader) {
-                q[] fields = Location2.FIELDS;
+        public static final class LocationMapper implements ResponseFieldMapper<Location2> {
+            public Location2 map(ResponseReader reader) {
+                ResponseField[] fields = Location2.FIELDS;
                 // Constructor arguments are read in FIELDS order, one entry per parameter. A new
                 // field needs a matching position in both.
-                return new Location2(reader.g(fields[0]), (String) reader.b((q.d) fields[1]), reader.g(fields[2]), reader.g(fields[3]), reader.g(fields[4]), reader.g(fields[5]), reader.g(fields[6]), reader.g(fields[7]));
+                return new Location2(reader.readString(fields[0]), (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]), reader.readString(fields[2]), reader.readString(fields[3]), reader.readString(fields[4]), reader.readString(fields[5]), reader.readString(fields[6]), reader.readString(fields[7]));
             }
         }
     }
 
     public static class ChargePoint {
-        static final q[] FIELDS = {q.g("__typename", "__typename", (Map) null, false, Collections.emptyList()), q.b("id", "id", (Map) null, false, CustomType.ID, Collections.emptyList()), q.g("countryCode", "countryCode", (Map) null, false, Collections.emptyList()), q.g("operatorName", "operatorName", (Map) null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", (Map) null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", (Map) null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("countryCode", "countryCode", (Map) null, false, Collections.emptyList()), ResponseField.forString("operatorName", "operatorName", (Map) null, false, Collections.emptyList())};
 
         final String id;
         private transient volatile int hashCode;
@@ -647,10 +655,10 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
         final String countryCode;
 
         public ChargePoint(String typename, String id, String countryCode, String operatorName) {
-            this.typename = (String) t.b(typename, "__typename == null");
-            this.id = (String) t.b(id, "id == null");
-            this.countryCode = (String) t.b(countryCode, "countryCode == null");
-            this.operatorName = (String) t.b(operatorName, "operatorName == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.id = (String) Utils.checkNotNull(id, "id == null");
+            this.countryCode = (String) Utils.checkNotNull(countryCode, "countryCode == null");
+            this.operatorName = (String) Utils.checkNotNull(operatorName, "operatorName == null");
         }
 
         public String id() {
@@ -665,14 +673,14 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.operatorName;
         }
 
-        public n marshaller() {
-            return new n() {
-                public void marshal(p writer) {
-                    q[] fields = ChargePoint.FIELDS;
-                    writer.e(fields[0], ChargePoint.this.typename);
-                    writer.b((q.d) fields[1], ChargePoint.this.id);
-                    writer.e(fields[2], ChargePoint.this.countryCode);
-                    writer.e(fields[3], ChargePoint.this.operatorName);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    ResponseField[] fields = ChargePoint.FIELDS;
+                    writer.writeString(fields[0], ChargePoint.this.typename);
+                    writer.writeCustom((ResponseField.CustomTypeField) fields[1], ChargePoint.this.id);
+                    writer.writeString(fields[2], ChargePoint.this.countryCode);
+                    writer.writeString(fields[3], ChargePoint.this.operatorName);
                 }
             };
         }
@@ -718,12 +726,42 @@ public final class DirectPaymentChargingStatusChangedQuery implements g.a.a.i.t<
             return this.hashCode;
         }
 
-        public static final class ChargePointMapper implements m_2<ChargePoint> {
-            public ChargePoint map(o reader) {
-                q[] fields = ChargePoint.FIELDS;
+        public static final class ChargePointMapper implements ResponseFieldMapper<ChargePoint> {
+            public ChargePoint map(ResponseReader reader) {
+                ResponseField[] fields = ChargePoint.FIELDS;
                 // Arguments line up with FIELDS entries 0 to 3 in order.
-                return new ChargePoint(reader.g(fields[0]), (String) reader.b((q.d) fields[1]), reader.g(fields[2]), reader.g(fields[3]));
+                return new ChargePoint(reader.readString(fields[0]), (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]), reader.readString(fields[2]), reader.readString(fields[3]));
             }
         }
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -1,19 +1,40 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Wraps the directPaymentConfirmPaymentMethod mutation. Its whole result is a single Boolean with
  * no selection set.
  */
-public final class DirectPaymentConfirmPaymentMethodMutation implements g.a.a.i.l_2<DirectPaymentConfirmPaymentMethodMutation.Data, Object, DirectPaymentConfirmPaymentMethodMutation.Variables> {
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a("mutation directPaymentConfirmPaymentMethod($session: ID!) {\n"
+public final class DirectPaymentConfirmPaymentMethodMutation implements Mutation<DirectPaymentConfirmPaymentMethodMutation.Data, DirectPaymentConfirmPaymentMethodMutation.Data, DirectPaymentConfirmPaymentMethodMutation.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation directPaymentConfirmPaymentMethod($session: ID!) {\n"
       + "  directPaymentConfirmPaymentMethod(session: $session)\n"
       + "}");
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "directPaymentConfirmPaymentMethod";
@@ -27,7 +48,7 @@ public final class DirectPaymentConfirmPaymentMethodMutation implements g.a.a.i.
    * non-null ID! declared in QUERY_DOCUMENT.
    */
   public DirectPaymentConfirmPaymentMethodMutation(String session) {
-    g.a.a.i.v.t.b(session, "session == null");
+    Utils.checkNotNull(session, "session == null");
     variables = new DirectPaymentConfirmPaymentMethodMutation.Variables(session);
   }
 
@@ -47,12 +68,12 @@ public final class DirectPaymentConfirmPaymentMethodMutation implements g.a.a.i.
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public g.a.a.i.m_2.a wrapData(DirectPaymentConfirmPaymentMethodMutation.Data data) {
+  public Data wrapData(DirectPaymentConfirmPaymentMethodMutation.Data data) {
     // The class is final and postProcess returns its argument, so the Data passed in is returned
     // unchanged.
     postProcess(data);
@@ -65,12 +86,12 @@ public final class DirectPaymentConfirmPaymentMethodMutation implements g.a.a.i.
   }
 
   @Override
-  public g.a.a.i.v.m_2<DirectPaymentConfirmPaymentMethodMutation.Data> responseFieldMapper() {
+  public ResponseFieldMapper<DirectPaymentConfirmPaymentMethodMutation.Data> responseFieldMapper() {
     return new DirectPaymentConfirmPaymentMethodMutation.Data.DataMapper();
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -90,12 +111,12 @@ public final class DirectPaymentConfirmPaymentMethodMutation implements g.a.a.i.
     }
 
     public DirectPaymentConfirmPaymentMethodMutation build() {
-      g.a.a.i.v.t.b(session, "session == null");
+      Utils.checkNotNull(session, "session == null");
       return new DirectPaymentConfirmPaymentMethodMutation(session);
     }
   }
 
-  public static final class Variables extends g.a.a.i.m_2.b {
+  public static final class Variables extends Operation.Variables {
     private final String session;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -108,12 +129,12 @@ public final class DirectPaymentConfirmPaymentMethodMutation implements g.a.a.i.
     }
 
     @Override
-    public g.a.a.i.v.f_2 marshaller() {
-      return new g.a.a.i.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Written with CustomType.ID to match the $session: ID! declaration in QUERY_DOCUMENT.
-          writer.a("session", se.melvetro.bee.type.CustomType.ID, session);
+          writer.writeCustom("session", se.melvetro.bee.type.CustomType.ID, session);
         }
       };
     }
@@ -124,21 +145,21 @@ public final class DirectPaymentConfirmPaymentMethodMutation implements g.a.a.i.
     }
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
-    static final g.a.a.i.q[] FIELDS;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] FIELDS;
 
     static {
-      g.a.a.i.q[] fields = new g.a.a.i.q[1];
-      g.a.a.i.v.s arguments = new g.a.a.i.v.s(1);
-      g.a.a.i.v.s sessionVariable = new g.a.a.i.v.s(2);
+      ResponseField[] fields = new ResponseField[1];
+      UnmodifiableMapBuilder arguments = new UnmodifiableMapBuilder(1);
+      UnmodifiableMapBuilder sessionVariable = new UnmodifiableMapBuilder(2);
       // These entries make the argument refer to the operation variable named "session". The name
       // must match $session in QUERY_DOCUMENT.
-      sessionVariable.b("kind", "Variable");
-      sessionVariable.b("variableName", "session");
-      arguments.b("session", sessionVariable.a());
+      sessionVariable.put("kind", "Variable");
+      sessionVariable.put("variableName", "session");
+      arguments.put("session", sessionVariable.build());
       // Built with q.a, so this field is written with writer.d and read with reader.e. This is the
       // same pairing used for emailIsVerified in UpdateUserMutation.
-      fields[0] = g.a.a.i.q.a("directPaymentConfirmPaymentMethod", "directPaymentConfirmPaymentMethod", arguments.a(), true,
+      fields[0] = ResponseField.forBoolean("directPaymentConfirmPaymentMethod", "directPaymentConfirmPaymentMethod", arguments.build(), true,
           Collections.emptyList());
       FIELDS = fields;
     }
@@ -159,11 +180,11 @@ public final class DirectPaymentConfirmPaymentMethodMutation implements g.a.a.i.
       return this.directPaymentConfirmPaymentMethod;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.d(FIELDS[0], directPaymentConfirmPaymentMethod);
+        public void marshal(ResponseWriter writer) {
+          writer.writeBoolean(FIELDS[0], directPaymentConfirmPaymentMethod);
         }
       };
     }
@@ -205,13 +226,43 @@ public final class DirectPaymentConfirmPaymentMethodMutation implements g.a.a.i.
       return $hashCode;
     }
 
-    public static final class DataMapper implements g.a.a.i.v.m_2<DirectPaymentConfirmPaymentMethodMutation.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<DirectPaymentConfirmPaymentMethodMutation.Data> {
       @Override
-      public DirectPaymentConfirmPaymentMethodMutation.Data map(g.a.a.i.v.o reader) {
+      public DirectPaymentConfirmPaymentMethodMutation.Data map(ResponseReader reader) {
         // A missing or null result stays null here, and equals and hashCode both handle that case.
-        final Boolean directPaymentConfirmPaymentMethod = reader.e(FIELDS[0]);
+        final Boolean directPaymentConfirmPaymentMethod = reader.readBoolean(FIELDS[0]);
         return new DirectPaymentConfirmPaymentMethodMutation.Data(directPaymentConfirmPaymentMethod);
       }
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

@@ -1,8 +1,30 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.ChargingStatus;
 import se.melvetro.bee.type.CustomType;
 
@@ -10,13 +32,13 @@ import se.melvetro.bee.type.CustomType;
  * Mutation creating a direct-payment charging session from a token, an EVSE id and an optional
  * receipt email.
  */
-public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i.l_2 {
+public final class DirectPaymentCreateChargingSessionMutation implements Mutation<DirectPaymentCreateChargingSessionMutation.ChargingSessionData, DirectPaymentCreateChargingSessionMutation.ChargingSessionData, DirectPaymentCreateChargingSessionMutation.ChargingSessionVariables> {
 
   /**
    * token and evse are declared ID! and receiptEmail as Email. These match the CustomType.ID and
    * CustomType.EMAIL used when the variables are marshalled.
    */
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation directPaymentCreateChargingSession($token: ID!, $evse: ID!, $receiptEmail: Email) {\n"
     + "  directPaymentCreateChargingSession(token: $token, evse: $evse, receiptEmail: $receiptEmail) {\n"
     + "    __typename\n"
@@ -29,7 +51,7 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
     + "}"
   );
 
-  public static final g.a.a.i.n OPERATION = new g.a.a.i.n() {
+  public static final OperationName OPERATION = new OperationName() {
     @Override
     public String name() {
       return "directPaymentCreateChargingSession";
@@ -46,10 +68,10 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
    * g.a.a.i.j_2.a() for that case.
    */
   public DirectPaymentCreateChargingSessionMutation(final String token, final String evse,
-      g.a.a.i.j_2<Object> receiptEmail) {
-    g.a.a.i.v.t.b(token, "token == null");
-    g.a.a.i.v.t.b(evse, "evse == null");
-    g.a.a.i.v.t.b(receiptEmail, "receiptEmail == null");
+      Input<Object> receiptEmail) {
+    Utils.checkNotNull(token, "token == null");
+    Utils.checkNotNull(evse, "evse == null");
+    Utils.checkNotNull(receiptEmail, "receiptEmail == null");
     this.variables = new ChargingSessionVariables(token, evse, receiptEmail);
   }
 
@@ -59,7 +81,7 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
   }
 
   @Override
-  public g.a.a.i.v.m_2<ChargingSessionData> responseFieldMapper() {
+  public ResponseFieldMapper<ChargingSessionData> responseFieldMapper() {
     return new ChargingSessionData.ChargingSessionDataMapper();
   }
 
@@ -69,9 +91,9 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean withQueryDocument, boolean
-      withPrettyPrinting, g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, withQueryDocument, withPrettyPrinting, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withQueryDocument, boolean
+      withPrettyPrinting, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withQueryDocument, withPrettyPrinting, scalarTypeAdapters);
   }
 
   @Override
@@ -79,19 +101,12 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
     return QUERY_DOCUMENT;
   }
 
-  @Override
-  public Object wrapData(g.a.a.i.m_2.a data) {
-    ChargingSessionData sessionData = (ChargingSessionData) data;
-    wrapData(sessionData);
-    return sessionData;
-  }
-
   public ChargingSessionData wrapData(ChargingSessionData data) {
     return data;
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION;
   }
 
@@ -103,12 +118,12 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
    * Holds the three operation variables and mirrors them in valueMap. The map and the marshaller
    * must agree on which variables are present.
    */
-  public static final class ChargingSessionVariables extends g.a.a.i.m_2.b {
+  public static final class ChargingSessionVariables extends Operation.Variables {
     private final String token;
 
     private final String evse;
 
-    private final g.a.a.i.j_2<Object> receiptEmail;
+    private final Input<Object> receiptEmail;
 
     /**
      * LinkedHashMap keeps insertion order token, evse, receiptEmail. Being transient, the map is
@@ -116,7 +131,7 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    ChargingSessionVariables(String token, String evse, g.a.a.i.j_2<Object> receiptEmail) {
+    ChargingSessionVariables(String token, String evse, Input<Object> receiptEmail) {
       this.token = token;
       this.evse = evse;
       this.receiptEmail = receiptEmail;
@@ -124,22 +139,22 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
       this.valueMap.put("evse", evse);
       // receiptEmail enters the map only when receiptEmail.b is true. Otherwise the key is absent
       // entirely rather than mapped to null.
-      if (receiptEmail.b) {
-        this.valueMap.put("receiptEmail", receiptEmail.a);
+      if (receiptEmail.defined) {
+        this.valueMap.put("receiptEmail", receiptEmail.value);
       }
     }
 
     @Override
-    public g.a.a.i.v.f_2 marshaller() {
-      return new g.a.a.i.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.g_2 writer) {
-          writer.a("token", CustomType.ID, ChargingSessionVariables.this.token);
-          writer.a("evse", CustomType.ID, ChargingSessionVariables.this.evse);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeCustom("token", CustomType.ID, ChargingSessionVariables.this.token);
+          writer.writeCustom("evse", CustomType.ID, ChargingSessionVariables.this.evse);
           // The same receiptEmail.b condition as in the constructor, so the marshalled variables
           // match valueMap.
-          if (ChargingSessionVariables.this.receiptEmail.b) {
-            writer.a("receiptEmail", CustomType.EMAIL, ChargingSessionVariables.this.receiptEmail.a != null ? ChargingSessionVariables.this.receiptEmail.a : null);
+          if (ChargingSessionVariables.this.receiptEmail.defined) {
+            writer.writeCustom("receiptEmail", CustomType.EMAIL, ChargingSessionVariables.this.receiptEmail.value != null ? ChargingSessionVariables.this.receiptEmail.value : null);
           }
         }
       };
@@ -152,29 +167,29 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
     }
   }
 
-  public static class ChargingSessionData implements g.a.a.i.m_2.a {
-    static final g.a.a.i.q[] FIELDS;
+  public static class ChargingSessionData implements Operation.Data {
+    static final ResponseField[] FIELDS;
 
     static {
       // One slot, for the single root field of the mutation.
-      g.a.a.i.q[] fields = new g.a.a.i.q[1];
+      ResponseField[] fields = new ResponseField[1];
       // Each argument of the field refers to the operation variable of the same name
-      g.a.a.i.v.s arguments = new g.a.a.i.v.s<>(3);
-      g.a.a.i.v.s tokenArgument = new g.a.a.i.v.s<>(2);
-      tokenArgument.b("kind", "Variable");
-      tokenArgument.b("variableName", "token");
-      arguments.b("token", tokenArgument.a());
-      g.a.a.i.v.s evseArgument = new g.a.a.i.v.s<>(2);
-      evseArgument.b("kind", "Variable");
-      evseArgument.b("variableName", "evse");
-      arguments.b("evse", evseArgument.a());
-      g.a.a.i.v.s receiptEmailArgument = new g.a.a.i.v.s<>(2);
-      receiptEmailArgument.b("kind", "Variable");
-      receiptEmailArgument.b("variableName", "receiptEmail");
-      arguments.b("receiptEmail", receiptEmailArgument.a());
+      UnmodifiableMapBuilder arguments = new UnmodifiableMapBuilder<>(3);
+      UnmodifiableMapBuilder tokenArgument = new UnmodifiableMapBuilder<>(2);
+      tokenArgument.put("kind", "Variable");
+      tokenArgument.put("variableName", "token");
+      arguments.put("token", tokenArgument.build());
+      UnmodifiableMapBuilder evseArgument = new UnmodifiableMapBuilder<>(2);
+      evseArgument.put("kind", "Variable");
+      evseArgument.put("variableName", "evse");
+      arguments.put("evse", evseArgument.build());
+      UnmodifiableMapBuilder receiptEmailArgument = new UnmodifiableMapBuilder<>(2);
+      receiptEmailArgument.put("kind", "Variable");
+      receiptEmailArgument.put("variableName", "receiptEmail");
+      arguments.put("receiptEmail", receiptEmailArgument.build());
       // The variableName values must match the $-variables declared in QUERY_DOCUMENT. The map
       // capacity of 3 matches the three arguments.
-      fields[0] = g.a.a.i.q.f("directPaymentCreateChargingSession", "directPaymentCreateChargingSession", arguments.a(),
+      fields[0] = ResponseField.forObject("directPaymentCreateChargingSession", "directPaymentCreateChargingSession", arguments.build(),
           true, Collections.emptyList());
       FIELDS = fields;
     }
@@ -197,12 +212,12 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
     }
 
     @Override
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(g.a.a.i.v.p writer) {
+          public void marshal(ResponseWriter writer) {
             // A null result is written as a null object.
-            writer.c(FIELDS[0], ChargingSessionData.this.directPaymentCreateChargingSession != null ? ChargingSessionData.this.directPaymentCreateChargingSession.createMarshaller() : null);
+            writer.writeObject(FIELDS[0], ChargingSessionData.this.directPaymentCreateChargingSession != null ? ChargingSessionData.this.directPaymentCreateChargingSession.createMarshaller() : null);
           }
         };
     }
@@ -241,14 +256,14 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
       return cachedHashCode;
     }
 
-    public static final class ChargingSessionDataMapper implements g.a.a.i.v.m_2<ChargingSessionData> {
+    public static final class ChargingSessionDataMapper implements ResponseFieldMapper<ChargingSessionData> {
       final DirectPaymentCreateChargingSession.ChargingSessionMapper chargingSessionDataMapper = new DirectPaymentCreateChargingSession.ChargingSessionMapper();
 
       @Override
-      public ChargingSessionData map(g.a.a.i.v.o reader) {
-        final DirectPaymentCreateChargingSession directPaymentCreateChargingSession = reader.d(FIELDS[0], new g.a.a.i.v.o.c<DirectPaymentCreateChargingSession>() {
+      public ChargingSessionData map(ResponseReader reader) {
+        final DirectPaymentCreateChargingSession directPaymentCreateChargingSession = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<DirectPaymentCreateChargingSession>() {
           @Override
-          public DirectPaymentCreateChargingSession read(g.a.a.i.v.o reader) {
+          public DirectPaymentCreateChargingSession read(ResponseReader reader) {
             return chargingSessionDataMapper.map(reader);
           }
         });
@@ -265,7 +280,7 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
     /**
      * This default is what reaches the constructor when setReceiptEmail is never called.
      */
-    private g.a.a.i.j_2<Object> receiptEmail = g.a.a.i.j_2.a();
+    private Input<Object> receiptEmail = Input.absent();
 
     ChargingSessionMutationBuilder() {
     }
@@ -284,7 +299,7 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
      * Any call, even with null, replaces the default with g.a.a.i.j_2.b(receiptEmail).
      */
     public ChargingSessionMutationBuilder setReceiptEmail(Object receiptEmail) {
-      this.receiptEmail = g.a.a.i.j_2.b(receiptEmail);
+      this.receiptEmail = Input.fromNullable(receiptEmail);
       return this;
     }
 
@@ -293,8 +308,8 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
      * value from setReceiptEmail.
      */
     public DirectPaymentCreateChargingSessionMutation build() {
-      g.a.a.i.v.t.b(token, "token == null");
-      g.a.a.i.v.t.b(evse, "evse == null");
+      Utils.checkNotNull(token, "token == null");
+      Utils.checkNotNull(evse, "evse == null");
       return new DirectPaymentCreateChargingSessionMutation(token, evse, receiptEmail);
     }
   }
@@ -305,13 +320,13 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
      * receiptEmail are custom-typed and accessed through q.d casts. receiptEmail is the only entry
      * given true.
      */
-    static final g.a.a.i.q[] FIELDS = new g.a.a.i.q[] {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      g.a.a.i.q.b("token", "token", null, false, CustomType.ID, Collections.emptyList()),
-      g.a.a.i.q.b("evse", "evse", null, false, CustomType.ID, Collections.emptyList()),
-      g.a.a.i.q.b("receiptEmail", "receiptEmail", null, true, CustomType.EMAIL, Collections.emptyList()),
-      g.a.a.i.q.g("status", "status", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("token", "token", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("evse", "evse", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("receiptEmail", "receiptEmail", null, true, CustomType.EMAIL, Collections.emptyList()),
+      ResponseField.forString("status", "status", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -338,16 +353,16 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
      */
     public DirectPaymentCreateChargingSession(String __typename, String id, String token,
         String evse, Object receiptEmail, ChargingStatus status) {
-      g.a.a.i.v.t.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.typename = __typename;
-      g.a.a.i.v.t.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       this.id = id;
-      g.a.a.i.v.t.b(token, "token == null");
+      Utils.checkNotNull(token, "token == null");
       this.token = token;
-      g.a.a.i.v.t.b(evse, "evse == null");
+      Utils.checkNotNull(evse, "evse == null");
       this.evse = evse;
       this.receiptEmail = receiptEmail;
-      g.a.a.i.v.t.b(status, "status == null");
+      Utils.checkNotNull(status, "status == null");
       this.status = status;
     }
 
@@ -355,18 +370,18 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
       return this.id;
     }
 
-    public g.a.a.i.v.n createMarshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller createMarshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e(FIELDS[0], DirectPaymentCreateChargingSession.this.typename);
-          writer.b((g.a.a.i.q.d) FIELDS[1], DirectPaymentCreateChargingSession.this.id);
-          writer.b((g.a.a.i.q.d) FIELDS[2], DirectPaymentCreateChargingSession.this.token);
-          writer.b((g.a.a.i.q.d) FIELDS[3], DirectPaymentCreateChargingSession.this.evse);
-          writer.b((g.a.a.i.q.d) FIELDS[4], DirectPaymentCreateChargingSession.this.receiptEmail);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], DirectPaymentCreateChargingSession.this.typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], DirectPaymentCreateChargingSession.this.id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], DirectPaymentCreateChargingSession.this.token);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], DirectPaymentCreateChargingSession.this.evse);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], DirectPaymentCreateChargingSession.this.receiptEmail);
           // status is dereferenced here, so this relies on the constructor check having been
           // passed.
-          writer.e(FIELDS[5], DirectPaymentCreateChargingSession.this.status.rawValue());
+          writer.writeString(FIELDS[5], DirectPaymentCreateChargingSession.this.status.rawValue());
         }
       };
     }
@@ -430,19 +445,49 @@ public final class DirectPaymentCreateChargingSessionMutation implements g.a.a.i
       return cachedHashCode;
     }
 
-    public static final class ChargingSessionMapper implements g.a.a.i.v.m_2<DirectPaymentCreateChargingSession> {
+    public static final class ChargingSessionMapper implements ResponseFieldMapper<DirectPaymentCreateChargingSession> {
       @Override
-      public DirectPaymentCreateChargingSession map(g.a.a.i.v.o reader) {
-        final String __typename = reader.g(FIELDS[0]);
-        final String id = (String) reader.b((g.a.a.i.q.d) FIELDS[1]);
-        final String token = (String) reader.b((g.a.a.i.q.d) FIELDS[2]);
-        final String evse = (String) reader.b((g.a.a.i.q.d) FIELDS[3]);
-        final Object receiptEmail = reader.b((g.a.a.i.q.d) FIELDS[4]);
-        final String status = reader.g(FIELDS[5]);
+      public DirectPaymentCreateChargingSession map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String token = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[2]);
+        final String evse = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+        final Object receiptEmail = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+        final String status = reader.readString(FIELDS[5]);
         // A missing status becomes null and is passed to the constructor's status check, the same
         // as any other required field.
         return new DirectPaymentCreateChargingSession(__typename, id, token, evse, receiptEmail, status != null ? ChargingStatus.safeValueOf(status) : null);
       }
     }
+  }
+
+  @Override
+  public Response<ChargingSessionData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<ChargingSessionData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<ChargingSessionData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<ChargingSessionData> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

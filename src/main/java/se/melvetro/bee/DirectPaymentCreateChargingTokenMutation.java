@@ -1,18 +1,36 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.CustomType;
 
 /**
  * Creates a charging token.
  */
-public final class DirectPaymentCreateChargingTokenMutation implements g.a.a.i.l_2 {
+public final class DirectPaymentCreateChargingTokenMutation implements Mutation<DirectPaymentCreateChargingTokenMutation.Data, DirectPaymentCreateChargingTokenMutation.Data, Operation.Variables> {
   /**
    * The operation name and the field inside it must match OPERATION_NAME and the key in
    * Data.$responseFields, since the mapper finds the result by that key. The document declares no
    * variables, so variables holds the shared g.a.a.i.m_2.a_4.
    */
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation directPaymentCreateChargingToken {\n"
         + "  directPaymentCreateChargingToken {\n"
         + "    __typename\n"
@@ -21,13 +39,13 @@ public final class DirectPaymentCreateChargingTokenMutation implements g.a.a.i.l
         + "}"
   );
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     public String name() {
       return "directPaymentCreateChargingToken";
     }
   };
 
-  private final g.a.a.i.m_2.b variables = g.a.a.i.m_2.a_4;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
   @Override
   public String operationId() {
@@ -39,46 +57,37 @@ public final class DirectPaymentCreateChargingTokenMutation implements g.a.a.i.l
     return QUERY_DOCUMENT;
   }
 
-  @Override
-  public Object wrapData(g.a.a.i.m_2.a data) {
-    // Data that was not built by Data.DataMapper fails this cast with a ClassCastException. The
-    // overload returns its argument, so the same object comes back.
-    Data result = (Data) data;
-    wrapData(result);
-    return result;
-  }
-
   public Data wrapData(Data data) {
     return data;
   }
 
   @Override
-  public g.a.a.i.m_2.b variables() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean useHttpGetMethod, boolean autoPersistQuery, g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, useHttpGetMethod, autoPersistQuery, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean useHttpGetMethod, boolean autoPersistQuery, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, useHttpGetMethod, autoPersistQuery, scalarTypeAdapters);
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
+  public static class Data implements Operation.Data {
     /**
      * Only this field passes true as the fourth argument. Data accepts and marshals a null
      * chargingToken, while ChargingToken passes each of its values through t.b.
      */
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.f("directPaymentCreateChargingToken", "directPaymentCreateChargingToken", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("directPaymentCreateChargingToken", "directPaymentCreateChargingToken", null, true, Collections.emptyList())
     };
 
     final ChargingToken chargingToken;
@@ -97,11 +106,11 @@ public final class DirectPaymentCreateChargingTokenMutation implements g.a.a.i.l
       return this.chargingToken;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
-        public void marshal(g.a.a.i.v.p writer) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
           // A null chargingToken is written as null instead of calling marshaller() on it.
-          writer.c($responseFields[0], chargingToken != null ? chargingToken.marshaller() : null);
+          writer.writeObject($responseFields[0], chargingToken != null ? chargingToken.marshaller() : null);
         }
       };
     }
@@ -144,7 +153,7 @@ public final class DirectPaymentCreateChargingTokenMutation implements g.a.a.i.l
       return $hashCode;
     }
 
-    public static final class DataMapper implements g.a.a.i.v.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       /**
        * One field mapper is kept per DataMapper, and responseFieldMapper() creates a new
        * DataMapper on every call.
@@ -152,10 +161,10 @@ public final class DirectPaymentCreateChargingTokenMutation implements g.a.a.i.l
       final ChargingToken.ChargingTokenMapper chargingTokenFieldMapper = new ChargingToken.ChargingTokenMapper();
 
       @Override
-      public Data map(g.a.a.i.v.o responseReader) {
-        final ChargingToken chargingToken = responseReader.d($responseFields[0], new g.a.a.i.v.o.c<ChargingToken>() {
+      public Data map(ResponseReader responseReader) {
+        final ChargingToken chargingToken = responseReader.readObject($responseFields[0], new ResponseReader.ObjectReader<ChargingToken>() {
           @Override
-          public ChargingToken read(g.a.a.i.v.o reader) {
+          public ChargingToken read(ResponseReader reader) {
             return chargingTokenFieldMapper.map(reader);
           }
         });
@@ -170,9 +179,9 @@ public final class DirectPaymentCreateChargingTokenMutation implements g.a.a.i.l
      * The mapper and marshaller read these entries by index, so 0 must stay __typename and 1 must
      * stay id. The cast of entry 1 to q.d relies on it being built with q.b and CustomType.ID.
      */
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.b("id", "id", null, false, CustomType.ID, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -186,19 +195,19 @@ public final class DirectPaymentCreateChargingTokenMutation implements g.a.a.i.l
     private transient volatile boolean $hashCodeMemoized;
 
     public ChargingToken(String typename, String id) {
-      this.typename = g.a.a.i.v.t.b(typename, "__typename == null");
-      this.id = g.a.a.i.v.t.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
 
     public String getId() {
       return this.id;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e($responseFields[0], typename);
-          writer.b((g.a.a.i.q.d) $responseFields[1], id);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
         }
       };
     }
@@ -241,13 +250,43 @@ public final class DirectPaymentCreateChargingTokenMutation implements g.a.a.i.l
       return $hashCode;
     }
 
-    public static final class ChargingTokenMapper implements g.a.a.i.v.m_2<ChargingToken> {
+    public static final class ChargingTokenMapper implements ResponseFieldMapper<ChargingToken> {
       @Override
-      public ChargingToken map(g.a.a.i.v.o responseReader) {
-        final String typename = responseReader.g($responseFields[0]);
-        final String id = (String) responseReader.b((g.a.a.i.q.d) $responseFields[1]);
+      public ChargingToken map(ResponseReader responseReader) {
+        final String typename = responseReader.readString($responseFields[0]);
+        final String id = (String) responseReader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
         return new ChargingToken(typename, id);
       }
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

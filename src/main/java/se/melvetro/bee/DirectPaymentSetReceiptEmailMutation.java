@@ -1,21 +1,42 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.ChargingStatus;
 import se.melvetro.bee.type.CustomType;
 
 /**
  * Sets the receipt email for a session.
  */
-public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
+public final class DirectPaymentSetReceiptEmailMutation implements Mutation<DirectPaymentSetReceiptEmailMutation.Data, DirectPaymentSetReceiptEmailMutation.Data, DirectPaymentSetReceiptEmailMutation.Variables> {
   /**
    * $session and $receiptEmail must match the variableName entries in Data's static block and the
    * keys that Variables writes. ID! and Email! correspond to the CustomType.ID and
    * CustomType.EMAIL used in its marshaller.
    */
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation DirectPaymentSetReceiptEmail($session: ID!, $receiptEmail: Email!) {\n"
         + "  directPaymentSetReceiptEmail(session: $session, receiptEmail: $receiptEmail) {\n"
         + "    __typename\n"
@@ -24,7 +45,7 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
         + "}"
   );
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     public String name() {
       return "DirectPaymentSetReceiptEmail";
     }
@@ -37,8 +58,8 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
    * under CustomType.EMAIL.
    */
   public DirectPaymentSetReceiptEmailMutation(String session, Object receiptEmail) {
-    g.a.a.i.v.t.b(session, "session == null");
-    g.a.a.i.v.t.b(receiptEmail, "receiptEmail == null");
+    Utils.checkNotNull(session, "session == null");
+    Utils.checkNotNull(receiptEmail, "receiptEmail == null");
     this.variables = new Variables(session, receiptEmail);
   }
 
@@ -56,13 +77,6 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
     return QUERY_DOCUMENT;
   }
 
-  @Override
-  public Object wrapData(g.a.a.i.m_2.a data) {
-    Data result = (Data) data;
-    wrapData(result);
-    return result;
-  }
-
   public Data wrapData(Data data) {
     return data;
   }
@@ -73,38 +87,38 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
   }
 
   @Override
-  public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean useHttpGetMethod, boolean autoPersistQuery, g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, useHttpGetMethod, autoPersistQuery, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean useHttpGetMethod, boolean autoPersistQuery, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, useHttpGetMethod, autoPersistQuery, scalarTypeAdapters);
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
-    static final g.a.a.i.q[] $responseFields;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] $responseFields;
 
     static {
       // Each argument of the field gets one entry. Every entry is a kind/variableName pair that
       // points at a $variable of QUERY_DOCUMENT rather than holding a literal, so renaming a
       // variable means editing both places.
-      g.a.a.i.v.s arguments = new g.a.a.i.v.s<>(2);
-      g.a.a.i.v.s sessionArgument = new g.a.a.i.v.s<>(2);
-      sessionArgument.b("kind", "Variable");
-      sessionArgument.b("variableName", "session");
-      arguments.b("session", sessionArgument.a());
-      g.a.a.i.v.s receiptEmailArgument = new g.a.a.i.v.s<>(2);
-      receiptEmailArgument.b("kind", "Variable");
-      receiptEmailArgument.b("variableName", "receiptEmail");
-      arguments.b("receiptEmail", receiptEmailArgument.a());
-      $responseFields = new g.a.a.i.q[] {
-        g.a.a.i.q.f("directPaymentSetReceiptEmail", "directPaymentSetReceiptEmail", arguments.a(), true, Collections.emptyList())
+      UnmodifiableMapBuilder arguments = new UnmodifiableMapBuilder<>(2);
+      UnmodifiableMapBuilder sessionArgument = new UnmodifiableMapBuilder<>(2);
+      sessionArgument.put("kind", "Variable");
+      sessionArgument.put("variableName", "session");
+      arguments.put("session", sessionArgument.build());
+      UnmodifiableMapBuilder receiptEmailArgument = new UnmodifiableMapBuilder<>(2);
+      receiptEmailArgument.put("kind", "Variable");
+      receiptEmailArgument.put("variableName", "receiptEmail");
+      arguments.put("receiptEmail", receiptEmailArgument.build());
+      $responseFields = new ResponseField[] {
+        ResponseField.forObject("directPaymentSetReceiptEmail", "directPaymentSetReceiptEmail", arguments.build(), true, Collections.emptyList())
       };
     }
 
@@ -124,11 +138,11 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
       return this.result;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
-        public void marshal(g.a.a.i.v.p writer) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
           // A null result is written as null.
-          writer.c($responseFields[0], result != null ? result.marshaller() : null);
+          writer.writeObject($responseFields[0], result != null ? result.marshaller() : null);
         }
       };
     }
@@ -166,14 +180,14 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
       return $hashCode;
     }
 
-    public static final class DataMapper implements g.a.a.i.v.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final ReceiptEmailResult.ReceiptEmailResultMapper resultFieldMapper = new ReceiptEmailResult.ReceiptEmailResultMapper();
 
       @Override
-      public Data map(g.a.a.i.v.o responseReader) {
-        final ReceiptEmailResult result = responseReader.d($responseFields[0], new g.a.a.i.v.o.c<ReceiptEmailResult>() {
+      public Data map(ResponseReader responseReader) {
+        final ReceiptEmailResult result = responseReader.readObject($responseFields[0], new ResponseReader.ObjectReader<ReceiptEmailResult>() {
           @Override
-          public ReceiptEmailResult read(g.a.a.i.v.o reader) {
+          public ReceiptEmailResult read(ResponseReader reader) {
             return resultFieldMapper.map(reader);
           }
         });
@@ -184,9 +198,9 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
   }
 
   public static class ReceiptEmailResult {
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.g("status", "status", null, false, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("status", "status", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -200,16 +214,16 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
     private transient volatile boolean $hashCodeMemoized;
 
     public ReceiptEmailResult(String typename, ChargingStatus status) {
-      this.typename = g.a.a.i.v.t.b(typename, "__typename == null");
-      this.status = g.a.a.i.v.t.b(status, "status == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.status = Utils.checkNotNull(status, "status == null");
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e($responseFields[0], typename);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
           // The status is written back as rawValue(), the same string form the mapper reads.
-          writer.e($responseFields[1], status.rawValue());
+          writer.writeString($responseFields[1], status.rawValue());
         }
       };
     }
@@ -254,11 +268,11 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
       return $hashCode;
     }
 
-    public static final class ReceiptEmailResultMapper implements g.a.a.i.v.m_2<ReceiptEmailResult> {
+    public static final class ReceiptEmailResultMapper implements ResponseFieldMapper<ReceiptEmailResult> {
       @Override
-      public ReceiptEmailResult map(g.a.a.i.v.o responseReader) {
-        final String typename = responseReader.g($responseFields[0]);
-        final String statusValue = responseReader.g($responseFields[1]);
+      public ReceiptEmailResult map(ResponseReader responseReader) {
+        final String typename = responseReader.readString($responseFields[0]);
+        final String statusValue = responseReader.readString($responseFields[1]);
         // A missing status stays null and is never passed to safeValueOf. The constructor then
         // receives null together with the "status == null" message.
         final ChargingStatus status = statusValue != null ? ChargingStatus.safeValueOf(statusValue) : null;
@@ -290,13 +304,13 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
      * same message here. The setters may be called in any order, and a builder may be reused.
      */
     public DirectPaymentSetReceiptEmailMutation build() {
-      g.a.a.i.v.t.b(session, "session == null");
-      g.a.a.i.v.t.b(receiptEmail, "receiptEmail == null");
+      Utils.checkNotNull(session, "session == null");
+      Utils.checkNotNull(receiptEmail, "receiptEmail == null");
       return new DirectPaymentSetReceiptEmailMutation(session, receiptEmail);
     }
   }
 
-  public static final class Variables extends g.a.a.i.m_2.b {
+  public static final class Variables extends Operation.Variables {
     private final String session;
 
     private final Object receiptEmail;
@@ -320,14 +334,44 @@ public final class DirectPaymentSetReceiptEmailMutation implements g.a.a.i.l_2 {
     }
 
     @Override
-    public g.a.a.i.v.f_2 marshaller() {
-      return new g.a.a.i.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.g_2 marshaller) {
-          marshaller.a("session", CustomType.ID, session);
-          marshaller.a("receiptEmail", CustomType.EMAIL, receiptEmail);
+        public void marshal(InputFieldWriter marshaller) throws IOException {
+          marshaller.writeCustom("session", CustomType.ID, session);
+          marshaller.writeCustom("receiptEmail", CustomType.EMAIL, receiptEmail);
         }
       };
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

@@ -1,21 +1,42 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.ChargingStatus;
 import se.melvetro.bee.type.CustomType;
 
 /**
  * Starts charging.
  */
-public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
+public final class DirectPaymentStartChargingMutation implements Mutation<DirectPaymentStartChargingMutation.Data, DirectPaymentStartChargingMutation.Data, DirectPaymentStartChargingMutation.Variables> {
   /**
    * $session must match the variableName in Data's static block and the key that Variables writes,
    * and ID! corresponds to CustomType.ID in the marshaller. The field name must also match the key
    * in Data.$responseFields.
    */
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation directPaymentStartCharging($session: ID!) {\n"
         + "  directPaymentStartCharging(session: $session) {\n"
         + "    __typename\n"
@@ -24,7 +45,7 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
         + "}"
   );
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     public String name() {
       return "directPaymentStartCharging";
     }
@@ -37,7 +58,7 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
    * message.
    */
   public DirectPaymentStartChargingMutation(String session) {
-    g.a.a.i.v.t.b(session, "session == null");
+    Utils.checkNotNull(session, "session == null");
     this.variables = new Variables(session);
   }
 
@@ -55,15 +76,6 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
     return QUERY_DOCUMENT;
   }
 
-  @Override
-  public Object wrapData(g.a.a.i.m_2.a data) {
-    // Data that was not built by Data.DataMapper fails this cast. The overload returns its
-    // argument unchanged.
-    Data result = (Data) data;
-    wrapData(result);
-    return result;
-  }
-
   public Data wrapData(Data data) {
     return data;
   }
@@ -74,33 +86,33 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
   }
 
   @Override
-  public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean useHttpGetMethod, boolean autoPersistQuery, g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, useHttpGetMethod, autoPersistQuery, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean useHttpGetMethod, boolean autoPersistQuery, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, useHttpGetMethod, autoPersistQuery, scalarTypeAdapters);
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
-    static final g.a.a.i.q[] $responseFields;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] $responseFields;
 
     static {
       // The single argument, session, is bound to the $session variable by name rather than given
       // as a literal.
-      g.a.a.i.v.s arguments = new g.a.a.i.v.s<>(1);
-      g.a.a.i.v.s sessionArgument = new g.a.a.i.v.s<>(2);
-      sessionArgument.b("kind", "Variable");
-      sessionArgument.b("variableName", "session");
-      arguments.b("session", sessionArgument.a());
-      $responseFields = new g.a.a.i.q[] {
-        g.a.a.i.q.f("directPaymentStartCharging", "directPaymentStartCharging", arguments.a(), true, Collections.emptyList())
+      UnmodifiableMapBuilder arguments = new UnmodifiableMapBuilder<>(1);
+      UnmodifiableMapBuilder sessionArgument = new UnmodifiableMapBuilder<>(2);
+      sessionArgument.put("kind", "Variable");
+      sessionArgument.put("variableName", "session");
+      arguments.put("session", sessionArgument.build());
+      $responseFields = new ResponseField[] {
+        ResponseField.forObject("directPaymentStartCharging", "directPaymentStartCharging", arguments.build(), true, Collections.emptyList())
       };
     }
 
@@ -120,11 +132,11 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
       return this.result;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
-        public void marshal(g.a.a.i.v.p writer) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
           // A null result is written as null instead of calling marshaller() on it.
-          writer.c($responseFields[0], result != null ? result.marshaller() : null);
+          writer.writeObject($responseFields[0], result != null ? result.marshaller() : null);
         }
       };
     }
@@ -165,14 +177,14 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
       return $hashCode;
     }
 
-    public static final class DataMapper implements g.a.a.i.v.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final StartChargingResult.StartChargingResultMapper resultFieldMapper = new StartChargingResult.StartChargingResultMapper();
 
       @Override
-      public Data map(g.a.a.i.v.o responseReader) {
-        final StartChargingResult result = responseReader.d($responseFields[0], new g.a.a.i.v.o.c<StartChargingResult>() {
+      public Data map(ResponseReader responseReader) {
+        final StartChargingResult result = responseReader.readObject($responseFields[0], new ResponseReader.ObjectReader<StartChargingResult>() {
           @Override
-          public StartChargingResult read(g.a.a.i.v.o reader) {
+          public StartChargingResult read(ResponseReader reader) {
             return resultFieldMapper.map(reader);
           }
         });
@@ -187,9 +199,9 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
      * The mapper and marshaller address these entries by index, so 0 must stay __typename and 1
      * must stay status.
      */
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.g("status", "status", null, false, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("status", "status", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -203,15 +215,15 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
     private transient volatile boolean $hashCodeMemoized;
 
     public StartChargingResult(String typename, ChargingStatus status) {
-      this.typename = g.a.a.i.v.t.b(typename, "__typename == null");
-      this.status = g.a.a.i.v.t.b(status, "status == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.status = Utils.checkNotNull(status, "status == null");
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e($responseFields[0], typename);
-          writer.e($responseFields[1], status.rawValue());
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
+          writer.writeString($responseFields[1], status.rawValue());
         }
       };
     }
@@ -258,11 +270,11 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
       return $hashCode;
     }
 
-    public static final class StartChargingResultMapper implements g.a.a.i.v.m_2<StartChargingResult> {
+    public static final class StartChargingResultMapper implements ResponseFieldMapper<StartChargingResult> {
       @Override
-      public StartChargingResult map(g.a.a.i.v.o responseReader) {
-        final String typename = responseReader.g($responseFields[0]);
-        final String statusValue = responseReader.g($responseFields[1]);
+      public StartChargingResult map(ResponseReader responseReader) {
+        final String typename = responseReader.readString($responseFields[0]);
+        final String statusValue = responseReader.readString($responseFields[1]);
         // This uses the same null handling as the receipt-email result: a missing status is never
         // passed to safeValueOf, and the constructor receives null.
         final ChargingStatus status = statusValue != null ? ChargingStatus.safeValueOf(statusValue) : null;
@@ -283,7 +295,7 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
     }
 
     public DirectPaymentStartChargingMutation build() {
-      g.a.a.i.v.t.b(session, "session == null");
+      Utils.checkNotNull(session, "session == null");
       return new DirectPaymentStartChargingMutation(session);
     }
   }
@@ -292,7 +304,7 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
    * Session is the only key, and it appears in both valueMap and the marshaller. A new variable
    * has to be added to both, to QUERY_DOCUMENT, and to Data's arguments.
    */
-  public static final class Variables extends g.a.a.i.m_2.b {
+  public static final class Variables extends Operation.Variables {
     private final String session;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
@@ -308,13 +320,43 @@ public final class DirectPaymentStartChargingMutation implements g.a.a.i.l_2 {
     }
 
     @Override
-    public g.a.a.i.v.f_2 marshaller() {
-      return new g.a.a.i.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.g_2 marshaller) {
-          marshaller.a("session", CustomType.ID, session);
+        public void marshal(InputFieldWriter marshaller) throws IOException {
+          marshaller.writeCustom("session", CustomType.ID, session);
         }
       };
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

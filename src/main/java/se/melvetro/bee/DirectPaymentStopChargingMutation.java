@@ -1,19 +1,29 @@
 package se.melvetro.bee;
 
-import g.a.a.i.q;
-import g.a.a.i.s;
-import g.a.a.i.v.f_2;
-import g.a.a.i.v.g_2;
-import g.a.a.i.v.h_2;
-import g.a.a.i.v.k_2;
-import g.a.a.i.v.m_2;
-import g.a.a.i.v.n;
-import g.a.a.i.v.o;
-import g.a.a.i.v.p;
-import g.a.a.i.v.t;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.ChargingStatus;
 import se.melvetro.bee.type.CustomType;
 
@@ -21,19 +31,19 @@ import se.melvetro.bee.type.CustomType;
  * GraphQL mutation that stops a charging session by its ID. It sends one variable, session, and
  * reads back the directPaymentStopCharging object with its status.
  */
-public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
+public final class DirectPaymentStopChargingMutation implements Mutation<DirectPaymentStopChargingMutation.Data, DirectPaymentStopChargingMutation.Data, DirectPaymentStopChargingMutation.Variables> {
     /**
      * The variable name and type ($session: ID!) must match Variables and the argument binding in
      * Data's static block, or the document and the sent variables disagree.
      */
     public static final String QUERY_DOCUMENT =
-            k_2.a("mutation directPaymentStopCharging($session: ID!) {\n"
+            QueryDocumentMinifier.minify("mutation directPaymentStopCharging($session: ID!) {\n"
                     + "  directPaymentStopCharging(session: $session) {\n"
                     + "    __typename\n"
                     + "    status\n"
                     + "  }\n"
                     + "}");
-    public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "directPaymentStopCharging";
@@ -58,12 +68,12 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
         public DirectPaymentStopChargingMutation build() {
             // build() and the public constructor both run the same "session == null" check, so
             // either way in gets it.
-            t.b(this.session, "session == null");
+            Utils.checkNotNull(this.session, "session == null");
             return new DirectPaymentStopChargingMutation(this.session);
         }
     }
 
-    public static final class Variables extends g.a.a.i.m_2.b {
+    public static final class Variables extends Operation.Variables {
         /**
          * Insertion-ordered and transient, so it is left out of Java serialization. valueMap()
          * exposes it read-only.
@@ -71,15 +81,15 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
         private final transient Map<String, Object> variablesMap = new LinkedHashMap<>();
         private final String session;
 
-        class VariablesMarshaller implements f_2 {
+        class VariablesMarshaller implements InputFieldMarshaller {
             VariablesMarshaller() {
             }
 
             @Override
-            public void marshal(g_2 writer) {
+            public void marshal(InputFieldWriter writer) throws IOException {
                 // Written as CustomType.ID to match the ID! type declared for $session in
                 // QUERY_DOCUMENT.
-                writer.a("session", CustomType.ID, Variables.this.session);
+                writer.writeCustom("session", CustomType.ID, Variables.this.session);
             }
         }
 
@@ -91,7 +101,7 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
         }
 
         @Override
-        public f_2 marshaller() {
+        public InputFieldMarshaller marshaller() {
             return new VariablesMarshaller();
         }
 
@@ -106,45 +116,45 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
          * Mapper reads these fields by index and the marshaller writes them by index: [0] is
          * __typename and [1] is status. Reordering the array swaps the values.
          */
-        static final q[] RESPONSE_FIELDS = new q[]{q.g("__typename", "__typename", null, false, Collections.emptyList()), q.g("status", "status", null, false, Collections.emptyList())};
+        static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("status", "status", null, false, Collections.emptyList())};
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
         private volatile transient String $toString;
         final ChargingStatus status;
         final String typename;
 
-        public static final class Mapper implements m_2<DirectPaymentStopCharging> {
+        public static final class Mapper implements ResponseFieldMapper<DirectPaymentStopCharging> {
             @Override
-            public DirectPaymentStopCharging map(o reader) {
-                q[] fields = RESPONSE_FIELDS;
-                String typename = reader.g(fields[0]);
-                String status = reader.g(fields[1]);
+            public DirectPaymentStopCharging map(ResponseReader reader) {
+                ResponseField[] fields = RESPONSE_FIELDS;
+                String typename = reader.readString(fields[0]);
+                String status = reader.readString(fields[1]);
                 // A missing status string stays null instead of going through safeValueOf, and is
                 // then handed to the constructor's "status == null" check.
                 return new DirectPaymentStopCharging(typename, status != null ? ChargingStatus.safeValueOf(status) : null);
             }
         }
 
-        class DirectPaymentStopChargingMarshaller implements n {
+        class DirectPaymentStopChargingMarshaller implements ResponseFieldMarshaller {
             DirectPaymentStopChargingMarshaller() {
             }
 
             @Override
-            public void marshal(p writer) {
-                q[] fields = DirectPaymentStopCharging.RESPONSE_FIELDS;
-                writer.e(fields[0], DirectPaymentStopCharging.this.typename);
+            public void marshal(ResponseWriter writer) {
+                ResponseField[] fields = DirectPaymentStopCharging.RESPONSE_FIELDS;
+                writer.writeString(fields[0], DirectPaymentStopCharging.this.typename);
                 // Written as the raw string, so reading it back goes through
                 // ChargingStatus.safeValueOf again.
-                writer.e(fields[1], DirectPaymentStopCharging.this.status.rawValue());
+                writer.writeString(fields[1], DirectPaymentStopCharging.this.status.rawValue());
             }
         }
 
         public DirectPaymentStopCharging(String typename, ChargingStatus status) {
-            this.typename = (String) t.b(typename, "__typename == null");
-            this.status = (ChargingStatus) t.b(status, "status == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.status = (ChargingStatus) Utils.checkNotNull(status, "status == null");
         }
 
-        public n marshaller() {
+        public ResponseFieldMarshaller marshaller() {
             return new DirectPaymentStopChargingMarshaller();
         }
 
@@ -195,8 +205,8 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
         }
     }
 
-    public static class Data implements g.a.a.i.m_2.a {
-        static final q[] RESPONSE_FIELDS;
+    public static class Data implements Operation.Data {
+        static final ResponseField[] RESPONSE_FIELDS;
         final DirectPaymentStopCharging directPaymentStopCharging;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
@@ -204,25 +214,25 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
 
         static {
             // Binds the field's "session" argument to the $session variable.
-            g.a.a.i.v.s argumentsBuilder = new g.a.a.i.v.s<>(1);
-            g.a.a.i.v.s sessionArgumentBuilder = new g.a.a.i.v.s<>(2);
-            sessionArgumentBuilder.b("kind", "Variable");
-            sessionArgumentBuilder.b("variableName", "session");
-            argumentsBuilder.b("session", sessionArgumentBuilder.a());
+            UnmodifiableMapBuilder argumentsBuilder = new UnmodifiableMapBuilder<>(1);
+            UnmodifiableMapBuilder sessionArgumentBuilder = new UnmodifiableMapBuilder<>(2);
+            sessionArgumentBuilder.put("kind", "Variable");
+            sessionArgumentBuilder.put("variableName", "session");
+            argumentsBuilder.put("session", sessionArgumentBuilder.build());
             // The single response field carries the argument map built above. Mapper and
             // DataMarshaller reach it as RESPONSE_FIELDS[0].
-            RESPONSE_FIELDS = new q[]{q.f("directPaymentStopCharging", "directPaymentStopCharging", argumentsBuilder.a(), true, Collections.emptyList())};
+            RESPONSE_FIELDS = new ResponseField[]{ResponseField.forObject("directPaymentStopCharging", "directPaymentStopCharging", argumentsBuilder.build(), true, Collections.emptyList())};
         }
 
-        public static final class Mapper implements m_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final DirectPaymentStopCharging.Mapper directPaymentStopChargingMapper;
 
-            class DirectPaymentStopChargingReader implements o.c<DirectPaymentStopCharging> {
+            class DirectPaymentStopChargingReader implements ResponseReader.ObjectReader<DirectPaymentStopCharging> {
                 DirectPaymentStopChargingReader() {
                 }
 
                 @Override
-                public DirectPaymentStopCharging read(o reader) {
+                public DirectPaymentStopCharging read(ResponseReader reader) {
                     return Mapper.this.directPaymentStopChargingMapper.map(reader);
                 }
             }
@@ -232,22 +242,22 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
             }
 
             @Override
-            public Data map(o reader) {
-                return new Data(reader.d(Data.RESPONSE_FIELDS[0], new DirectPaymentStopChargingReader()));
+            public Data map(ResponseReader reader) {
+                return new Data(reader.readObject(Data.RESPONSE_FIELDS[0], new DirectPaymentStopChargingReader()));
             }
         }
 
-        class DataMarshaller implements n {
+        class DataMarshaller implements ResponseFieldMarshaller {
             DataMarshaller() {
             }
 
             @Override
-            public void marshal(p writer) {
-                q field = Data.RESPONSE_FIELDS[0];
+            public void marshal(ResponseWriter writer) {
+                ResponseField field = Data.RESPONSE_FIELDS[0];
                 DirectPaymentStopCharging directPaymentStopCharging = Data.this.directPaymentStopCharging;
                 // directPaymentStopCharging may be null here, and equals and hashCode allow that
                 // too. So null is passed on instead of calling marshaller() on it.
-                writer.c(field, directPaymentStopCharging != null ? directPaymentStopCharging.marshaller() : null);
+                writer.writeObject(field, directPaymentStopCharging != null ? directPaymentStopCharging.marshaller() : null);
             }
         }
 
@@ -260,7 +270,7 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
         }
 
         @Override
-        public n marshaller() {
+        public ResponseFieldMarshaller marshaller() {
             return new DataMarshaller();
         }
 
@@ -307,7 +317,7 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
     }
 
     public DirectPaymentStopChargingMutation(String session) {
-        t.b(session, "session == null");
+        Utils.checkNotNull(session, "session == null");
         this.variables = new Variables(session);
     }
 
@@ -326,15 +336,6 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
         return QUERY_DOCUMENT;
     }
 
-    @Override
-    public Object wrapData(g.a.a.i.m_2.a data) {
-        // Any other data type fails the cast with ClassCastException. The typed overload returns
-        // its argument unchanged, so the same object comes back.
-        Data wrapped = (Data) data;
-        wrapData(wrapped);
-        return wrapped;
-    }
-
     public Data wrapData(Data data) {
         return data;
     }
@@ -345,17 +346,47 @@ public final class DirectPaymentStopChargingMutation implements g.a.a.i.l_2 {
     }
 
     @Override
-    public m_2<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public l.i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, s scalarTypeAdapters) {
-        return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     @Override
-    public g.a.a.i.n name() {
+    public OperationName name() {
         return OPERATION_NAME;
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -1,32 +1,41 @@
 package se.melvetro.bee;
 
-import g.a.a.i.q;
-import g.a.a.i.s;
-import g.a.a.i.v.h_2;
-import g.a.a.i.v.k_2;
-import g.a.a.i.v.m_2;
-import g.a.a.i.v.n;
-import g.a.a.i.v.o;
-import g.a.a.i.v.p;
-import g.a.a.i.v.t;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * GraphQL query for the active transaction, returning its charge point's street and its connector
  * variant. The document declares no variables.
  */
-public final class GetActiveTransactionQuery implements g.a.a.i.o {
+public final class GetActiveTransactionQuery implements Query<GetActiveTransactionQuery.Data, GetActiveTransactionQuery.Data, Operation.Variables> {
     /**
      * Each nested class below mirrors one selection set here. Adding a field to the document needs
      * a matching RESPONSE_FIELDS entry, Mapper read and marshaller write.
      */
     public static final String QUERY_DOCUMENT =
-            k_2.a("query getActiveTransaction {\n" + "  activeTransaction {\n" + "    __typename\n"
+            QueryDocumentMinifier.minify("query getActiveTransaction {\n" + "  activeTransaction {\n" + "    __typename\n"
                     + "    chargePoint {\n" + "      __typename\n" + "      location {\n"
                     + "        __typename\n" + "        street\n" + "      }\n" + "    }\n"
                     + "    connector {\n" + "      __typename\n" + "      variant\n" + "    }\n"
                     + "  }\n" + "}");
-    public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "getActiveTransaction";
@@ -36,7 +45,7 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
      * QUERY_DOCUMENT declares no variables, so this shared value is what variables() returns for
      * every instance.
      */
-    private final g.a.a.i.m_2.b variables = g.a.a.i.m_2.a_4;
+    private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     public static final class Builder {
         Builder() {
@@ -52,42 +61,42 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
          * Mapper and ConnectorMarshaller both index into this array, [0] for __typename and [1]
          * for variant, so keep the order in step.
          */
-        static final q[] RESPONSE_FIELDS = new q[]{q.g("__typename", "__typename", null, false, Collections.emptyList()), q.g("variant", "variant", null, false, Collections.emptyList())};
+        static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("variant", "variant", null, false, Collections.emptyList())};
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
         private volatile transient String $toString;
         final String typename;
         final String variant;
 
-        public static final class Mapper implements m_2<Connector> {
+        public static final class Mapper implements ResponseFieldMapper<Connector> {
             @Override
-            public Connector map(o reader) {
-                q[] fields = RESPONSE_FIELDS;
+            public Connector map(ResponseReader reader) {
+                ResponseField[] fields = RESPONSE_FIELDS;
                 // Arguments follow the constructor order: typename first, then variant.
-                return new Connector(reader.g(fields[0]), reader.g(fields[1]));
+                return new Connector(reader.readString(fields[0]), reader.readString(fields[1]));
             }
         }
 
-        class ConnectorMarshaller implements n {
+        class ConnectorMarshaller implements ResponseFieldMarshaller {
             ConnectorMarshaller() {
             }
 
             @Override
-            public void marshal(p writer) {
-                q[] fields = Connector.RESPONSE_FIELDS;
-                writer.e(fields[0], Connector.this.typename);
-                writer.e(fields[1], Connector.this.variant);
+            public void marshal(ResponseWriter writer) {
+                ResponseField[] fields = Connector.RESPONSE_FIELDS;
+                writer.writeString(fields[0], Connector.this.typename);
+                writer.writeString(fields[1], Connector.this.variant);
             }
         }
 
         public Connector(String typename, String variant) {
             // Every field of this class goes through t.b here. equals, hashCode and the marshaller
             // then use the fields without null checks.
-            this.typename = (String) t.b(typename, "__typename == null");
-            this.variant = (String) t.b(variant, "variant == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.variant = (String) Utils.checkNotNull(variant, "variant == null");
         }
 
-        public n marshaller() {
+        public ResponseFieldMarshaller marshaller() {
             return new ConnectorMarshaller();
         }
 
@@ -143,25 +152,25 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
          * [1] location is a nested object read through LocationReader, not a string. It must stay
          * at index 1 to match Mapper and ChargePointMarshaller.
          */
-        static final q[] RESPONSE_FIELDS = new q[]{q.g("__typename", "__typename", null, false, Collections.emptyList()), q.f("location", "location", null, false, Collections.emptyList())};
+        static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("location", "location", null, false, Collections.emptyList())};
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
         private volatile transient String $toString;
         final Location location;
         final String typename;
 
-        public static final class Mapper implements m_2<ChargePoint> {
+        public static final class Mapper implements ResponseFieldMapper<ChargePoint> {
             /**
              * Built once per Mapper and shared by every LocationReader that map() creates.
              */
             final Location.Mapper locationMapper;
 
-            class LocationReader implements o.c<Location> {
+            class LocationReader implements ResponseReader.ObjectReader<Location> {
                 LocationReader() {
                 }
 
                 @Override
-                public Location read(o reader) {
+                public Location read(ResponseReader reader) {
                     return Mapper.this.locationMapper.map(reader);
                 }
             }
@@ -171,33 +180,33 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
             }
 
             @Override
-            public ChargePoint map(o reader) {
-                q[] fields = ChargePoint.RESPONSE_FIELDS;
+            public ChargePoint map(ResponseReader reader) {
+                ResponseField[] fields = ChargePoint.RESPONSE_FIELDS;
                 // typename is read before location, following the order of RESPONSE_FIELDS.
-                return new ChargePoint(reader.g(fields[0]), reader.d(fields[1], new LocationReader()));
+                return new ChargePoint(reader.readString(fields[0]), reader.readObject(fields[1], new LocationReader()));
             }
         }
 
-        class ChargePointMarshaller implements n {
+        class ChargePointMarshaller implements ResponseFieldMarshaller {
             ChargePointMarshaller() {
             }
 
             @Override
-            public void marshal(p writer) {
-                q[] fields = ChargePoint.RESPONSE_FIELDS;
-                writer.e(fields[0], ChargePoint.this.typename);
+            public void marshal(ResponseWriter writer) {
+                ResponseField[] fields = ChargePoint.RESPONSE_FIELDS;
+                writer.writeString(fields[0], ChargePoint.this.typename);
                 // No null guard here, unlike Data.DataMarshaller, because the constructor routes
                 // location through t.b.
-                writer.c(fields[1], ChargePoint.this.location.marshaller());
+                writer.writeObject(fields[1], ChargePoint.this.location.marshaller());
             }
         }
 
         public ChargePoint(String typename, Location location) {
-            this.typename = (String) t.b(typename, "__typename == null");
-            this.location = (Location) t.b(location, "location == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.location = (Location) Utils.checkNotNull(location, "location == null");
         }
 
-        public n marshaller() {
+        public ResponseFieldMarshaller marshaller() {
             return new ChargePointMarshaller();
         }
 
@@ -245,26 +254,26 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
         }
     }
 
-    public static class Data implements g.a.a.i.m_2.a {
+    public static class Data implements Operation.Data {
         /**
          * The only field in this query whose marshaller, equals and hashCode all allow a null
          * value.
          */
-        static final q[] RESPONSE_FIELDS = new q[]{q.f("activeTransaction", "activeTransaction", null, true, Collections.emptyList())};
+        static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forObject("activeTransaction", "activeTransaction", null, true, Collections.emptyList())};
         final ActiveTransaction activeTransaction;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
         private volatile transient String $toString;
 
-        public static final class Mapper implements m_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final ActiveTransaction.Mapper activeTransactionMapper;
 
-            class ActiveTransactionReader implements o.c<ActiveTransaction> {
+            class ActiveTransactionReader implements ResponseReader.ObjectReader<ActiveTransaction> {
                 ActiveTransactionReader() {
                 }
 
                 @Override
-                public ActiveTransaction read(o reader) {
+                public ActiveTransaction read(ResponseReader reader) {
                     return Mapper.this.activeTransactionMapper.map(reader);
                 }
             }
@@ -274,22 +283,22 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
             }
 
             @Override
-            public Data map(o reader) {
-                return new Data(reader.d(Data.RESPONSE_FIELDS[0], new ActiveTransactionReader()));
+            public Data map(ResponseReader reader) {
+                return new Data(reader.readObject(Data.RESPONSE_FIELDS[0], new ActiveTransactionReader()));
             }
         }
 
-        class DataMarshaller implements n {
+        class DataMarshaller implements ResponseFieldMarshaller {
             DataMarshaller() {
             }
 
             @Override
-            public void marshal(p writer) {
-                q field = Data.RESPONSE_FIELDS[0];
+            public void marshal(ResponseWriter writer) {
+                ResponseField field = Data.RESPONSE_FIELDS[0];
                 ActiveTransaction activeTransaction = Data.this.activeTransaction;
                 // A null activeTransaction is written as null instead of calling marshaller() on
                 // it.
-                writer.c(field, activeTransaction != null ? activeTransaction.marshaller() : null);
+                writer.writeObject(field, activeTransaction != null ? activeTransaction.marshaller() : null);
             }
         }
 
@@ -302,7 +311,7 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
         }
 
         @Override
-        public n marshaller() {
+        public ResponseFieldMarshaller marshaller() {
             return new DataMarshaller();
         }
 
@@ -352,39 +361,39 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
      * Leaf of the selection set: only __typename and street are read.
      */
     public static class Location {
-        static final q[] RESPONSE_FIELDS = new q[]{q.g("__typename", "__typename", null, false, Collections.emptyList()), q.g("street", "street", null, false, Collections.emptyList())};
+        static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("street", "street", null, false, Collections.emptyList())};
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
         private volatile transient String $toString;
         final String street;
         final String typename;
 
-        public static final class Mapper implements m_2<Location> {
+        public static final class Mapper implements ResponseFieldMapper<Location> {
             @Override
-            public Location map(o reader) {
-                q[] fields = RESPONSE_FIELDS;
-                return new Location(reader.g(fields[0]), reader.g(fields[1]));
+            public Location map(ResponseReader reader) {
+                ResponseField[] fields = RESPONSE_FIELDS;
+                return new Location(reader.readString(fields[0]), reader.readString(fields[1]));
             }
         }
 
-        class LocationMarshaller implements n {
+        class LocationMarshaller implements ResponseFieldMarshaller {
             LocationMarshaller() {
             }
 
             @Override
-            public void marshal(p writer) {
-                q[] fields = Location.RESPONSE_FIELDS;
-                writer.e(fields[0], Location.this.typename);
-                writer.e(fields[1], Location.this.street);
+            public void marshal(ResponseWriter writer) {
+                ResponseField[] fields = Location.RESPONSE_FIELDS;
+                writer.writeString(fields[0], Location.this.typename);
+                writer.writeString(fields[1], Location.this.street);
             }
         }
 
         public Location(String typename, String street) {
-            this.typename = (String) t.b(typename, "__typename == null");
-            this.street = (String) t.b(street, "street == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.street = (String) Utils.checkNotNull(street, "street == null");
         }
 
-        public n marshaller() {
+        public ResponseFieldMarshaller marshaller() {
             return new LocationMarshaller();
         }
 
@@ -437,7 +446,7 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
          * Three fields: [0] __typename, [1] chargePoint and [2] connector. Mapper and
          * ActiveTransactionMarshaller both depend on this order.
          */
-        static final q[] RESPONSE_FIELDS = new q[]{q.g("__typename", "__typename", null, false, Collections.emptyList()), q.f("chargePoint", "chargePoint", null, false, Collections.emptyList()), q.f("connector", "connector", null, false, Collections.emptyList())};
+        static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("chargePoint", "chargePoint", null, false, Collections.emptyList()), ResponseField.forObject("connector", "connector", null, false, Collections.emptyList())};
         final ChargePoint chargePoint;
         final Connector connector;
         private volatile transient int $hashCode;
@@ -445,7 +454,7 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
         private volatile transient String $toString;
         final String typename;
 
-        public static final class Mapper implements m_2<ActiveTransaction> {
+        public static final class Mapper implements ResponseFieldMapper<ActiveTransaction> {
             /**
              * Child mappers are built once in the constructor and shared by the readers created on
              * each map() call.
@@ -453,22 +462,22 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
             final ChargePoint.Mapper chargePointMapper;
             final Connector.Mapper connectorMapper;
 
-            class ChargePointReader implements o.c<ChargePoint> {
+            class ChargePointReader implements ResponseReader.ObjectReader<ChargePoint> {
                 ChargePointReader() {
                 }
 
                 @Override
-                public ChargePoint read(o reader) {
+                public ChargePoint read(ResponseReader reader) {
                     return Mapper.this.chargePointMapper.map(reader);
                 }
             }
 
-            class ConnectorReader implements o.c<Connector> {
+            class ConnectorReader implements ResponseReader.ObjectReader<Connector> {
                 ConnectorReader() {
                 }
 
                 @Override
-                public Connector read(o reader) {
+                public Connector read(ResponseReader reader) {
                     return Mapper.this.connectorMapper.map(reader);
                 }
             }
@@ -479,36 +488,36 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
             }
 
             @Override
-            public ActiveTransaction map(o reader) {
-                q[] fields = ActiveTransaction.RESPONSE_FIELDS;
+            public ActiveTransaction map(ResponseReader reader) {
+                ResponseField[] fields = ActiveTransaction.RESPONSE_FIELDS;
                 // fields[1] must pair with ChargePointReader and fields[2] with ConnectorReader.
                 // Swapping either pair feeds one object's data to the other's mapper.
-                return new ActiveTransaction(reader.g(fields[0]), reader.d(fields[1], new ChargePointReader()), reader.d(fields[2], new ConnectorReader()));
+                return new ActiveTransaction(reader.readString(fields[0]), reader.readObject(fields[1], new ChargePointReader()), reader.readObject(fields[2], new ConnectorReader()));
             }
         }
 
-        class ActiveTransactionMarshaller implements n {
+        class ActiveTransactionMarshaller implements ResponseFieldMarshaller {
             ActiveTransactionMarshaller() {
             }
 
             @Override
-            public void marshal(p writer) {
-                q[] fields = ActiveTransaction.RESPONSE_FIELDS;
-                writer.e(fields[0], ActiveTransaction.this.typename);
-                writer.c(fields[1], ActiveTransaction.this.chargePoint.marshaller());
+            public void marshal(ResponseWriter writer) {
+                ResponseField[] fields = ActiveTransaction.RESPONSE_FIELDS;
+                writer.writeString(fields[0], ActiveTransaction.this.typename);
+                writer.writeObject(fields[1], ActiveTransaction.this.chargePoint.marshaller());
                 // chargePoint and connector are used without a null check because the constructor
                 // routes both through t.b.
-                writer.c(fields[2], ActiveTransaction.this.connector.marshaller());
+                writer.writeObject(fields[2], ActiveTransaction.this.connector.marshaller());
             }
         }
 
         public ActiveTransaction(String typename, ChargePoint chargePoint, Connector connector) {
-            this.typename = (String) t.b(typename, "__typename == null");
-            this.chargePoint = (ChargePoint) t.b(chargePoint, "chargePoint == null");
-            this.connector = (Connector) t.b(connector, "connector == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.chargePoint = (ChargePoint) Utils.checkNotNull(chargePoint, "chargePoint == null");
+            this.connector = (Connector) Utils.checkNotNull(connector, "connector == null");
         }
 
-        public n marshaller() {
+        public ResponseFieldMarshaller marshaller() {
             return new ActiveTransactionMarshaller();
         }
 
@@ -575,7 +584,7 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
     }
 
     @Override
-    public g.a.a.i.n name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -590,31 +599,52 @@ public final class GetActiveTransactionQuery implements g.a.a.i.o {
         return QUERY_DOCUMENT;
     }
 
-    @Override
-    public Object wrapData(g.a.a.i.m_2.a data) {
-        // Any other data type fails the cast with ClassCastException. The same object is returned
-        // unchanged.
-        Data wrapped = (Data) data;
-        wrapData(wrapped);
-        return wrapped;
-    }
-
     public Data wrapData(Data data) {
         return data;
     }
 
     @Override
-    public g.a.a.i.m_2.b variables() {
+    public Operation.Variables variables() {
         return this.variables;
     }
 
     @Override
-    public m_2<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public l.i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, s scalarTypeAdapters) {
-        return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

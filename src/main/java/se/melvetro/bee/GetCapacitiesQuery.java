@@ -1,31 +1,40 @@
 package se.melvetro.bee;
 
-import g.a.a.i.q;
-import g.a.a.i.s;
-import g.a.a.i.v.h_2;
-import g.a.a.i.v.k_2;
-import g.a.a.i.v.m_2;
-import g.a.a.i.v.n;
-import g.a.a.i.v.o;
-import g.a.a.i.v.p;
-import g.a.a.i.v.t;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * GraphQL query returning capacities as a list of strings, with no variables and no nested
  * objects.
  */
-public final class GetCapacitiesQuery implements g.a.a.i.o {
+public final class GetCapacitiesQuery implements Query<GetCapacitiesQuery.Data, GetCapacitiesQuery.Data, Operation.Variables> {
     public static final String QUERY_DOCUMENT =
-            k_2.a("query GetCapacities {\n" + "  capacities\n" + "}");
-    public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+            QueryDocumentMinifier.minify("query GetCapacities {\n" + "  capacities\n" + "}");
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "GetCapacities";
         }
     };
-    private final g.a.a.i.m_2.b variables = g.a.a.i.m_2.a_4;
+    private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     public static final class Builder {
         Builder() {
@@ -36,38 +45,38 @@ public final class GetCapacitiesQuery implements g.a.a.i.o {
         }
     }
 
-    public static class Data implements g.a.a.i.m_2.a {
+    public static class Data implements Operation.Data {
         /**
          * capacities is a list field, read one item at a time through CapacityReader.
          */
-        static final q[] RESPONSE_FIELDS = new q[]{q.e("capacities", "capacities", null, false, Collections.emptyList())};
+        static final ResponseField[] RESPONSE_FIELDS = new ResponseField[]{ResponseField.forList("capacities", "capacities", null, false, Collections.emptyList())};
         final List<String> capacities;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
         private volatile transient String $toString;
 
-        public static final class Mapper implements m_2<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
 
-            class CapacityReader implements o.b<String> {
+            class CapacityReader implements ResponseReader.ListReader<String> {
                 CapacityReader() {
                 }
 
                 @Override
-                public String read(o.a listItem) {
+                public String read(ResponseReader.ListItemReader listItem) {
                     // Each list item is read as a single string.
-                    return listItem.b();
+                    return listItem.readString();
                 }
             }
 
             @Override
-            public Data map(o reader) {
-                return new Data(reader.a(Data.RESPONSE_FIELDS[0], new CapacityReader()));
+            public Data map(ResponseReader reader) {
+                return new Data(reader.readList(Data.RESPONSE_FIELDS[0], new CapacityReader()));
             }
         }
 
         public Data(List<String> capacities) {
             // The list is routed through t.b. equals and hashCode then use it without null checks.
-            this.capacities = (List) t.b(capacities, "capacities == null");
+            this.capacities = (List) Utils.checkNotNull(capacities, "capacities == null");
         }
 
         public List<String> capacities() {
@@ -75,17 +84,17 @@ public final class GetCapacitiesQuery implements g.a.a.i.o {
         }
 
         @Override
-        public n marshaller() {
-            return new n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(p writer) {
-                    writer.g(Data.RESPONSE_FIELDS[0], Data.this.capacities, new p.b() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeList(Data.RESPONSE_FIELDS[0], Data.this.capacities, new ResponseWriter.ListWriter() {
                         @Override
-                        public void write(List items, p.a listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             // Items are written in list order, so a round trip keeps the order
                             // that equals compares.
                             for (String capacitie : (List<String>) items) {
-                                listItemWriter.a(capacitie);
+                                listItemWriter.writeString(capacitie);
                             }
                         }
                     });
@@ -138,7 +147,7 @@ public final class GetCapacitiesQuery implements g.a.a.i.o {
     }
 
     @Override
-    public g.a.a.i.n name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -152,29 +161,52 @@ public final class GetCapacitiesQuery implements g.a.a.i.o {
         return QUERY_DOCUMENT;
     }
 
-    @Override
-    public Object wrapData(g.a.a.i.m_2.a data) {
-        Data wrapped = (Data) data;
-        wrapData(wrapped);
-        return wrapped;
-    }
-
     public Data wrapData(Data data) {
         return data;
     }
 
     @Override
-    public g.a.a.i.m_2.b variables() {
+    public Operation.Variables variables() {
         return this.variables;
     }
 
     @Override
-    public m_2<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
     @Override
-    public l.i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, s scalarTypeAdapters) {
-        return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -1,7 +1,25 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.CustomType;
 import se.melvetro.bee.type.InvoiceStatus;
 
@@ -10,8 +28,8 @@ import se.melvetro.bee.type.InvoiceStatus;
  * Queries the list of invoices from the server.
  * </p>
  */
-public final class InvoicesQuery implements g.a.a.i.o {
-    public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+public final class InvoicesQuery implements Query<InvoicesQuery.Data, InvoicesQuery.Data, Operation.Variables> {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query InvoicesQuery {\n"
                     + "  invoices {\n"
                     + "    __typename\n"
@@ -27,14 +45,14 @@ public final class InvoicesQuery implements g.a.a.i.o {
                     + "}"
     );
 
-    public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "InvoicesQuery";
         }
     };
 
-    private final g.a.a.i.m_2.b variables = g.a.a.i.m_2.a_4;
+    private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     public InvoicesQuery() {
     }
@@ -52,24 +70,13 @@ public final class InvoicesQuery implements g.a.a.i.o {
     }
 
     @Override
-    public g.a.a.i.m_2.b variables() {
+    public Operation.Variables variables() {
         return variables;
     }
 
     @Override
-    public l.i_2 composeRequestBody(boolean autoPersist, boolean withTypenames, g.a.a.i.s scalarTypeAdapters) {
-        return g.a.a.i.v.h_2.a(this, autoPersist, withTypenames, scalarTypeAdapters);
-    }
-
-    /**
-     * Casts to Data, so any other data type throws ClassCastException. The typed overload returns
-     * its argument, so the same instance comes back.
-     */
-    @Override
-    public Object wrapData(g.a.a.i.m_2.a data) {
-        Data typedData = (Data) data;
-        wrapData(typedData);
-        return typedData;
+    public ByteString composeRequestBody(boolean autoPersist, boolean withTypenames, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withTypenames, scalarTypeAdapters);
     }
 
     public Data wrapData(Data data) {
@@ -77,12 +84,12 @@ public final class InvoicesQuery implements g.a.a.i.o {
     }
 
     @Override
-    public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public g.a.a.i.n name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -107,9 +114,9 @@ public final class InvoicesQuery implements g.a.a.i.o {
      * The response root holding the invoice list. equals and hashCode both go through the list's
      * own equals and hashCode.
      */
-    public static class Data implements g.a.a.i.m_2.a {
-        static final g.a.a.i.q[] FIELDS = new g.a.a.i.q[]{
-                g.a.a.i.q.e("invoices", "invoices", null, false, Collections.emptyList())
+    public static class Data implements Operation.Data {
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forList("invoices", "invoices", null, false, Collections.emptyList())
         };
 
         final List<InvoicesQuery.Invoice> invoices;
@@ -128,7 +135,7 @@ public final class InvoicesQuery implements g.a.a.i.o {
         private transient volatile boolean hashCached;
 
         public Data(List<InvoicesQuery.Invoice> invoices) {
-            this.invoices = g.a.a.i.v.t.b(invoices, "invoices == null");
+            this.invoices = Utils.checkNotNull(invoices, "invoices == null");
         }
 
         public List<InvoicesQuery.Invoice> getInvoices() {
@@ -136,17 +143,17 @@ public final class InvoicesQuery implements g.a.a.i.o {
         }
 
         @Override
-        public g.a.a.i.v.n marshaller() {
-            return new g.a.a.i.v.n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(g.a.a.i.v.p writer) {
-                    writer.g(Data.FIELDS[0], Data.this.invoices, new g.a.a.i.v.p.b() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeList(Data.FIELDS[0], Data.this.invoices, new ResponseWriter.ListWriter() {
                         @Override
-                        public void write(List items, g.a.a.i.v.p.a listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             // Each item is cast to Invoice, so the list must hold only Invoice
                             // objects or a ClassCastException is thrown here.
                             for (int i = 0, size = items.size(); i < size; i++) {
-                                listItemWriter.b(((InvoicesQuery.Invoice) items.get(i)).marshaller());
+                                listItemWriter.writeObject(((InvoicesQuery.Invoice) items.get(i)).marshaller());
                             }
                         }
                     });
@@ -192,20 +199,20 @@ public final class InvoicesQuery implements g.a.a.i.o {
             return this.cachedHash;
         }
 
-        public static final class DataMapper implements g.a.a.i.v.m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             /**
              * InvoiceMapper has no fields, so one instance is reused for every item in the list.
              */
             final InvoicesQuery.Invoice.InvoiceMapper invoiceMapper = new InvoicesQuery.Invoice.InvoiceMapper();
 
             @Override
-            public Data map(g.a.a.i.v.o reader) {
-                final List<InvoicesQuery.Invoice> invoices = reader.a(Data.FIELDS[0], new g.a.a.i.v.o.b<InvoicesQuery.Invoice>() {
+            public Data map(ResponseReader reader) {
+                final List<InvoicesQuery.Invoice> invoices = reader.readList(Data.FIELDS[0], new ResponseReader.ListReader<InvoicesQuery.Invoice>() {
                     @Override
-                    public InvoicesQuery.Invoice read(g.a.a.i.v.o.a listItemReader) {
-                        return listItemReader.a(new g.a.a.i.v.o.c<InvoicesQuery.Invoice>() {
+                    public InvoicesQuery.Invoice read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<InvoicesQuery.Invoice>() {
                             @Override
-                            public InvoicesQuery.Invoice read(g.a.a.i.v.o reader) {
+                            public InvoicesQuery.Invoice read(ResponseReader reader) {
                                 return DataMapper.this.invoiceMapper.map(reader);
                             }
                         });
@@ -227,16 +234,16 @@ public final class InvoicesQuery implements g.a.a.i.o {
          * The marshaller and InvoiceMapper address these entries by index 0 to 8. Inserting or
          * reordering an entry shifts every later index, so all three must change together.
          */
-        static final g.a.a.i.q[] FIELDS = new g.a.a.i.q[]{
-                g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-                g.a.a.i.q.b("id", "id", null, true, CustomType.ID, Collections.emptyList()),
-                g.a.a.i.q.g("paymentUrl", "paymentUrl", null, true, Collections.emptyList()),
-                g.a.a.i.q.g("pdfUrl", "pdfUrl", null, true, Collections.emptyList()),
-                g.a.a.i.q.a("paid", "paid", null, false, Collections.emptyList()),
-                g.a.a.i.q.g("amount", "amount", null, false, Collections.emptyList()),
-                g.a.a.i.q.d("paymentAttempts", "paymentAttempts", null, false, Collections.emptyList()),
-                g.a.a.i.q.b("createdAt", "createdAt", null, false, CustomType.DATE, Collections.emptyList()),
-                g.a.a.i.q.g("status", "status", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, true, CustomType.ID, Collections.emptyList()),
+                ResponseField.forString("paymentUrl", "paymentUrl", null, true, Collections.emptyList()),
+                ResponseField.forString("pdfUrl", "pdfUrl", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("paid", "paid", null, false, Collections.emptyList()),
+                ResponseField.forString("amount", "amount", null, false, Collections.emptyList()),
+                ResponseField.forInt("paymentAttempts", "paymentAttempts", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.DATE, Collections.emptyList()),
+                ResponseField.forString("status", "status", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -260,15 +267,15 @@ public final class InvoicesQuery implements g.a.a.i.o {
 
         public Invoice(String typename, String id, String paymentUrl, String pdfUrl, boolean paid,
                 String amount, int paymentAttempts, Object createdAt, InvoiceStatus status) {
-            this.typename = g.a.a.i.v.t.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.id = id;
             this.paymentUrl = paymentUrl;
             this.pdfUrl = pdfUrl;
             this.paid = paid;
-            this.amount = g.a.a.i.v.t.b(amount, "amount == null");
+            this.amount = Utils.checkNotNull(amount, "amount == null");
             this.paymentAttempts = paymentAttempts;
-            this.createdAt = g.a.a.i.v.t.b(createdAt, "createdAt == null");
-            this.status = g.a.a.i.v.t.b(status, "status == null");
+            this.createdAt = Utils.checkNotNull(createdAt, "createdAt == null");
+            this.status = Utils.checkNotNull(status, "status == null");
         }
 
         public String getId() {
@@ -295,23 +302,23 @@ public final class InvoicesQuery implements g.a.a.i.o {
             return this.paymentAttempts;
         }
 
-        public g.a.a.i.v.n marshaller() {
-            return new g.a.a.i.v.n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(g.a.a.i.v.p writer) {
-                    writer.e(FIELDS[0], Invoice.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], Invoice.this.typename);
                     // Indexes 1 and 7 are cast here and in InvoiceMapper. They must keep pointing
                     // at the entries built with CustomType.ID and CustomType.DATE.
-                    writer.b((g.a.a.i.q.d) FIELDS[1], Invoice.this.id);
-                    writer.e(FIELDS[2], Invoice.this.paymentUrl);
-                    writer.e(FIELDS[3], Invoice.this.pdfUrl);
-                    writer.d(FIELDS[4], Invoice.this.paid);
-                    writer.e(FIELDS[5], Invoice.this.amount);
-                    writer.a(FIELDS[6], Invoice.this.paymentAttempts);
-                    writer.b((g.a.a.i.q.d) FIELDS[7], Invoice.this.createdAt);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], Invoice.this.id);
+                    writer.writeString(FIELDS[2], Invoice.this.paymentUrl);
+                    writer.writeString(FIELDS[3], Invoice.this.pdfUrl);
+                    writer.writeBoolean(FIELDS[4], Invoice.this.paid);
+                    writer.writeString(FIELDS[5], Invoice.this.amount);
+                    writer.writeInt(FIELDS[6], Invoice.this.paymentAttempts);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[7], Invoice.this.createdAt);
                     // status is dereferenced for rawValue(), so marshalling an invoice with a null
                     // status throws NullPointerException.
-                    writer.e(FIELDS[8], Invoice.this.status.rawValue());
+                    writer.writeString(FIELDS[8], Invoice.this.status.rawValue());
                 }
             };
         }
@@ -389,23 +396,53 @@ public final class InvoicesQuery implements g.a.a.i.o {
             return this.cachedHash;
         }
 
-        public static final class InvoiceMapper implements g.a.a.i.v.m_2<Invoice> {
+        public static final class InvoiceMapper implements ResponseFieldMapper<Invoice> {
             @Override
-            public Invoice map(g.a.a.i.v.o reader) {
-                final String typename = reader.g(FIELDS[0]);
-                final String id = reader.b((g.a.a.i.q.d)FIELDS[1]);
-                final String paymentUrl = reader.g(FIELDS[2]);
-                final String pdfUrl = reader.g(FIELDS[3]);
-                final boolean paid = reader.e(FIELDS[4]);
-                final String amount = reader.g(FIELDS[5]);
-                final int paymentAttempts = reader.c(FIELDS[6]);
-                final Object createdAt = reader.b((g.a.a.i.q.d)FIELDS[7]);
-                final String statusString = reader.g(FIELDS[8]);
+            public Invoice map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField)FIELDS[1]);
+                final String paymentUrl = reader.readString(FIELDS[2]);
+                final String pdfUrl = reader.readString(FIELDS[3]);
+                final boolean paid = reader.readBoolean(FIELDS[4]);
+                final String amount = reader.readString(FIELDS[5]);
+                final int paymentAttempts = reader.readInt(FIELDS[6]);
+                final Object createdAt = reader.readCustomType((ResponseField.CustomTypeField)FIELDS[7]);
+                final String statusString = reader.readString(FIELDS[8]);
                 // A missing status string gives a null status, which is handed on to the
                 // constructor unchanged.
                 final InvoiceStatus status = statusString != null ? InvoiceStatus.safeValueOf(statusString) : null;
                 return new Invoice(typename, id, paymentUrl, pdfUrl, paid, amount, paymentAttempts, createdAt, status);
             }
         }
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

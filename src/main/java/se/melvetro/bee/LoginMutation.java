@@ -1,8 +1,29 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * <p>
@@ -10,8 +31,8 @@ import java.util.Map;
  * Returns a token and a refresh token.
  * </p>
  */
-public final class LoginMutation implements g.a.a.i.l_2 {
-    public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+public final class LoginMutation implements Mutation<LoginMutation.Data, LoginMutation.Data, LoginMutation.LoginVariables> {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "mutation LoginMutation($emailAddress: String!, $password: String!) {\n"
                     + "  login(emailAddress: $emailAddress, password: $password) {\n"
                     + "    __typename\n"
@@ -21,7 +42,7 @@ public final class LoginMutation implements g.a.a.i.l_2 {
                     + "}"
     );
 
-    public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "LoginMutation";
@@ -38,8 +59,8 @@ public final class LoginMutation implements g.a.a.i.l_2 {
      * created.
      */
     public LoginMutation(String emailAddress, String password) {
-        g.a.a.i.v.t.b(emailAddress, "emailAddress == null");
-        g.a.a.i.v.t.b(password, "password == null");
+        Utils.checkNotNull(emailAddress, "emailAddress == null");
+        Utils.checkNotNull(password, "password == null");
         this.loginVariables = new LoginMutation.LoginVariables(emailAddress, password);
     }
 
@@ -61,15 +82,8 @@ public final class LoginMutation implements g.a.a.i.l_2 {
     }
 
     @Override
-    public l.i_2 composeRequestBody(boolean autoPersist, boolean withTypenames, g.a.a.i.s scalarTypeAdapters) {
-        return g.a.a.i.v.h_2.a(this, autoPersist, withTypenames, scalarTypeAdapters);
-    }
-
-    @Override
-    public Object wrapData(g.a.a.i.m_2.a data) {
-        Data typedData = (Data) data;
-        wrapData(typedData);
-        return typedData;
+    public ByteString composeRequestBody(boolean autoPersist, boolean withTypenames, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersist, withTypenames, scalarTypeAdapters);
     }
 
     public Data wrapData(Data data) {
@@ -77,12 +91,12 @@ public final class LoginMutation implements g.a.a.i.l_2 {
     }
 
     @Override
-    public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public g.a.a.i.n name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -112,8 +126,8 @@ public final class LoginMutation implements g.a.a.i.l_2 {
         }
 
         public LoginMutation build() {
-            g.a.a.i.v.t.b(emailAddress, "emailAddress == null");
-            g.a.a.i.v.t.b(password, "password == null");
+            Utils.checkNotNull(emailAddress, "emailAddress == null");
+            Utils.checkNotNull(password, "password == null");
             return new LoginMutation(emailAddress, password);
         }
     }
@@ -122,7 +136,7 @@ public final class LoginMutation implements g.a.a.i.l_2 {
      * The keys "emailAddress" and "password" must match the $-names in QUERY_DOCUMENT and the
      * variableName entries in Data.FIELDS.
      */
-    public static final class LoginVariables extends g.a.a.i.m_2.b {
+    public static final class LoginVariables extends Operation.Variables {
         private final String emailAddress;
 
         private final String password;
@@ -141,12 +155,12 @@ public final class LoginMutation implements g.a.a.i.l_2 {
         }
 
         @Override
-        public g.a.a.i.v.f_2 marshaller() {
-            return new g.a.a.i.v.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(g.a.a.i.v.g_2 writer) {
-                    writer.e("emailAddress", emailAddress);
-                    writer.e("password", password);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("emailAddress", emailAddress);
+                    writer.writeString("password", password);
                 }
             };
         }
@@ -159,22 +173,22 @@ public final class LoginMutation implements g.a.a.i.l_2 {
         }
     }
 
-    public static class Data implements g.a.a.i.m_2.a {
+    public static class Data implements Operation.Data {
         /**
          * The arguments of login refer to the operation variables by name rather than holding
          * their values. Keep these names in step with LoginVariables.
          */
-        static final g.a.a.i.q[] FIELDS = new g.a.a.i.q[]{
-                g.a.a.i.q.f("login", "login", new g.a.a.i.v.s<String, Object>(2)
-                        .b("emailAddress", new g.a.a.i.v.s<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "emailAddress")
-                                .a())
-                        .b("password", new g.a.a.i.v.s<String, Object>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "password")
-                                .a())
-                        .a(), true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forObject("login", "login", new UnmodifiableMapBuilder<String, Object>(2)
+                        .put("emailAddress", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "emailAddress")
+                                .build())
+                        .put("password", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "password")
+                                .build())
+                        .build(), true, Collections.emptyList())
         };
 
         final Login login;
@@ -197,11 +211,11 @@ public final class LoginMutation implements g.a.a.i.l_2 {
         }
 
         @Override
-        public g.a.a.i.v.n marshaller() {
-            return new g.a.a.i.v.n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(g.a.a.i.v.p writer) {
-                    writer.c(FIELDS[0], login != null ? login.marshaller() : null);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject(FIELDS[0], login != null ? login.marshaller() : null);
                 }
             };
         }
@@ -240,14 +254,14 @@ public final class LoginMutation implements g.a.a.i.l_2 {
             return this.cachedHash;
         }
 
-        public static final class DataMapper implements g.a.a.i.v.m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final LoginMutation.Login.LoginMapper loginMapper = new LoginMutation.Login.LoginMapper();
 
             @Override
-            public Data map(g.a.a.i.v.o reader) {
-                final Login login = reader.d(FIELDS[0], new g.a.a.i.v.o.c<Login>() {
+            public Data map(ResponseReader reader) {
+                final Login login = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Login>() {
                     @Override
-                    public Login read(g.a.a.i.v.o reader) {
+                    public Login read(ResponseReader reader) {
                         return loginMapper.map(reader);
                     }
                 });
@@ -265,10 +279,10 @@ public final class LoginMutation implements g.a.a.i.l_2 {
          * The marshaller and LoginMapper use indexes 0 to 2 directly, so the order here must stay
          * in step with both.
          */
-        static final g.a.a.i.q[] FIELDS = new g.a.a.i.q[]{
-                g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-                g.a.a.i.q.g("token", "token", null, true, Collections.emptyList()),
-                g.a.a.i.q.g("refreshToken", "refreshToken", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("token", "token", null, true, Collections.emptyList()),
+                ResponseField.forString("refreshToken", "refreshToken", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -284,7 +298,7 @@ public final class LoginMutation implements g.a.a.i.l_2 {
         private transient volatile boolean hashCached;
 
         public Login(String typename, String token, String refreshToken) {
-            this.typename = g.a.a.i.v.t.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.token = token;
             this.refreshToken = refreshToken;
         }
@@ -297,13 +311,13 @@ public final class LoginMutation implements g.a.a.i.l_2 {
             return this.refreshToken;
         }
 
-        public g.a.a.i.v.n marshaller() {
-            return new g.a.a.i.v.n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void marshal(g.a.a.i.v.p writer) {
-                    writer.e(FIELDS[0], Login.this.typename);
-                    writer.e(FIELDS[1], Login.this.token);
-                    writer.e(FIELDS[2], Login.this.refreshToken);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], Login.this.typename);
+                    writer.writeString(FIELDS[1], Login.this.token);
+                    writer.writeString(FIELDS[2], Login.this.refreshToken);
                 }
             };
         }
@@ -354,14 +368,44 @@ public final class LoginMutation implements g.a.a.i.l_2 {
             return this.cachedHash;
         }
 
-        public static final class LoginMapper implements g.a.a.i.v.m_2<Login> {
+        public static final class LoginMapper implements ResponseFieldMapper<Login> {
             @Override
-            public Login map(g.a.a.i.v.o reader) {
-                final String typename = reader.g(FIELDS[0]);
-                final String token = reader.g(FIELDS[1]);
-                final String refreshToken = reader.g(FIELDS[2]);
+            public Login map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String token = reader.readString(FIELDS[1]);
+                final String refreshToken = reader.readString(FIELDS[2]);
                 return new Login(typename, token, refreshToken);
             }
         }
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -3,6 +3,7 @@ package se.melvetro.bee;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
@@ -13,18 +14,22 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
 import okio.ByteString;
 
 /**
  * Sends refreshTokens with both variables and reads back one object holding token and
  * refreshToken. The object and each string in it may be null.
  */
-public final class RefreshTokensMutation implements Mutation {
+public final class RefreshTokensMutation implements Mutation<RefreshTokensMutation.RefreshTokensMutationData, RefreshTokensMutation.RefreshTokensMutationData, RefreshTokensMutation.RefreshTokensMutationVariables> {
     /**
      * The variable names and selected fields are repeated by name in
      * RefreshTokensMutationVariables, RefreshTokens.FIELDS and the argument map in
@@ -188,7 +193,7 @@ public final class RefreshTokensMutation implements Mutation {
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Both values are non-null here, because the outer constructor rejects null.
                     writer.writeString("token", RefreshTokensMutationVariables.this.token);
                     writer.writeString("refreshToken", RefreshTokensMutationVariables.this.refreshToken);
@@ -371,7 +376,37 @@ public final class RefreshTokensMutation implements Mutation {
      * The cast throws ClassCastException for any other data type.
      */
     @Override
-    public Object wrapData(Operation.Data data) {
+    public RefreshTokensMutationData wrapData(RefreshTokensMutationData data) {
         return transform((RefreshTokensMutationData) data);
+    }
+
+    @Override
+    public Response<RefreshTokensMutationData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<RefreshTokensMutationData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<RefreshTokensMutationData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<RefreshTokensMutationData> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
@@ -14,11 +15,15 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
 import okio.ByteString;
 import se.melvetro.bee.type.RegisterInput;
 
@@ -26,7 +31,7 @@ import se.melvetro.bee.type.RegisterInput;
  * Sends register with one optional userInput variable and reads back an object holding token and
  * refreshToken. The object and each string may be null.
  */
-public final class RegisterMutation implements Mutation {
+public final class RegisterMutation implements Mutation<RegisterMutation.RegisterMutationData, RegisterMutation.RegisterMutationData, RegisterMutation.RegisterMutationVariables> {
     /**
      * The name userInput ties this text to the valueMap key, the marshaller and the argument map
      * below. Rename them all together.
@@ -184,7 +189,7 @@ public final class RegisterMutation implements Mutation {
 
         public RegisterMutationBuilder input(RegisterInput registerInput) {
             // A later call replaces an earlier value.
-            this.input = Input.b(registerInput);
+            this.input = Input.fromNullable(registerInput);
             return this;
         }
     }
@@ -210,7 +215,7 @@ public final class RegisterMutation implements Mutation {
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // A defined input with a null value is still written, with a null marshaller.
                     // This differs from leaving the variable out.
                     if (RegisterMutationVariables.this.input.defined) {
@@ -392,7 +397,37 @@ public final class RegisterMutation implements Mutation {
      * The cast throws ClassCastException for any other data type.
      */
     @Override
-    public Object wrapData(Operation.Data data) {
+    public RegisterMutationData wrapData(RegisterMutationData data) {
         return transform((RegisterMutationData) data);
+    }
+
+    @Override
+    public Response<RegisterMutationData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<RegisterMutationData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<RegisterMutationData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<RegisterMutationData> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -3,6 +3,7 @@ package se.melvetro.bee;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
@@ -11,13 +12,17 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
 import okio.ByteString;
 
 /**
  * Query with no variables. Its only result is the nullable Boolean resendMailConfirmation.
  */
-public final class ResendMailConfirmationQuery implements Query {
+public final class ResendMailConfirmationQuery implements Query<ResendMailConfirmationQuery.ResendMailConfirmationData, ResendMailConfirmationQuery.ResendMailConfirmationData, Operation.Variables> {
     /**
      * The operation here is named without the Query suffix, and name() must return that same text.
      */
@@ -183,7 +188,37 @@ public final class ResendMailConfirmationQuery implements Query {
      * The cast throws ClassCastException for any other data type.
      */
     @Override
-    public Object wrapData(Operation.Data data) {
+    public ResendMailConfirmationData wrapData(ResendMailConfirmationData data) {
         return transform((ResendMailConfirmationData) data);
+    }
+
+    @Override
+    public Response<ResendMailConfirmationData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<ResendMailConfirmationData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<ResendMailConfirmationData> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<ResendMailConfirmationData> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

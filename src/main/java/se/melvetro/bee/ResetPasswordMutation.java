@@ -1,20 +1,41 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * One operation with one required variable. The name emailAddress must stay the same in
  * OPERATION_DOCUMENT, in Data.fields and in Variables, or the field argument will not resolve.
  */
-public final class ResetPasswordMutation implements g.a.a.i.l_2 {
-  public static final String OPERATION_DOCUMENT = g.a.a.i.v.k_2.a(
+public final class ResetPasswordMutation implements Mutation<ResetPasswordMutation.Data, ResetPasswordMutation.Data, ResetPasswordMutation.Variables> {
+  public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation ResetPasswordMutation($emailAddress: String!) {\n"
           + "  resetPassword(email: $emailAddress)\n"
           + "}");
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "ResetPasswordMutation";
@@ -26,7 +47,7 @@ public final class ResetPasswordMutation implements g.a.a.i.l_2 {
   public ResetPasswordMutation(String emailAddress) {
     // Both the Builder and direct construction end up here, so every instance goes through this
     // call before Variables is built.
-    g.a.a.i.v.t.b(emailAddress, "emailAddress == null");
+    Utils.checkNotNull(emailAddress, "emailAddress == null");
     arguments = new Variables(emailAddress);
   }
 
@@ -42,13 +63,13 @@ public final class ResetPasswordMutation implements g.a.a.i.l_2 {
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
-      g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -58,12 +79,12 @@ public final class ResetPasswordMutation implements g.a.a.i.l_2 {
   }
 
   @Override
-  public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public Object wrapData(g.a.a.i.m_2.a data) {
+  public Data wrapData(Data data) {
     // Any other implementation of the response type throws ClassCastException here. The object
     // passed in is returned, not whatever processData returns.
     Data wrapped = (Data) data;
@@ -95,24 +116,24 @@ public final class ResetPasswordMutation implements g.a.a.i.l_2 {
     public ResetPasswordMutation build() {
       // The setter stores any value, including null. build() and the constructor both pass
       // emailAddress to this same call.
-      g.a.a.i.v.t.b(emailAddress, "emailAddress == null");
+      Utils.checkNotNull(emailAddress, "emailAddress == null");
       return new ResetPasswordMutation(emailAddress);
     }
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
-    static final g.a.a.i.q[] fields;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] fields;
 
     static {
-      g.a.a.i.v.s<String, Object> arguments = new g.a.a.i.v.s<>(1);
-      g.a.a.i.v.s<String, Object> variable = new g.a.a.i.v.s<>(2);
-      variable.b("kind", "Variable");
-      variable.b("variableName", "emailAddress");
+      UnmodifiableMapBuilder<String, Object> arguments = new UnmodifiableMapBuilder<>(1);
+      UnmodifiableMapBuilder<String, Object> variable = new UnmodifiableMapBuilder<>(2);
+      variable.put("kind", "Variable");
+      variable.put("variableName", "emailAddress");
       // Binds the field argument "email" to the operation variable "emailAddress", which Variables
       // writes under that key.
-      arguments.b("email", variable.a());
-      fields = new g.a.a.i.q[] {
-        g.a.a.i.q.a("resetPassword", "resetPassword", arguments.a(), true, Collections.emptyList())
+      arguments.put("email", variable.build());
+      fields = new ResponseField[] {
+        ResponseField.forBoolean("resetPassword", "resetPassword", arguments.build(), true, Collections.emptyList())
       };
     }
 
@@ -130,11 +151,11 @@ public final class ResetPasswordMutation implements g.a.a.i.l_2 {
     }
 
     @Override
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.d(fields[0], resetPassword);
+        public void marshal(ResponseWriter writer) {
+          writer.writeBoolean(fields[0], resetPassword);
       }
     };
   }
@@ -182,16 +203,16 @@ public final class ResetPasswordMutation implements g.a.a.i.l_2 {
       return cachedToString;
     }
 
-    public static final class Mapper implements g.a.a.i.v.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       @Override
-      public Data map(g.a.a.i.v.o reader) {
-        final Boolean resetPassword = reader.e(fields[0]);
+      public Data map(ResponseReader reader) {
+        final Boolean resetPassword = reader.readBoolean(fields[0]);
         return new Data(resetPassword);
       }
     }
   }
 
-  public static final class Variables extends g.a.a.i.m_2.b {
+  public static final class Variables extends Operation.Variables {
     private final String emailAddress;
 
     /**
@@ -205,11 +226,11 @@ public final class ResetPasswordMutation implements g.a.a.i.l_2 {
     }
 
     @Override
-    public g.a.a.i.v.f_2 marshaller() {
-      return new g.a.a.i.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.g_2 writer) {
-          writer.e("emailAddress", emailAddress);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("emailAddress", emailAddress);
       }
     };
   }
@@ -219,5 +240,35 @@ public final class ResetPasswordMutation implements g.a.a.i.l_2 {
       // Returns a read-only view, so callers cannot change the stored variables.
       return Collections.unmodifiableMap(valueMap);
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

@@ -3,6 +3,7 @@ package se.melvetro.bee;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
@@ -13,13 +14,15 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
+import okio.Buffer;
+import okio.BufferedSource;
 import okio.ByteString;
 import se.melvetro.bee.type.CustomType;
 
@@ -188,7 +191,7 @@ public final class StartChargingWithEvseMutation implements Mutation<StartChargi
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(final InputFieldWriter writer) {
+                public void marshal(final InputFieldWriter writer) throws IOException {
                     writer.writeString("keyId", keyId);
                     // evseId goes out as the custom ID scalar, matching $evseId: ID! in the
                     // document. The other three are plain strings.
@@ -216,9 +219,9 @@ public final class StartChargingWithEvseMutation implements Mutation<StartChargi
          * changes which value goes to which field.
          */
         static final ResponseField[] FIELDS = {
-                ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("externalTransactionId",
-                "externalTransactionId", null, true, Collections.emptyList()), ResponseField.g("chargePointResponse", "chargePointResponse",
-                null, true, Collections.emptyList()), ResponseField.g("errorDescription", "errorDescription", null, true,
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("externalTransactionId",
+                "externalTransactionId", null, true, Collections.emptyList()), ResponseField.forString("chargePointResponse", "chargePointResponse",
+                null, true, Collections.emptyList()), ResponseField.forString("errorDescription", "errorDescription", null, true,
                 Collections.emptyList())};
 
         final String typename;
@@ -330,10 +333,10 @@ public final class StartChargingWithEvseMutation implements Mutation<StartChargi
             @Override
             public StartChargingWithEvse map(final ResponseReader reader) {
                 // If the response carries no __typename, the constructor call below throws.
-                final String __typename = reader.g(FIELDS[0]);
-                final String externalTransactionId = reader.g(FIELDS[1]);
-                final String chargePointResponse = reader.g(FIELDS[2]);
-                final String errorDescription = reader.g(FIELDS[3]);
+                final String __typename = reader.readString(FIELDS[0]);
+                final String externalTransactionId = reader.readString(FIELDS[1]);
+                final String chargePointResponse = reader.readString(FIELDS[2]);
+                final String errorDescription = reader.readString(FIELDS[3]);
                 return new StartChargingWithEvse(__typename, externalTransactionId, chargePointResponse, errorDescription);
             }
         }
@@ -367,7 +370,7 @@ public final class StartChargingWithEvseMutation implements Mutation<StartChargi
             operatorName.put("variableName", "operatorName");
             _arguments.put("operatorName", operatorName.build());
             FIELDS = new ResponseField[]{
-                    ResponseField.f("startChargingWithEvse", "startChargingWithEvse", _arguments.build(), true, Collections.emptyList())};
+                    ResponseField.forObject("startChargingWithEvse", "startChargingWithEvse", _arguments.build(), true, Collections.emptyList())};
         }
 
         final StartChargingWithEvse startChargingWithEvse;
@@ -452,5 +455,35 @@ public final class StartChargingWithEvseMutation implements Mutation<StartChargi
                 return new StartChargingWithEvseMutation.Data(startChargingWithEvse);
             }
         }
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

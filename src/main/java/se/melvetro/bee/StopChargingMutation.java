@@ -3,6 +3,7 @@ package se.melvetro.bee;
 import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
@@ -13,13 +14,15 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
+import okio.Buffer;
+import okio.BufferedSource;
 import okio.ByteString;
 
 /**
@@ -137,7 +140,7 @@ public final class StopChargingMutation implements Mutation<StopChargingMutation
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void marshal(final InputFieldWriter writer) {
+                public void marshal(final InputFieldWriter writer) throws IOException {
                     writer.writeString("externalTransactionId", externalTransactionId);
                 }
             };
@@ -155,8 +158,8 @@ public final class StopChargingMutation implements Mutation<StopChargingMutation
      */
     public static class StopCharging {
         static final ResponseField[] FIELDS = {
-                ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("chargePointResponse",
-                "chargePointResponse", null, true, Collections.emptyList()), ResponseField.g("errorDescription", "errorDescription",
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("chargePointResponse",
+                "chargePointResponse", null, true, Collections.emptyList()), ResponseField.forString("errorDescription", "errorDescription",
                 null, true, Collections.emptyList())};
 
         final String typename;
@@ -241,9 +244,9 @@ public final class StopChargingMutation implements Mutation<StopChargingMutation
             @Override
             public StopCharging map(final ResponseReader reader) {
                 // If the response lacks __typename, the constructor below throws.
-                final String __typename = reader.g(FIELDS[0]);
-                final String chargePointResponse = reader.g(FIELDS[1]);
-                final String errorDescription = reader.g(FIELDS[2]);
+                final String __typename = reader.readString(FIELDS[0]);
+                final String chargePointResponse = reader.readString(FIELDS[1]);
+                final String errorDescription = reader.readString(FIELDS[2]);
                 return new StopCharging(__typename, chargePointResponse, errorDescription);
             }
         }
@@ -261,7 +264,7 @@ public final class StopChargingMutation implements Mutation<StopChargingMutation
             externalTransactionId.put("variableName", "externalTransactionId");
             _arguments.put("externalTransactionId", externalTransactionId.build());
             FIELDS = new ResponseField[]{
-                    ResponseField.f("stopCharging", "stopCharging", _arguments.build(), true, Collections.emptyList())};
+                    ResponseField.forObject("stopCharging", "stopCharging", _arguments.build(), true, Collections.emptyList())};
         }
 
         final StopCharging stopCharging;
@@ -345,5 +348,35 @@ public final class StopChargingMutation implements Mutation<StopChargingMutation
                 return new Data(stopCharging);
             }
         }
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response<Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response<Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public ByteString composeRequestBody() {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -1,17 +1,35 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
-public final class SupportQuery implements g.a.a.i.o {
+public final class SupportQuery implements Query<SupportQuery.Data, SupportQuery.Data, Operation.Variables> {
 
 	/**
 	 * The selection set here must match the FIELDS arrays of Data, Support2, Meta, Faq and Links.
 	 * Each mapper reads only the names listed in its FIELDS, so a field added here without a
 	 * FIELDS entry is never read.
 	 */
-	public final static String queryString = g.a.a.i.v.k_2.a("query SupportQuery {\n  support {\n    __typename\n    meta {\n      __typename\n      type\n      title\n      value\n    }\n    faq {\n      __typename\n      question\n      answer\n    }\n    links {\n      __typename\n      text\n      url\n    }\n  }\n}");
-	public final static g.a.a.i.n operationName = new g.a.a.i.n() {
+	public final static String queryString = QueryDocumentMinifier.minify("query SupportQuery {\n  support {\n    __typename\n    meta {\n      __typename\n      type\n      title\n      value\n    }\n    faq {\n      __typename\n      question\n      answer\n    }\n    links {\n      __typename\n      text\n      url\n    }\n  }\n}");
+	public final static OperationName operationName = new OperationName() {
 		@Override
 		public String name() {
 			return "SupportQuery";
@@ -20,19 +38,19 @@ public final class SupportQuery implements g.a.a.i.o {
 	/**
 	 * The query declares no variables, so every instance shares one empty variables object.
 	 */
-	private final g.a.a.i.m_2.b emptyVariables = g.a.a.i.m_2.a_4;
+	private final Operation.Variables emptyVariables = Operation.EMPTY_VARIABLES;
 
 	public static Builder builder() {
 		return new Builder();
 	}
 
 	@Override
-	public l.i_2 composeRequestBody(boolean firstFlag, boolean secondFlag, g.a.a.i.s options) {
-		return g.a.a.i.v.h_2.a(this, firstFlag, secondFlag, options);
+	public ByteString composeRequestBody(boolean firstFlag, boolean secondFlag, ScalarTypeAdapters options) {
+		return OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, options);
 	}
 
 	@Override
-	public g.a.a.i.n name() {
+	public OperationName name() {
 		return operationName;
 	}
 
@@ -42,17 +60,17 @@ public final class SupportQuery implements g.a.a.i.o {
 	}
 
 	@Override
-	public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+	public ResponseFieldMapper<Data> responseFieldMapper() {
 		return new Data.DataMapper();
 	}
 
 	@Override
-	public g.a.a.i.m_2.b variables() {
+	public Operation.Variables variables() {
 		return emptyVariables;
 	}
 
 	@Override
-	public Object wrapData(g.a.a.i.m_2.a rawData) {
+	public Data wrapData(Data rawData) {
 		// rawData must be a Data or this throws ClassCastException. The return value of
 		// postProcess is ignored, so only in-place changes to data reach the caller.
 		Data data = (Data) rawData;
@@ -88,7 +106,7 @@ public final class SupportQuery implements g.a.a.i.o {
 		 * The fourth argument is false only for __typename, the one field the constructor
 		 * requires. Array order matters: marshal and map address entries by index.
 		 */
-		final static g.a.a.i.q[] FIELDS = { g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()), g.a.a.i.q.g("question", "question", null, true, Collections.emptyList()), g.a.a.i.q.g("answer", "answer", null, true, Collections.emptyList()) };
+		final static ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("question", "question", null, true, Collections.emptyList()), ResponseField.forString("answer", "answer", null, true, Collections.emptyList()) };
 		final String typename;
 		final String question;
 		final String answer;
@@ -99,19 +117,19 @@ public final class SupportQuery implements g.a.a.i.o {
 		public Faq(final String typename, final String question, final String answer) {
 			// typename must be non-null because equals and hashCode call methods on it without a
 			// null check. question and answer may be null.
-			g.a.a.i.v.t.b(typename, "__typename == null");
+			Utils.checkNotNull(typename, "__typename == null");
 			this.typename = typename;
 			this.question = question;
 			this.answer = answer;
 		}
 
-		public g.a.a.i.v.n marshaller() {
-			return new g.a.a.i.v.n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(g.a.a.i.v.p writer) {
-					writer.e(FIELDS[0], typename);
-					writer.e(FIELDS[1], question);
-					writer.e(FIELDS[2], answer);
+				public void marshal(ResponseWriter writer) {
+					writer.writeString(FIELDS[0], typename);
+					writer.writeString(FIELDS[1], question);
+					writer.writeString(FIELDS[2], answer);
 				}
 			};
 		}
@@ -158,21 +176,21 @@ public final class SupportQuery implements g.a.a.i.o {
 			return cachedString;
 		}
 
-		public static final class FaqMapper implements g.a.a.i.v.m_2<Faq> {
+		public static final class FaqMapper implements ResponseFieldMapper<Faq> {
 			@Override
-			public Faq map(g.a.a.i.v.o reader) {
+			public Faq map(ResponseReader reader) {
 				// The reads follow FIELDS order, and each value is passed to the constructor, so a
 				// null __typename fails there.
-				final String typename = reader.g(FIELDS[0]);
-				final String question = reader.g(FIELDS[1]);
-				final String answer = reader.g(FIELDS[2]);
+				final String typename = reader.readString(FIELDS[0]);
+				final String question = reader.readString(FIELDS[1]);
+				final String answer = reader.readString(FIELDS[2]);
 				return new Faq(typename, question, answer);
 			}
 		}
 	}
 
 	public static class Links {
-		final static g.a.a.i.q[] FIELDS = { g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()), g.a.a.i.q.g("text", "text", null, true, Collections.emptyList()), g.a.a.i.q.g("url", "url", null, true, Collections.emptyList()) };
+		final static ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("text", "text", null, true, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList()) };
 		final String typename;
 		final String text;
 		final String url;
@@ -181,19 +199,19 @@ public final class SupportQuery implements g.a.a.i.o {
 		private transient volatile boolean hashComputed;
 
 		public Links(final String typename, final String text, final String url) {
-			g.a.a.i.v.t.b(typename, "__typename == null");
+			Utils.checkNotNull(typename, "__typename == null");
 			this.typename = typename;
 			this.text = text;
 			this.url = url;
 		}
 
-		public g.a.a.i.v.n marshaller() {
-			return new g.a.a.i.v.n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(g.a.a.i.v.p writer) {
-					writer.e(FIELDS[0], typename);
-					writer.e(FIELDS[1], text);
-					writer.e(FIELDS[2], url);
+				public void marshal(ResponseWriter writer) {
+					writer.writeString(FIELDS[0], typename);
+					writer.writeString(FIELDS[1], text);
+					writer.writeString(FIELDS[2], url);
 				}
 			};
 		}
@@ -240,19 +258,19 @@ public final class SupportQuery implements g.a.a.i.o {
 			return cachedString;
 		}
 
-		public static final class LinksMapper implements g.a.a.i.v.m_2<Links> {
+		public static final class LinksMapper implements ResponseFieldMapper<Links> {
 			@Override
-			public Links map(g.a.a.i.v.o reader) {
-				final String typename = reader.g(FIELDS[0]);
-				final String text = reader.g(FIELDS[1]);
-				final String url = reader.g(FIELDS[2]);
+			public Links map(ResponseReader reader) {
+				final String typename = reader.readString(FIELDS[0]);
+				final String text = reader.readString(FIELDS[1]);
+				final String url = reader.readString(FIELDS[2]);
 				return new Links(typename, text, url);
 			}
 		}
 	}
 
 	public static class Meta {
-		final static g.a.a.i.q[] FIELDS = { g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()), g.a.a.i.q.g("type", "type", null, true, Collections.emptyList()), g.a.a.i.q.g("title", "title", null, true, Collections.emptyList()), g.a.a.i.q.g("value", "value", null, true, Collections.emptyList()) };
+		final static ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("type", "type", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("value", "value", null, true, Collections.emptyList()) };
 		final String typename;
 		final String type;
 		final String title;
@@ -262,21 +280,21 @@ public final class SupportQuery implements g.a.a.i.o {
 		private transient volatile boolean hashComputed;
 
 		public Meta(final String typename, final String type, final String title, final String value) {
-			g.a.a.i.v.t.b(typename, "__typename == null");
+			Utils.checkNotNull(typename, "__typename == null");
 			this.typename = typename;
 			this.type = type;
 			this.title = title;
 			this.value = value;
 		}
 
-		public g.a.a.i.v.n marshaller() {
-			return new g.a.a.i.v.n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(g.a.a.i.v.p writer) {
-					writer.e(FIELDS[0], typename);
-					writer.e(FIELDS[1], type);
-					writer.e(FIELDS[2], title);
-					writer.e(FIELDS[3], value);
+				public void marshal(ResponseWriter writer) {
+					writer.writeString(FIELDS[0], typename);
+					writer.writeString(FIELDS[1], type);
+					writer.writeString(FIELDS[2], title);
+					writer.writeString(FIELDS[3], value);
 				}
 			};
 		}
@@ -325,13 +343,13 @@ public final class SupportQuery implements g.a.a.i.o {
 			return cachedString;
 		}
 
-		public static final class MetaMapper implements g.a.a.i.v.m_2<Meta> {
+		public static final class MetaMapper implements ResponseFieldMapper<Meta> {
 			@Override
-			public Meta map(g.a.a.i.v.o reader) {
-				final String typename = reader.g(FIELDS[0]);
-				final String type = reader.g(FIELDS[1]);
-				final String title = reader.g(FIELDS[2]);
-				final String value = reader.g(FIELDS[3]);
+			public Meta map(ResponseReader reader) {
+				final String typename = reader.readString(FIELDS[0]);
+				final String type = reader.readString(FIELDS[1]);
+				final String title = reader.readString(FIELDS[2]);
+				final String value = reader.readString(FIELDS[3]);
 				return new Meta(typename, type, title, value);
 			}
 		}
@@ -342,7 +360,7 @@ public final class SupportQuery implements g.a.a.i.o {
 		 * The list fields use the same nullability flag as the scalar fields; a missing list
 		 * becomes null, not an empty list.
 		 */
-		final static g.a.a.i.q[] FIELDS = { g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()), g.a.a.i.q.e("meta", "meta", null, true, Collections.emptyList()), g.a.a.i.q.e("faq", "faq", null, true, Collections.emptyList()), g.a.a.i.q.e("links", "links", null, true, Collections.emptyList()) };
+		final static ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("meta", "meta", null, true, Collections.emptyList()), ResponseField.forList("faq", "faq", null, true, Collections.emptyList()), ResponseField.forList("links", "links", null, true, Collections.emptyList()) };
 		final String typename;
 		final List<Meta> meta;
 		final List<Faq> faq;
@@ -352,7 +370,7 @@ public final class SupportQuery implements g.a.a.i.o {
 		private transient volatile boolean hashComputed;
 
 		public Support2(final String typename, final List<Meta> meta, final List<Faq> faq, final List<Links> links) {
-			g.a.a.i.v.t.b(typename, "__typename == null");
+			Utils.checkNotNull(typename, "__typename == null");
 			this.typename = typename;
 			// The lists are stored as passed. If a caller changes one after hashCode or toString
 			// has run, the cached values go stale and equals stops agreeing with the hash.
@@ -365,34 +383,34 @@ public final class SupportQuery implements g.a.a.i.o {
 			return links;
 		}
 
-		public g.a.a.i.v.n marshaller() {
-			return new g.a.a.i.v.n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(g.a.a.i.v.p writer) {
-					writer.e(FIELDS[0], typename);
+				public void marshal(ResponseWriter writer) {
+					writer.writeString(FIELDS[0], typename);
 					// Each list is written item by item through the item's own marshaller, in list
 					// order.
-					writer.g(FIELDS[1], meta, new g.a.a.i.v.p.b() {
+					writer.writeList(FIELDS[1], meta, new ResponseWriter.ListWriter() {
 						@Override
-						public void write(final List list, final g.a.a.i.v.p.a listItemWriter) {
+						public void write(final List list, final ResponseWriter.ListItemWriter listItemWriter) {
 							for (final Meta item : (List<Meta>) list) {
-								listItemWriter.b(item.marshaller());
+								listItemWriter.writeObject(item.marshaller());
 							}
 						}
 					});
-					writer.g(FIELDS[2], faq, new g.a.a.i.v.p.b() {
+					writer.writeList(FIELDS[2], faq, new ResponseWriter.ListWriter() {
 						@Override
-						public void write(final List list, final g.a.a.i.v.p.a listItemWriter) {
+						public void write(final List list, final ResponseWriter.ListItemWriter listItemWriter) {
 							for (final Faq item : (List<Faq>) list) {
-								listItemWriter.b(item.marshaller());
+								listItemWriter.writeObject(item.marshaller());
 							}
 						}
 					});
-					writer.g(FIELDS[3], links, new g.a.a.i.v.p.b() {
+					writer.writeList(FIELDS[3], links, new ResponseWriter.ListWriter() {
 						@Override
-						public void write(final List list, final g.a.a.i.v.p.a listItemWriter) {
+						public void write(final List list, final ResponseWriter.ListItemWriter listItemWriter) {
 							for (final Links item : (List<Links>) list) {
-								listItemWriter.b(item.marshaller());
+								listItemWriter.writeObject(item.marshaller());
 							}
 						}
 					});
@@ -442,7 +460,7 @@ public final class SupportQuery implements g.a.a.i.o {
 			return cachedString;
 		}
 
-		public static final class SupportMapper implements g.a.a.i.v.m_2<Support2> {
+		public static final class SupportMapper implements ResponseFieldMapper<Support2> {
 			/**
 			 * One mapper per item type is created with the SupportMapper and reused for every list
 			 * element.
@@ -452,38 +470,38 @@ public final class SupportQuery implements g.a.a.i.o {
 			final Links.LinksMapper linksMapper = new Links.LinksMapper();
 
 			@Override
-			public Support2 map(g.a.a.i.v.o reader) {
-				final String typename = reader.g(FIELDS[0]);
+			public Support2 map(ResponseReader reader) {
+				final String typename = reader.readString(FIELDS[0]);
 				// The outer callback receives a list-item reader; the inner one turns that item
 				// into an object reader for the item mapper.
-				final List meta = reader.a(FIELDS[1], new g.a.a.i.v.o.b<Meta>() {
+				final List meta = reader.readList(FIELDS[1], new ResponseReader.ListReader<Meta>() {
 					@Override
-					public Meta read(g.a.a.i.v.o.a reader) {
-						return reader.a(new g.a.a.i.v.o.c<Meta>() {
+					public Meta read(ResponseReader.ListItemReader reader) {
+						return reader.readObject(new ResponseReader.ObjectReader<Meta>() {
 							@Override
-							public Meta read(g.a.a.i.v.o reader) {
+							public Meta read(ResponseReader reader) {
 								return metaMapper.map(reader);
 							}
 						});
 					}
 				});
-				final List faq = reader.a(FIELDS[2], new g.a.a.i.v.o.b<Faq>() {
+				final List faq = reader.readList(FIELDS[2], new ResponseReader.ListReader<Faq>() {
 					@Override
-					public Faq read(g.a.a.i.v.o.a reader) {
-						return reader.a(new g.a.a.i.v.o.c<Faq>() {
+					public Faq read(ResponseReader.ListItemReader reader) {
+						return reader.readObject(new ResponseReader.ObjectReader<Faq>() {
 							@Override
-							public Faq read(g.a.a.i.v.o reader) {
+							public Faq read(ResponseReader reader) {
 								return faqMapper.map(reader);
 							}
 						});
 					}
 				});
-				final List links = reader.a(FIELDS[3], new g.a.a.i.v.o.b<Links>() {
+				final List links = reader.readList(FIELDS[3], new ResponseReader.ListReader<Links>() {
 					@Override
-					public Links read(g.a.a.i.v.o.a reader) {
-						return reader.a(new g.a.a.i.v.o.c<Links>() {
+					public Links read(ResponseReader.ListItemReader reader) {
+						return reader.readObject(new ResponseReader.ObjectReader<Links>() {
 							@Override
-							public Links read(g.a.a.i.v.o reader) {
+							public Links read(ResponseReader reader) {
 								return linksMapper.map(reader);
 							}
 						});
@@ -494,12 +512,12 @@ public final class SupportQuery implements g.a.a.i.o {
 		}
 	}
 
-	public static class Data implements g.a.a.i.m_2.a {
+	public static class Data implements Operation.Data {
 		/**
 		 * support may be null: the field is read as an object that may be absent, and Data accepts
 		 * null.
 		 */
-		final static g.a.a.i.q[] FIELDS = { g.a.a.i.q.f("support", "support", null, true, Collections.emptyList()) };
+		final static ResponseField[] FIELDS = { ResponseField.forObject("support", "support", null, true, Collections.emptyList()) };
 		final Support2 support;
 		private transient volatile String cachedString;
 		private transient volatile int cachedHash;
@@ -536,12 +554,12 @@ public final class SupportQuery implements g.a.a.i.o {
 		}
 
 		@Override
-		public g.a.a.i.v.n marshaller() {
-			return new g.a.a.i.v.n() {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
 				@Override
-				public void marshal(g.a.a.i.v.p writer) {
+				public void marshal(ResponseWriter writer) {
 					// When support is null, null is written in place of a nested marshaller.
-					writer.c(FIELDS[0], (support != null) ? support.marshaller() : null);
+					writer.writeObject(FIELDS[0], (support != null) ? support.marshaller() : null);
 				}
 			};
 		}
@@ -554,21 +572,51 @@ public final class SupportQuery implements g.a.a.i.o {
 			return cachedString;
 		}
 
-		public static final class DataMapper implements g.a.a.i.v.m_2<Data> {
+		public static final class DataMapper implements ResponseFieldMapper<Data> {
 			final Support2.SupportMapper supportMapper = new Support2.SupportMapper();
 
 			@Override
-			public Data map(g.a.a.i.v.o reader) {
+			public Data map(ResponseReader reader) {
 				// The callback runs only when the response holds a support object; otherwise
 				// support stays null.
-				final Support2 support = reader.d(FIELDS[0], new g.a.a.i.v.o.c<Support2>() {
+				final Support2 support = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Support2>() {
 					@Override
-					public Support2 read(g.a.a.i.v.o reader) {
+					public Support2 read(ResponseReader reader) {
 						return supportMapper.map(reader);
 					}
 				});
 				return new Data(support);
 			}
 		}
+	}
+
+	@Override
+	public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+		return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+	}
+
+	@Override
+	public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+		return parse(new Buffer().write(byteString), scalarTypeAdapters);
+	}
+
+	@Override
+	public Response<Data> parse(BufferedSource source) throws IOException {
+		return parse(source, ScalarTypeAdapters.DEFAULT);
+	}
+
+	@Override
+	public Response<Data> parse(ByteString byteString) throws IOException {
+		return parse(byteString, ScalarTypeAdapters.DEFAULT);
+	}
+
+	@Override
+	public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+		return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+	}
+
+	@Override
+	public ByteString composeRequestBody() {
+		return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
 	}
 }

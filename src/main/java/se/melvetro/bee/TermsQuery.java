@@ -1,15 +1,33 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
-public final class TermsQuery implements g.a.a.i.o {
+public final class TermsQuery implements Query<TermsQuery.Data, TermsQuery.Data, Operation.Variables> {
 
   /**
    * Each selection level asks for __typename because the mappers read it as field 0 and the
    * constructors keep it.
    */
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
      "query TermsQuery {\n"
    + "  terms {\n"
    + "    __typename\n"
@@ -21,7 +39,7 @@ public final class TermsQuery implements g.a.a.i.o {
    + "}"
   );
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "TermsQuery";
@@ -31,15 +49,15 @@ public final class TermsQuery implements g.a.a.i.o {
   /**
    * The query declares no variables, so one shared value serves every instance.
    */
-  private final g.a.a.i.m_2.b VARIABLES = g.a.a.i.m_2.a_4;
+  private final Operation.Variables VARIABLES = Operation.EMPTY_VARIABLES;
 
   public static Builder builder() {
     return new Builder();
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
@@ -53,17 +71,8 @@ public final class TermsQuery implements g.a.a.i.o {
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
-  }
-
-  @Override
-  public Object wrapData(g.a.a.i.m_2.a data) {
-    // Data that is not of this class fails the cast with ClassCastException. The typed overload
-    // returns its argument unchanged, so its result is not needed.
-    Data typedData = (Data) data;
-    wrapData(typedData);
-    return typedData;
   }
 
   public Data wrapData(Data data) {
@@ -71,12 +80,12 @@ public final class TermsQuery implements g.a.a.i.o {
   }
 
   @Override
-  public g.a.a.i.m_2.b variables() {
+  public Operation.Variables variables() {
     return VARIABLES;
   }
 
   @Override
-  public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -93,11 +102,11 @@ public final class TermsQuery implements g.a.a.i.o {
     }
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
+  public static class Data implements Operation.Data {
     final Terms terms;
 
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.f("terms", "terms", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("terms", "terms", null, true, Collections.emptyList())
     };
 
     private transient volatile String $toString;
@@ -115,12 +124,12 @@ public final class TermsQuery implements g.a.a.i.o {
     }
 
     @Override
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
+        public void marshal(ResponseWriter writer) {
           // A null terms is written as null instead of calling its marshaller.
-          writer.c($responseFields[0], terms != null ? terms.marshaller() : null);
+          writer.writeObject($responseFields[0], terms != null ? terms.marshaller() : null);
         }
       };
     }
@@ -164,17 +173,17 @@ public final class TermsQuery implements g.a.a.i.o {
       return $hashCode;
     }
 
-    public static final class Mapper implements g.a.a.i.v.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       /**
        * This mapper is created once per Data.Mapper and reused for every map call.
        */
       final Terms.Mapper termsFieldMapper = new Terms.Mapper();
 
       @Override
-      public Data map(g.a.a.i.v.o reader) {
-        final Terms terms = reader.d($responseFields[0], new g.a.a.i.v.o.c<Terms>() {
+      public Data map(ResponseReader reader) {
+        final Terms terms = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<Terms>() {
           @Override
-          public Terms read(g.a.a.i.v.o reader) {
+          public Terms read(ResponseReader reader) {
             return termsFieldMapper.map(reader);
           }
         });
@@ -192,9 +201,9 @@ public final class TermsQuery implements g.a.a.i.o {
      * The marshaller and the mapper read these entries by position: 0 is __typename and 1 is term.
      * Reordering them without changing both indexes would pair values with the wrong fields.
      */
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.e("term", "term", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("term", "term", null, true, Collections.emptyList())
     };
 
     private transient volatile String $toString;
@@ -204,7 +213,7 @@ public final class TermsQuery implements g.a.a.i.o {
     private transient volatile boolean $hashCodeMemoized;
 
     public Terms(String __typename, List<Term> term) {
-      this.__typename = g.a.a.i.v.t.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.term = term;
     }
 
@@ -212,18 +221,18 @@ public final class TermsQuery implements g.a.a.i.o {
       return this.term;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e($responseFields[0], __typename);
-          writer.g($responseFields[1], term, new g.a.a.i.v.p.b() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeList($responseFields[1], term, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List listItems, g.a.a.i.v.p.a listItemWriter) {
+            public void write(List listItems, ResponseWriter.ListItemWriter listItemWriter) {
               // Each element has its marshaller called, so the list must not contain null items.
               // Only the list itself may be null.
               for (Term term : (List<Term>) listItems) {
-                listItemWriter.b(term.marshaller());
+                listItemWriter.writeObject(term.marshaller());
               }
             }
           });
@@ -271,21 +280,21 @@ public final class TermsQuery implements g.a.a.i.o {
       return $hashCode;
     }
 
-    public static final class Mapper implements g.a.a.i.v.m_2<Terms> {
+    public static final class Mapper implements ResponseFieldMapper<Terms> {
       /**
        * This mapper is reused for every list item rather than created per element.
        */
       final Term.Mapper termFieldMapper = new Term.Mapper();
 
       @Override
-      public Terms map(g.a.a.i.v.o reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final List<Term> term = reader.a($responseFields[1], new g.a.a.i.v.o.b<Term>() {
+      public Terms map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final List<Term> term = reader.readList($responseFields[1], new ResponseReader.ListReader<Term>() {
           @Override
-          public Term read(g.a.a.i.v.o.a listItemReader) {
-            return listItemReader.a(new g.a.a.i.v.o.c<Term>() {
+          public Term read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Term>() {
               @Override
-              public Term read(g.a.a.i.v.o reader) {
+              public Term read(ResponseReader reader) {
                 return termFieldMapper.map(reader);
               }
             });
@@ -304,9 +313,9 @@ public final class TermsQuery implements g.a.a.i.o {
     /**
      * Same positional rule as in Terms: 0 is __typename and 1 is url, for both marshal and map.
      */
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.g("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     private transient volatile String $toString;
@@ -316,7 +325,7 @@ public final class TermsQuery implements g.a.a.i.o {
     private transient volatile boolean $hashCodeMemoized;
 
     public Term(String __typename, String url) {
-      this.__typename = g.a.a.i.v.t.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -324,12 +333,12 @@ public final class TermsQuery implements g.a.a.i.o {
       return this.url;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e($responseFields[0], __typename);
-          writer.e($responseFields[1], url);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeString($responseFields[1], url);
         }
       };
     }
@@ -374,13 +383,43 @@ public final class TermsQuery implements g.a.a.i.o {
       return $hashCode;
     }
 
-    public static final class Mapper implements g.a.a.i.v.m_2<Term> {
+    public static final class Mapper implements ResponseFieldMapper<Term> {
       @Override
-      public Term map(g.a.a.i.v.o reader) {
-        final String __typename = reader.g($responseFields[0]);
-        final String url = reader.g($responseFields[1]);
+      public Term map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String url = reader.readString($responseFields[1]);
         return new Term(__typename, url);
       }
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

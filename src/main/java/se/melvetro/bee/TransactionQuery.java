@@ -1,5 +1,10 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
@@ -157,7 +162,7 @@ public final class TransactionQuery implements Query<TransactionQuery.Data, Tran
     @Override
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
-        @Override public void marshal(InputFieldWriter writer) {
+        @Override public void marshal(InputFieldWriter writer) throws IOException {
           // Written as CustomType.ID to match the ID! type declared for the variable in
           // QUERY_DOCUMENT.
           writer.writeCustom("externalTransactionId", CustomType.ID, Variables.this.externalTransactionId);
@@ -747,5 +752,35 @@ public final class TransactionQuery implements Query<TransactionQuery.Data, Tran
         return new Connector(typename, variant);
       }
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

@@ -1,23 +1,38 @@
 package se.melvetro.bee;
 
-import g.a.a.i.q;
-import g.a.a.i.v.p;
-import g.a.a.i.v.t;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.CustomType;
 
 /**
  * Query with no variables that fetches transactionsByKey. The nested types below mirror its
  * selection set, with one FIELDS entry per selected field.
  */
-public final class TransactionsByKeyQuery implements g.a.a.i.o {
+public final class TransactionsByKeyQuery implements Query<TransactionsByKeyQuery.Data, TransactionsByKeyQuery.Data, Operation.Variables> {
   /**
    * The selection here must stay in step with the FIELDS arrays of Data, TransactionsByKey and
    * Transaction. The mappers read only the fields listed there, so a field added here alone is
    * never mapped.
    */
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query TransactionsByKey {\n"
       + "  transactionsByKey {\n"
       + "    __typename\n"
@@ -37,7 +52,7 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
       + "}"
   );
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "TransactionsByKey";
@@ -45,7 +60,7 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
   };
 
   // This query takes no variables.
-  private final g.a.a.i.m_2.b variables = g.a.a.i.m_2.a_4;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
   @Override
   public String operationId() {
@@ -58,28 +73,28 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean autoPersist, boolean withQueryDocument,
-                                    g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersist, boolean withQueryDocument,
+                                    ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public g.a.a.i.m_2.b variables() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public g.a.a.i.v.m_2<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public Object wrapData(g.a.a.i.m_2.a data) {
+  public Data wrapData(Data data) {
     // The cast expects the Data built by this class's DataMapper. Any other implementation throws
     // ClassCastException here.
     return processData((Data) data);
@@ -109,12 +124,12 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
     }
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
+  public static class Data implements Operation.Data {
     /**
      * The single entry is addressed by index 0 in both the marshaller and DataMapper.
      */
-    static final q[] FIELDS = new q[] {
-      q.f("transactionsByKey", "transactionsByKey", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("transactionsByKey", "transactionsByKey", null, true, Collections.emptyList())
     };
 
     final TransactionsByKey transactionsByKey;
@@ -138,13 +153,13 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
     }
 
     @Override
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
+        public void marshal(ResponseWriter writer) {
           // An absent transactionsByKey is passed as null rather than having marshaller called on
           // it.
-          writer.c(FIELDS[0], transactionsByKey != null ? transactionsByKey.marshaller() : null);
+          writer.writeObject(FIELDS[0], transactionsByKey != null ? transactionsByKey.marshaller() : null);
         }
       };
     }
@@ -192,14 +207,14 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
       return cachedHash;
     }
 
-    public static final class DataMapper implements g.a.a.i.v.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final TransactionsByKey.TransactionsByKeyMapper transactionsByKeyMapper = new TransactionsByKey.TransactionsByKeyMapper();
 
       @Override
-      public Data map(g.a.a.i.v.o reader) {
-        final TransactionsByKey transactionsByKey = reader.d(Data.FIELDS[0], new g.a.a.i.v.o.c<TransactionsByKey>() {
+      public Data map(ResponseReader reader) {
+        final TransactionsByKey transactionsByKey = reader.readObject(Data.FIELDS[0], new ResponseReader.ObjectReader<TransactionsByKey>() {
           @Override
-          public TransactionsByKey read(g.a.a.i.v.o reader) {
+          public TransactionsByKey read(ResponseReader reader) {
             return transactionsByKeyMapper.map(reader);
           }
         });
@@ -213,10 +228,10 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
      * Order matters: the marshaller and TransactionsByKeyMapper use indices 0 to 2 for __typename,
      * transactions and errorDescription.
      */
-    static final q[] FIELDS = new q[] {
-      q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      q.e("transactions", "transactions", null, true, Collections.emptyList()),
-      q.g("errorDescription", "errorDescription", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("transactions", "transactions", null, true, Collections.emptyList()),
+      ResponseField.forString("errorDescription", "errorDescription", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -237,7 +252,7 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
      */
     public TransactionsByKey(String typename, List<Transaction> transactions,
         String errorDescription) {
-      t.b(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       // The list is kept by reference. The cached string and hash reflect its contents at first
       // use, so it must not be changed after construction.
@@ -249,21 +264,21 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
       return this.transactions;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.e(FIELDS[0], typename);
-          writer.g(FIELDS[1], transactions, new p.b() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeList(FIELDS[1], transactions, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List list, p.a listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               // Items are written in list order. A null entry throws at item.marshaller().
               for (Transaction item : (List<Transaction>) list) {
-                listItemWriter.b(item.marshaller());
+                listItemWriter.writeObject(item.marshaller());
               }
             }
           });
-          writer.e(FIELDS[2], errorDescription);
+          writer.writeString(FIELDS[2], errorDescription);
         }
       };
     }
@@ -314,26 +329,26 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
       return cachedHash;
     }
 
-    public static final class TransactionsByKeyMapper implements g.a.a.i.v.m_2<TransactionsByKey> {
+    public static final class TransactionsByKeyMapper implements ResponseFieldMapper<TransactionsByKey> {
       final Transaction.TransactionMapper transactionMapper = new Transaction.TransactionMapper();
 
       @Override
-      public TransactionsByKey map(g.a.a.i.v.o reader) {
-        final String typename = reader.g(TransactionsByKey.FIELDS[0]);
+      public TransactionsByKey map(ResponseReader reader) {
+        final String typename = reader.readString(TransactionsByKey.FIELDS[0]);
         // Each list element is handed to the shared transactionMapper through the item reader
         // callback.
-        final List<Transaction> transactions = reader.a(TransactionsByKey.FIELDS[1], new g.a.a.i.v.o.b<Transaction>() {
+        final List<Transaction> transactions = reader.readList(TransactionsByKey.FIELDS[1], new ResponseReader.ListReader<Transaction>() {
           @Override
-          public Transaction read(g.a.a.i.v.o.a listItemReader) {
-            return listItemReader.a(new g.a.a.i.v.o.c<Transaction>() {
+          public Transaction read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Transaction>() {
               @Override
-              public Transaction read(g.a.a.i.v.o reader) {
+              public Transaction read(ResponseReader reader) {
                 return transactionMapper.map(reader);
               }
             });
           }
         });
-        final String errorDescription = reader.g(TransactionsByKey.FIELDS[2]);
+        final String errorDescription = reader.readString(TransactionsByKey.FIELDS[2]);
         return new TransactionsByKey(typename, transactions, errorDescription);
       }
     }
@@ -345,16 +360,16 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
      * only one built with q.b and CustomType.ID, and both casts to q.d rely on it staying at that
      * position.
      */
-    static final q[] FIELDS = new q[] {
-      q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      q.g("status", "status", null, true, Collections.emptyList()),
-      q.g("externalTransactionId", "externalTransactionId", null, true, Collections.emptyList()),
-      q.g("keyId", "keyId", null, true, Collections.emptyList()),
-      q.g("chargePointId", "chargePointId", null, true, Collections.emptyList()),
-      q.b("connectorId", "connectorId", null, true, CustomType.ID, Collections.emptyList()),
-      q.g("requestDateUTC", "requestDateUTC", null, true, Collections.emptyList()),
-      q.g("startDateUTC", "startDateUTC", null, true, Collections.emptyList()),
-      q.g("completeDateUTC", "completeDateUTC", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("status", "status", null, true, Collections.emptyList()),
+      ResponseField.forString("externalTransactionId", "externalTransactionId", null, true, Collections.emptyList()),
+      ResponseField.forString("keyId", "keyId", null, true, Collections.emptyList()),
+      ResponseField.forString("chargePointId", "chargePointId", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("connectorId", "connectorId", null, true, CustomType.ID, Collections.emptyList()),
+      ResponseField.forString("requestDateUTC", "requestDateUTC", null, true, Collections.emptyList()),
+      ResponseField.forString("startDateUTC", "startDateUTC", null, true, Collections.emptyList()),
+      ResponseField.forString("completeDateUTC", "completeDateUTC", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -388,7 +403,7 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
     public Transaction(String typename, String status, String externalTransactionId, String keyId,
         String chargePointId, String connectorId, String requestDateUTC, String startDateUTC,
         String completeDateUTC) {
-      t.b(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       this.status = status;
       this.externalTransactionId = externalTransactionId;
@@ -408,21 +423,21 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
       return this.externalTransactionId;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(p writer) {
-          writer.e(FIELDS[0], typename);
-          writer.e(FIELDS[1], status);
-          writer.e(FIELDS[2], externalTransactionId);
-          writer.e(FIELDS[3], keyId);
-          writer.e(FIELDS[4], chargePointId);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], status);
+          writer.writeString(FIELDS[2], externalTransactionId);
+          writer.writeString(FIELDS[3], keyId);
+          writer.writeString(FIELDS[4], chargePointId);
           // connectorId goes through the custom-type path with CustomType.ID, unlike the plain
           // string fields around it.
-          writer.b((q.d) FIELDS[5], connectorId);
-          writer.e(FIELDS[6], requestDateUTC);
-          writer.e(FIELDS[7], startDateUTC);
-          writer.e(FIELDS[8], completeDateUTC);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[5], connectorId);
+          writer.writeString(FIELDS[6], requestDateUTC);
+          writer.writeString(FIELDS[7], startDateUTC);
+          writer.writeString(FIELDS[8], completeDateUTC);
         }
       };
     }
@@ -496,22 +511,52 @@ public final class TransactionsByKeyQuery implements g.a.a.i.o {
       return cachedHash;
     }
 
-    public static final class TransactionMapper implements g.a.a.i.v.m_2<Transaction> {
+    public static final class TransactionMapper implements ResponseFieldMapper<Transaction> {
       @Override
-      public Transaction map(g.a.a.i.v.o reader) {
-        final String typename = reader.g(Transaction.FIELDS[0]);
-        final String status = reader.g(Transaction.FIELDS[1]);
-        final String externalTransactionId = reader.g(Transaction.FIELDS[2]);
-        final String keyId = reader.g(Transaction.FIELDS[3]);
-        final String chargePointId = reader.g(Transaction.FIELDS[4]);
+      public Transaction map(ResponseReader reader) {
+        final String typename = reader.readString(Transaction.FIELDS[0]);
+        final String status = reader.readString(Transaction.FIELDS[1]);
+        final String externalTransactionId = reader.readString(Transaction.FIELDS[2]);
+        final String keyId = reader.readString(Transaction.FIELDS[3]);
+        final String chargePointId = reader.readString(Transaction.FIELDS[4]);
         // The value is read through the CustomType.ID path and cast to String. A value of another
         // type throws ClassCastException here.
-        final String connectorId = (String) reader.b((q.d) Transaction.FIELDS[5]);
-        final String requestDateUTC = reader.g(Transaction.FIELDS[6]);
-        final String startDateUTC = reader.g(Transaction.FIELDS[7]);
-        final String completeDateUTC = reader.g(Transaction.FIELDS[8]);
+        final String connectorId = (String) reader.readCustomType((ResponseField.CustomTypeField) Transaction.FIELDS[5]);
+        final String requestDateUTC = reader.readString(Transaction.FIELDS[6]);
+        final String startDateUTC = reader.readString(Transaction.FIELDS[7]);
+        final String completeDateUTC = reader.readString(Transaction.FIELDS[8]);
         return new Transaction(typename, status, externalTransactionId, keyId, chargePointId, connectorId, requestDateUTC, startDateUTC, completeDateUTC);
       }
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

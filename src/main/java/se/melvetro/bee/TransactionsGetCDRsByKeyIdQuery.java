@@ -1,21 +1,43 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import se.melvetro.bee.type.CustomType;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<TransactionsGetCDRsByKeyIdQuery.Data, TransactionsGetCDRsByKeyIdQuery.Data, TransactionsGetCDRsByKeyIdQuery.Variables> {
+public final class TransactionsGetCDRsByKeyIdQuery implements Query<TransactionsGetCDRsByKeyIdQuery.Data, TransactionsGetCDRsByKeyIdQuery.Data, TransactionsGetCDRsByKeyIdQuery.Variables> {
   public static final String OPERATION_ID = "7fb56047d20a45b8638e4e5395e56150e30bb352ed1e59e3e9a5eb024ab28758";
 
   // The selection set must match the $responseFields arrays below, field for field. A field added
   // here also needs an array entry, a constructor parameter, a read in the mapper and a write in
   // the marshaller.
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query TransactionsGetCDRsByKeyId($keyId: String!, $startTime: String, $endTime: String) {\n"
           + "  transactionsGetCDRsByKeyId(keyId: $keyId, startTime: $startTime, endTime: $endTime) {\n"
           + "    __typename\n"
@@ -41,7 +63,7 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
           + "}"
   );
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       // This must stay equal to the operation name written in QUERY_DOCUMENT.
       return "TransactionsGetCDRsByKeyId";
@@ -52,11 +74,11 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
   // variables() returns the same object.
   private final TransactionsGetCDRsByKeyIdQuery.Variables variables;
 
-  public TransactionsGetCDRsByKeyIdQuery(@NotNull String keyId, @NotNull g.a.a.i.j_2<String> startTime,
-      @NotNull g.a.a.i.j_2<String> endTime) {
-    g.a.a.i.v.t.b(keyId, "keyId == null");
-    g.a.a.i.v.t.b(startTime, "startTime == null");
-    g.a.a.i.v.t.b(endTime, "endTime == null");
+  public TransactionsGetCDRsByKeyIdQuery(@NotNull String keyId, @NotNull Input<String> startTime,
+      @NotNull Input<String> endTime) {
+    Utils.checkNotNull(keyId, "keyId == null");
+    Utils.checkNotNull(startTime, "startTime == null");
+    Utils.checkNotNull(endTime, "endTime == null");
     // Each argument passes through g.a.a.i.v.t.b before Variables is built, so the value map is
     // fixed from these three values.
     variables = new TransactionsGetCDRsByKeyIdQuery.Variables(keyId, startTime, endTime);
@@ -88,43 +110,43 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
   }
 
   @Override
-  public g.a.a.i.v.m_2<TransactionsGetCDRsByKeyIdQuery.Data> responseFieldMapper() {
+  public ResponseFieldMapper<TransactionsGetCDRsByKeyIdQuery.Data> responseFieldMapper() {
     // A new mapper is made on every call. It holds only other mappers and no data read from a
     // response.
     return new Data.DataMapper();
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
-      g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+      ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
+  public static class Data implements Operation.Data {
     /**
      * Each argument entry points at the query variable of the same name. These keys and variable
      * names must match $keyId, $startTime and $endTime in QUERY_DOCUMENT.
      */
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.f("transactionsGetCDRsByKeyId", "transactionsGetCDRsByKeyId", new g.a.a.i.v.s(3)
-        .b("keyId", new g.a.a.i.v.s(2)
-          .b("kind", "Variable")
-          .b("variableName", "keyId")
-        .a())
-        .b("startTime", new g.a.a.i.v.s(2)
-          .b("kind", "Variable")
-          .b("variableName", "startTime")
-        .a())
-        .b("endTime", new g.a.a.i.v.s(2)
-          .b("kind", "Variable")
-          .b("variableName", "endTime")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("transactionsGetCDRsByKeyId", "transactionsGetCDRsByKeyId", new UnmodifiableMapBuilder(3)
+        .put("keyId", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "keyId")
+        .build())
+        .put("startTime", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "startTime")
+        .build())
+        .put("endTime", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "endTime")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final @Nullable TransactionsGetCDRsByKeyIdQuery.CdrsResult transactionsGetCDRsByKeyId;
@@ -148,12 +170,12 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
     }
 
     @Override
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
+        public void marshal(ResponseWriter writer) {
           // A missing result is written as an explicit null rather than being left out.
-          writer.c($responseFields[0], transactionsGetCDRsByKeyId != null ? transactionsGetCDRsByKeyId.marshaller() : null);
+          writer.writeObject($responseFields[0], transactionsGetCDRsByKeyId != null ? transactionsGetCDRsByKeyId.marshaller() : null);
         }
       };
     }
@@ -197,16 +219,16 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
       return $hashCode;
     }
 
-    public static final class DataMapper implements g.a.a.i.v.m_2<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       final TransactionsGetCDRsByKeyIdQuery.CdrsResult.CdrsResultMapper transactionsMapper = new TransactionsGetCDRsByKeyIdQuery.CdrsResult.CdrsResultMapper();
 
       @Override
-      public Data map(g.a.a.i.v.o reader) {
+      public Data map(ResponseReader reader) {
         // The result field is read as a nested object, and the callback hands its reader to the
         // shared CdrsResultMapper.
-        final TransactionsGetCDRsByKeyIdQuery.CdrsResult transactionsGetCDRsByKeyId = reader.d($responseFields[0], new g.a.a.i.v.o.c<TransactionsGetCDRsByKeyIdQuery.CdrsResult>() {
+        final TransactionsGetCDRsByKeyIdQuery.CdrsResult transactionsGetCDRsByKeyId = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<TransactionsGetCDRsByKeyIdQuery.CdrsResult>() {
           @Override
-          public TransactionsGetCDRsByKeyIdQuery.CdrsResult read(g.a.a.i.v.o reader) {
+          public TransactionsGetCDRsByKeyIdQuery.CdrsResult read(ResponseReader reader) {
             return transactionsMapper.map(reader);
           }
         });
@@ -216,10 +238,10 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
   }
 
   public static class CdrsResult {
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.e("chargeDataRecords", "chargeDataRecords", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("errorDescription", "errorDescription", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("chargeDataRecords", "chargeDataRecords", null, true, Collections.emptyList()),
+      ResponseField.forString("errorDescription", "errorDescription", null, true, Collections.emptyList())
     };
 
     final @NotNull String typename;
@@ -236,7 +258,7 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
 
     public CdrsResult(@NotNull String typename, @Nullable List<ChargeDataRecord> chargeDataRecords,
         @Nullable String errorDescription) {
-      g.a.a.i.v.t.b(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       // The list reference is stored as given, not copied. toString and hashCode cache their
       // result on first use, so the list must not change after construction or the cached values
@@ -249,22 +271,22 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
       return this.chargeDataRecords;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e($responseFields[0], typename);
-          writer.g($responseFields[1], chargeDataRecords, new g.a.a.i.v.p.b() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
+          writer.writeList($responseFields[1], chargeDataRecords, new ResponseWriter.ListWriter() {
             @Override
-            public void write(List value, g.a.a.i.v.p.a listItemWriter) {
+            public void write(List value, ResponseWriter.ListItemWriter listItemWriter) {
               // Every element is dereferenced here, so the list must hold no null items. A null
               // item throws NullPointerException.
               for (ChargeDataRecord $item : (List<ChargeDataRecord>) value) {
-                listItemWriter.b($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.e($responseFields[2], errorDescription);
+          writer.writeString($responseFields[2], errorDescription);
         }
       };
     }
@@ -315,48 +337,48 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
       return $hashCode;
     }
 
-    public static final class CdrsResultMapper implements g.a.a.i.v.m_2<CdrsResult> {
+    public static final class CdrsResultMapper implements ResponseFieldMapper<CdrsResult> {
       final TransactionsGetCDRsByKeyIdQuery.ChargeDataRecord.ChargeDataRecordMapper chargeDataRecordMapper = new TransactionsGetCDRsByKeyIdQuery.ChargeDataRecord.ChargeDataRecordMapper();
 
       @Override
-      public CdrsResult map(g.a.a.i.v.o reader) {
-        final String typename = reader.g($responseFields[0]);
+      public CdrsResult map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
         // One ChargeDataRecordMapper serves every list item. It holds no fields, so reusing it
         // does not carry data from one record into the next.
-        final List<ChargeDataRecord> chargeDataRecords = reader.a($responseFields[1], new g.a.a.i.v.o.b<ChargeDataRecord>() {
+        final List<ChargeDataRecord> chargeDataRecords = reader.readList($responseFields[1], new ResponseReader.ListReader<ChargeDataRecord>() {
           @Override
-          public ChargeDataRecord read(g.a.a.i.v.o.a reader) {
-            return reader.a(new g.a.a.i.v.o.c<ChargeDataRecord>() {
+          public ChargeDataRecord read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<ChargeDataRecord>() {
               @Override
-              public ChargeDataRecord read(g.a.a.i.v.o reader) {
+              public ChargeDataRecord read(ResponseReader reader) {
                 return chargeDataRecordMapper.map(reader);
               }
             });
           }
         });
-        final String errorDescription = reader.g($responseFields[2]);
+        final String errorDescription = reader.readString($responseFields[2]);
         return new CdrsResult(typename, chargeDataRecords, errorDescription);
       }
     }
   }
 
   public static class ChargeDataRecord {
-    static final g.a.a.i.q[] $responseFields = {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.g("externalTransactionId", "externalTransactionId", null, true, Collections.emptyList()),
-      g.a.a.i.q.c("transactionId", "transactionId", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("chargePointId", "chargePointId", null, true, Collections.emptyList()),
-      g.a.a.i.q.b("connectorId", "connectorId", null, true, CustomType.ID, Collections.emptyList()),
-      g.a.a.i.q.c("calculatedEnergy", "calculatedEnergy", null, true, Collections.emptyList()),
-      g.a.a.i.q.c("selectedPrice", "selectedPrice", null, true, Collections.emptyList()),
-      g.a.a.i.q.c("selectedPriceIncludingVat", "selectedPriceIncludingVat", null, true, Collections.emptyList()),
-      g.a.a.i.q.c("calculatedCost", "calculatedCost", null, true, Collections.emptyList()),
-      g.a.a.i.q.c("calculatedCostIncludingVat", "calculatedCostIncludingVat", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("timeStartUTC", "timeStartUTC", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("timeStopUTC", "timeStopUTC", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("locationId", "locationId", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("address", "address", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("connectorType", "connectorType", null, true, Collections.emptyList())
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("externalTransactionId", "externalTransactionId", null, true, Collections.emptyList()),
+      ResponseField.forDouble("transactionId", "transactionId", null, true, Collections.emptyList()),
+      ResponseField.forString("chargePointId", "chargePointId", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("connectorId", "connectorId", null, true, CustomType.ID, Collections.emptyList()),
+      ResponseField.forDouble("calculatedEnergy", "calculatedEnergy", null, true, Collections.emptyList()),
+      ResponseField.forDouble("selectedPrice", "selectedPrice", null, true, Collections.emptyList()),
+      ResponseField.forDouble("selectedPriceIncludingVat", "selectedPriceIncludingVat", null, true, Collections.emptyList()),
+      ResponseField.forDouble("calculatedCost", "calculatedCost", null, true, Collections.emptyList()),
+      ResponseField.forDouble("calculatedCostIncludingVat", "calculatedCostIncludingVat", null, true, Collections.emptyList()),
+      ResponseField.forString("timeStartUTC", "timeStartUTC", null, true, Collections.emptyList()),
+      ResponseField.forString("timeStopUTC", "timeStopUTC", null, true, Collections.emptyList()),
+      ResponseField.forString("locationId", "locationId", null, true, Collections.emptyList()),
+      ResponseField.forString("address", "address", null, true, Collections.emptyList()),
+      ResponseField.forString("connectorType", "connectorType", null, true, Collections.emptyList())
     };
 
     final @NotNull String typename;
@@ -403,7 +425,7 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
         @Nullable String timeStartUTC, @Nullable String timeStopUTC,
         @Nullable String locationId, @Nullable String address,
         @Nullable String connectorType) {
-      g.a.a.i.v.t.b(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       this.externalTransactionId = externalTransactionId;
       this.transactionId = transactionId;
@@ -453,28 +475,28 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
       return this.address;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e($responseFields[0], typename);
-          writer.e($responseFields[1], externalTransactionId);
-          writer.f($responseFields[2], transactionId);
-          writer.e($responseFields[3], chargePointId);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
+          writer.writeString($responseFields[1], externalTransactionId);
+          writer.writeDouble($responseFields[2], transactionId);
+          writer.writeString($responseFields[3], chargePointId);
           // Index 4 is the only entry built with g.a.a.i.q.b and CustomType.ID, and this cast
           // depends on that. If connectorId moves in the array, this cast and the one in the
           // mapper throw ClassCastException.
-          writer.b((g.a.a.i.q.d) $responseFields[4], connectorId);
-          writer.f($responseFields[5], calculatedEnergy);
-          writer.f($responseFields[6], selectedPrice);
-          writer.f($responseFields[7], selectedPriceIncludingVat);
-          writer.f($responseFields[8], calculatedCost);
-          writer.f($responseFields[9], calculatedCostIncludingVat);
-          writer.e($responseFields[10], timeStartUTC);
-          writer.e($responseFields[11], timeStopUTC);
-          writer.e($responseFields[12], locationId);
-          writer.e($responseFields[13], address);
-          writer.e($responseFields[14], connectorType);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[4], connectorId);
+          writer.writeDouble($responseFields[5], calculatedEnergy);
+          writer.writeDouble($responseFields[6], selectedPrice);
+          writer.writeDouble($responseFields[7], selectedPriceIncludingVat);
+          writer.writeDouble($responseFields[8], calculatedCost);
+          writer.writeDouble($responseFields[9], calculatedCostIncludingVat);
+          writer.writeString($responseFields[10], timeStartUTC);
+          writer.writeString($responseFields[11], timeStopUTC);
+          writer.writeString($responseFields[12], locationId);
+          writer.writeString($responseFields[13], address);
+          writer.writeString($responseFields[14], connectorType);
         }
       };
     }
@@ -574,26 +596,26 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
       return $hashCode;
     }
 
-    public static final class ChargeDataRecordMapper implements g.a.a.i.v.m_2<ChargeDataRecord> {
+    public static final class ChargeDataRecordMapper implements ResponseFieldMapper<ChargeDataRecord> {
       @Override
-      public ChargeDataRecord map(g.a.a.i.v.o reader) {
+      public ChargeDataRecord map(ResponseReader reader) {
         // Reads follow the array index by index, and each one must use the reader method that
         // matches how the entry was built: g for strings, f for Doubles, b for the custom ID.
-        final String typename = reader.g($responseFields[0]);
-        final String externalTransactionId = reader.g($responseFields[1]);
-        final Double transactionId = reader.f($responseFields[2]);
-        final String chargePointId = reader.g($responseFields[3]);
-        final String connectorId = (String) reader.b((g.a.a.i.q.d) $responseFields[4]);
-        final Double calculatedEnergy = reader.f($responseFields[5]);
-        final Double selectedPrice = reader.f($responseFields[6]);
-        final Double selectedPriceIncludingVat = reader.f($responseFields[7]);
-        final Double calculatedCost = reader.f($responseFields[8]);
-        final Double calculatedCostIncludingVat = reader.f($responseFields[9]);
-        final String timeStartUTC = reader.g($responseFields[10]);
-        final String timeStopUTC = reader.g($responseFields[11]);
-        final String locationId = reader.g($responseFields[12]);
-        final String address = reader.g($responseFields[13]);
-        final String connectorType = reader.g($responseFields[14]);
+        final String typename = reader.readString($responseFields[0]);
+        final String externalTransactionId = reader.readString($responseFields[1]);
+        final Double transactionId = reader.readDouble($responseFields[2]);
+        final String chargePointId = reader.readString($responseFields[3]);
+        final String connectorId = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
+        final Double calculatedEnergy = reader.readDouble($responseFields[5]);
+        final Double selectedPrice = reader.readDouble($responseFields[6]);
+        final Double selectedPriceIncludingVat = reader.readDouble($responseFields[7]);
+        final Double calculatedCost = reader.readDouble($responseFields[8]);
+        final Double calculatedCostIncludingVat = reader.readDouble($responseFields[9]);
+        final String timeStartUTC = reader.readString($responseFields[10]);
+        final String timeStopUTC = reader.readString($responseFields[11]);
+        final String locationId = reader.readString($responseFields[12]);
+        final String address = reader.readString($responseFields[13]);
+        final String connectorType = reader.readString($responseFields[14]);
         return new ChargeDataRecord(typename, externalTransactionId, transactionId, chargePointId, connectorId, calculatedEnergy, selectedPrice, selectedPriceIncludingVat, calculatedCost, calculatedCostIncludingVat, timeStartUTC, timeStopUTC, locationId, address, connectorType);
       }
     }
@@ -604,9 +626,9 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
   public static final class Builder {
     private @NotNull String keyId;
 
-    private @NotNull g.a.a.i.j_2<String> startTime = g.a.a.i.j_2.a();
+    private @NotNull Input<String> startTime = Input.absent();
 
-    private @NotNull g.a.a.i.j_2<String> endTime = g.a.a.i.j_2.a();
+    private @NotNull Input<String> endTime = Input.absent();
 
     Builder() {
     }
@@ -621,7 +643,7 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
      * this with null is not the same as never calling it.
      */
     public Builder startTime(@Nullable String startTime) {
-      this.startTime = g.a.a.i.j_2.b(startTime);
+      this.startTime = Input.fromNullable(startTime);
       return this;
     }
 
@@ -629,22 +651,22 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
      * As with startTime, calling this with null still replaces the default from g.a.a.i.j_2.a().
      */
     public Builder endTime(@Nullable String endTime) {
-      this.endTime = g.a.a.i.j_2.b(endTime);
+      this.endTime = Input.fromNullable(endTime);
       return this;
     }
 
     public TransactionsGetCDRsByKeyIdQuery build() {
-      g.a.a.i.v.t.b(keyId, "keyId == null");
+      Utils.checkNotNull(keyId, "keyId == null");
       return new TransactionsGetCDRsByKeyIdQuery(keyId, startTime, endTime);
     }
   }
 
-  public static final class Variables extends g.a.a.i.m_2.b {
+  public static final class Variables extends Operation.Variables {
     private final @NotNull String keyId;
 
-    private final @NotNull g.a.a.i.j_2<String> startTime;
+    private final @NotNull Input<String> startTime;
 
-    private final @NotNull g.a.a.i.j_2<String> endTime;
+    private final @NotNull Input<String> endTime;
 
     /**
      * Insertion order is kept, so the map lists keyId, then startTime, then endTime, whichever are
@@ -652,19 +674,19 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(@NotNull String keyId, @NotNull g.a.a.i.j_2<String> startTime,
-        @NotNull g.a.a.i.j_2<String> endTime) {
+    Variables(@NotNull String keyId, @NotNull Input<String> startTime,
+        @NotNull Input<String> endTime) {
       this.keyId = keyId;
       this.startTime = startTime;
       this.endTime = endTime;
       // keyId always enters the map. The other two enter only when their b flag is true.
       this.valueMap.put("keyId", keyId);
       // Optional variables are only sent when they were set
-      if (startTime.b) {
-        this.valueMap.put("startTime", startTime.a);
+      if (startTime.defined) {
+        this.valueMap.put("startTime", startTime.value);
       }
-      if (endTime.b) {
-        this.valueMap.put("endTime", endTime.a);
+      if (endTime.defined) {
+        this.valueMap.put("endTime", endTime.value);
       }
     }
 
@@ -675,21 +697,51 @@ public final class TransactionsGetCDRsByKeyIdQuery implements g.a.a.i.o<Transact
     }
 
     @Override
-    public g.a.a.i.v.f_2 marshaller() {
-      return new g.a.a.i.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The keys and the b checks here must stay in step with the constructor, so that
           // valueMap and the marshalled form carry the same variables.
-          writer.e("keyId", keyId);
-          if (startTime.b) {
-            writer.e("startTime", (String) startTime.a);
+          writer.writeString("keyId", keyId);
+          if (startTime.defined) {
+            writer.writeString("startTime", (String) startTime.value);
           }
-          if (endTime.b) {
-            writer.e("endTime", (String) endTime.a);
+          if (endTime.defined) {
+            writer.writeString("endTime", (String) endTime.value);
           }
         }
       };
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

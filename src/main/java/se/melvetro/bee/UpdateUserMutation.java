@@ -1,16 +1,38 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
 /**
  * Wraps the updateUser mutation. It holds the query text, its variables, and mappers that turn the
  * response into Data and UpdateUser. Field names and arguments here have to match the selection
  * set in QUERY_DOCUMENT.
  */
-public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.Data, Object, UpdateUserMutation.Variables> {
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a("mutation UpdateUserMutation($userUpdateInput: UserUpdateInput) {\n"
+public final class UpdateUserMutation implements Mutation<UpdateUserMutation.Data, UpdateUserMutation.Data, UpdateUserMutation.Variables> {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation UpdateUserMutation($userUpdateInput: UserUpdateInput) {\n"
       + "  updateUser(userUpdateInput: $userUpdateInput) {\n"
       + "    __typename\n"
       + "    name\n"
@@ -25,7 +47,7 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
       + "  }\n"
       + "}");
 
-  public static final g.a.a.i.n OPERATION_NAME = new g.a.a.i.n() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "UpdateUserMutation";
@@ -38,8 +60,8 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
    * userUpdateInput itself must be supplied. The UserInput inside it may still be null, and
    * marshal then writes that null out.
    */
-  public UpdateUserMutation(g.a.a.i.j_2<se.melvetro.bee.type.UserInput> userUpdateInput) {
-    g.a.a.i.v.t.b(userUpdateInput, "userUpdateInput == null");
+  public UpdateUserMutation(Input<se.melvetro.bee.type.UserInput> userUpdateInput) {
+    Utils.checkNotNull(userUpdateInput, "userUpdateInput == null");
     variables = new UpdateUserMutation.Variables(userUpdateInput);
   }
 
@@ -59,12 +81,12 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
-  public g.a.a.i.m_2.a wrapData(UpdateUserMutation.Data data) {
+  public Data wrapData(UpdateUserMutation.Data data) {
     // The class is final and postProcess returns its argument unchanged, so wrapData always
     // returns the same Data it received.
     postProcess(data);
@@ -76,12 +98,12 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
   }
 
   @Override
-  public g.a.a.i.v.m_2<UpdateUserMutation.Data> responseFieldMapper() {
+  public ResponseFieldMapper<UpdateUserMutation.Data> responseFieldMapper() {
     return new UpdateUserMutation.Data.DataMapper();
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -93,13 +115,13 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
     /**
      * If setUserUpdateInput is never called, build passes this default from j_2.a().
      */
-    private g.a.a.i.j_2<se.melvetro.bee.type.UserInput> userUpdateInput = g.a.a.i.j_2.a();
+    private Input<se.melvetro.bee.type.UserInput> userUpdateInput = Input.absent();
 
     Builder() {
     }
 
     public UpdateUserMutation.Builder setUserUpdateInput(se.melvetro.bee.type.UserInput userUpdateInput) {
-      this.userUpdateInput = g.a.a.i.j_2.b(userUpdateInput);
+      this.userUpdateInput = Input.fromNullable(userUpdateInput);
       return this;
     }
 
@@ -108,8 +130,8 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
     }
   }
 
-  public static final class Variables extends g.a.a.i.m_2.b {
-    private final g.a.a.i.j_2<se.melvetro.bee.type.UserInput> userUpdateInput;
+  public static final class Variables extends Operation.Variables {
+    private final Input<se.melvetro.bee.type.UserInput> userUpdateInput;
 
     /**
      * LinkedHashMap keeps keys in insertion order. valueMap() hands out a read-only view of this
@@ -117,24 +139,24 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(g.a.a.i.j_2<se.melvetro.bee.type.UserInput> userUpdateInput) {
+    Variables(Input<se.melvetro.bee.type.UserInput> userUpdateInput) {
       this.userUpdateInput = userUpdateInput;
       // The key is added only when userUpdateInput.b is true, so this map can be empty. marshal
       // makes the same test, which keeps the two in step.
-      if (userUpdateInput.b) {
-        this.valueMap.put("userUpdateInput", userUpdateInput.a);
+      if (userUpdateInput.defined) {
+        this.valueMap.put("userUpdateInput", userUpdateInput.value);
       }
     }
 
     @Override
-    public g.a.a.i.v.f_2 marshaller() {
-      return new g.a.a.i.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.g_2 writer) {
-          if (userUpdateInput.b) {
+        public void marshal(InputFieldWriter writer) throws IOException {
+          if (userUpdateInput.defined) {
             // When the wrapper is marked but holds no UserInput, an explicit null is written
             // rather than the key being skipped.
-            writer.b("userUpdateInput", userUpdateInput.a != null ? userUpdateInput.a.marshaller() : null);
+            writer.writeObject("userUpdateInput", userUpdateInput.value != null ? userUpdateInput.value.marshaller() : null);
           }
         }
       };
@@ -146,21 +168,21 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
     }
   }
 
-  public static class Data implements g.a.a.i.m_2.a {
-    static final g.a.a.i.q[] FIELDS;
+  public static class Data implements Operation.Data {
+    static final ResponseField[] FIELDS;
 
     static {
-      g.a.a.i.q[] fields = new g.a.a.i.q[1];
-      g.a.a.i.v.s arguments = new g.a.a.i.v.s(1);
-      g.a.a.i.v.s userUpdateInputVariable = new g.a.a.i.v.s(2);
+      ResponseField[] fields = new ResponseField[1];
+      UnmodifiableMapBuilder arguments = new UnmodifiableMapBuilder(1);
+      UnmodifiableMapBuilder userUpdateInputVariable = new UnmodifiableMapBuilder(2);
       // These two entries make the updateUser argument refer to the operation variable by name.
       // "userUpdateInput" must match $userUpdateInput in QUERY_DOCUMENT.
-      userUpdateInputVariable.b("kind", "Variable");
-      userUpdateInputVariable.b("variableName", "userUpdateInput");
-      arguments.b("userUpdateInput", userUpdateInputVariable.a());
+      userUpdateInputVariable.put("kind", "Variable");
+      userUpdateInputVariable.put("variableName", "userUpdateInput");
+      arguments.put("userUpdateInput", userUpdateInputVariable.build());
       // There is exactly one entry, built with q.f, because updateUser is an object read through
       // UpdateUserMapper rather than a scalar.
-      fields[0] = g.a.a.i.q.f("updateUser", "updateUser", arguments.a(), true, Collections.emptyList());
+      fields[0] = ResponseField.forObject("updateUser", "updateUser", arguments.build(), true, Collections.emptyList());
       FIELDS = fields;
     }
 
@@ -180,12 +202,12 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
       return this.updateUser;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
+        public void marshal(ResponseWriter writer) {
           // A null updateUser is written as null, with no nested marshaller.
-          writer.c(FIELDS[0], updateUser != null ? updateUser.marshaller() : null);
+          writer.writeObject(FIELDS[0], updateUser != null ? updateUser.marshaller() : null);
         }
       };
     }
@@ -227,17 +249,17 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
       return $hashCode;
     }
 
-    public static final class DataMapper implements g.a.a.i.v.m_2<UpdateUserMutation.Data> {
+    public static final class DataMapper implements ResponseFieldMapper<UpdateUserMutation.Data> {
       /**
        * UpdateUserMapper keeps no state, so this one instance serves every call to map.
        */
       final UpdateUserMutation.UpdateUser.UpdateUserMapper updateUserFieldMapper = new UpdateUserMutation.UpdateUser.UpdateUserMapper();
 
       @Override
-      public UpdateUserMutation.Data map(g.a.a.i.v.o reader) {
-        final UpdateUserMutation.UpdateUser updateUser = reader.d(FIELDS[0], new g.a.a.i.v.o.c<UpdateUserMutation.UpdateUser>() {
+      public UpdateUserMutation.Data map(ResponseReader reader) {
+        final UpdateUserMutation.UpdateUser updateUser = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<UpdateUserMutation.UpdateUser>() {
           @Override
-          public UpdateUserMutation.UpdateUser read(g.a.a.i.v.o reader) {
+          public UpdateUserMutation.UpdateUser read(ResponseReader reader) {
             return updateUserFieldMapper.map(reader);
           }
         });
@@ -252,17 +274,17 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
      * entries means updating both. __typename is the only entry with false in the fourth argument,
      * and equals and hashCode are the only places that use typename without a null check.
      */
-    static final g.a.a.i.q[] FIELDS = new g.a.a.i.q[] {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.g("name", "name", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("emailAddress", "emailAddress", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("stripeCustomerId", "stripeCustomerId", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("blmsKeyId", "blmsKeyId", null, true, Collections.emptyList()),
-      g.a.a.i.q.a("emailIsVerified", "emailIsVerified", null, true, Collections.emptyList()),
-      g.a.a.i.q.a("hasUsedFreeCharge", "hasUsedFreeCharge", null, true, Collections.emptyList()),
-      g.a.a.i.q.b("freeChargeExternalTransactionId", "freeChargeExternalTransactionId", null, true, se.melvetro.bee.type.CustomType.ID, Collections.emptyList()),
-      g.a.a.i.q.g("stripeDefaultPaymentMethod", "stripeDefaultPaymentMethod", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+      ResponseField.forString("emailAddress", "emailAddress", null, true, Collections.emptyList()),
+      ResponseField.forString("stripeCustomerId", "stripeCustomerId", null, true, Collections.emptyList()),
+      ResponseField.forString("blmsKeyId", "blmsKeyId", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("emailIsVerified", "emailIsVerified", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("hasUsedFreeCharge", "hasUsedFreeCharge", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("freeChargeExternalTransactionId", "freeChargeExternalTransactionId", null, true, se.melvetro.bee.type.CustomType.ID, Collections.emptyList()),
+      ResponseField.forString("stripeDefaultPaymentMethod", "stripeDefaultPaymentMethod", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -305,7 +327,7 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
         String stripeDefaultPaymentMethod) {
       // typename must be non-null because equals and hashCode dereference it directly. Every other
       // field may be null.
-      g.a.a.i.v.t.b(typename, "__typename == null");
+      Utils.checkNotNull(typename, "__typename == null");
       this.typename = typename;
       this.name = name;
       this.phoneNumber = phoneNumber;
@@ -330,22 +352,22 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
       return this.stripeDefaultPaymentMethod;
     }
 
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e(FIELDS[0], typename);
-          writer.e(FIELDS[1], name);
-          writer.e(FIELDS[2], phoneNumber);
-          writer.e(FIELDS[3], emailAddress);
-          writer.e(FIELDS[4], stripeCustomerId);
-          writer.e(FIELDS[5], blmsKeyId);
-          writer.d(FIELDS[6], emailIsVerified);
-          writer.d(FIELDS[7], hasUsedFreeCharge);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], name);
+          writer.writeString(FIELDS[2], phoneNumber);
+          writer.writeString(FIELDS[3], emailAddress);
+          writer.writeString(FIELDS[4], stripeCustomerId);
+          writer.writeString(FIELDS[5], blmsKeyId);
+          writer.writeBoolean(FIELDS[6], emailIsVerified);
+          writer.writeBoolean(FIELDS[7], hasUsedFreeCharge);
           // The cast requires FIELDS[8] to remain the entry built with q.b and CustomType.ID. The
           // same cast appears in UpdateUserMapper.
-          writer.b((g.a.a.i.q.d) FIELDS[8], freeChargeExternalTransactionId);
-          writer.e(FIELDS[9], stripeDefaultPaymentMethod);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], freeChargeExternalTransactionId);
+          writer.writeString(FIELDS[9], stripeDefaultPaymentMethod);
         }
       };
     }
@@ -423,22 +445,52 @@ public final class UpdateUserMutation implements g.a.a.i.l_2<UpdateUserMutation.
       return $hashCode;
     }
 
-    public static final class UpdateUserMapper implements g.a.a.i.v.m_2<UpdateUserMutation.UpdateUser> {
+    public static final class UpdateUserMapper implements ResponseFieldMapper<UpdateUserMutation.UpdateUser> {
       @Override
-      public UpdateUserMutation.UpdateUser map(g.a.a.i.v.o reader) {
-        final String typename = reader.g(FIELDS[0]);
-        final String name = reader.g(FIELDS[1]);
-        final String phoneNumber = reader.g(FIELDS[2]);
-        final String emailAddress = reader.g(FIELDS[3]);
-        final String stripeCustomerId = reader.g(FIELDS[4]);
-        final String blmsKeyId = reader.g(FIELDS[5]);
-        final Boolean emailIsVerified = reader.e(FIELDS[6]);
-        final Boolean hasUsedFreeCharge = reader.e(FIELDS[7]);
+      public UpdateUserMutation.UpdateUser map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String name = reader.readString(FIELDS[1]);
+        final String phoneNumber = reader.readString(FIELDS[2]);
+        final String emailAddress = reader.readString(FIELDS[3]);
+        final String stripeCustomerId = reader.readString(FIELDS[4]);
+        final String blmsKeyId = reader.readString(FIELDS[5]);
+        final Boolean emailIsVerified = reader.readBoolean(FIELDS[6]);
+        final Boolean hasUsedFreeCharge = reader.readBoolean(FIELDS[7]);
         // The cast to String is applied to whatever reader.b yields for the ID custom type.
-        final String freeChargeExternalTransactionId = (String) reader.b((g.a.a.i.q.d) FIELDS[8]);
-        final String stripeDefaultPaymentMethod = reader.g(FIELDS[9]);
+        final String freeChargeExternalTransactionId = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+        final String stripeDefaultPaymentMethod = reader.readString(FIELDS[9]);
         return new UpdateUserMutation.UpdateUser(typename, name, phoneNumber, emailAddress, stripeCustomerId, blmsKeyId, emailIsVerified, hasUsedFreeCharge, freeChargeExternalTransactionId, stripeDefaultPaymentMethod);
       }
     }
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<Data> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

@@ -1,19 +1,37 @@
 package se.melvetro.bee;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 import se.melvetro.bee.type.CustomType;
 
 /**
  * Operation object for the variable-free UserQuery document. It carries the document text, a
  * constant operation id and the mapper that turns a response into UserData.
  */
-public final class UserQuery implements g.a.a.i.o {
+public final class UserQuery implements Query<UserQuery.UserData, UserQuery.UserData, Operation.Variables> {
 
   /**
    * The fields selected under me appear here in the same order as Me.FIELDS. Keep both lists in
    * step when a field is added or removed.
    */
-  public static final String QUERY_DOCUMENT = g.a.a.i.v.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query UserQuery {\n"
     + "  me {\n"
     + "    __typename\n"
@@ -33,7 +51,7 @@ public final class UserQuery implements g.a.a.i.o {
     + "}"
   );
 
-  public static final g.a.a.i.n OPERATION = new g.a.a.i.n() {
+  public static final OperationName OPERATION = new OperationName() {
     @Override
     public String name() {
       return "UserQuery";
@@ -44,7 +62,7 @@ public final class UserQuery implements g.a.a.i.o {
    * The document declares no variables, so every instance holds the same shared value rather than
    * building its own.
    */
-  private final g.a.a.i.m_2.b variables = g.a.a.i.m_2.a_4;
+  private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
   @Override
   public String operationId() {
@@ -52,19 +70,19 @@ public final class UserQuery implements g.a.a.i.o {
   }
 
   @Override
-  public g.a.a.i.v.m_2<UserData> responseFieldMapper() {
+  public ResponseFieldMapper<UserData> responseFieldMapper() {
     return new UserData.UserDataMapper();
   }
 
   @Override
-  public g.a.a.i.m_2.b variables() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public l.i_2 composeRequestBody(boolean withQueryDocument, boolean
-      withPrettyPrinting, g.a.a.i.s scalarTypeAdapters) {
-    return g.a.a.i.v.h_2.a(this, withQueryDocument, withPrettyPrinting, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean withQueryDocument, boolean
+      withPrettyPrinting, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, withQueryDocument, withPrettyPrinting, scalarTypeAdapters);
   }
 
   @Override
@@ -72,23 +90,12 @@ public final class UserQuery implements g.a.a.i.o {
     return QUERY_DOCUMENT;
   }
 
-  /**
-   * The cast fails with ClassCastException for any data not produced by UserDataMapper. The typed
-   * overload below returns its argument unchanged.
-   */
-  @Override
-  public Object wrapData(g.a.a.i.m_2.a data) {
-    UserData userData = (UserData) data;
-    wrapData(userData);
-    return userData;
-  }
-
   public UserData wrapData(UserData data) {
     return data;
   }
 
   @Override
-  public g.a.a.i.n name() {
+  public OperationName name() {
     return OPERATION;
   }
 
@@ -109,9 +116,9 @@ public final class UserQuery implements g.a.a.i.o {
    * Response root holding the single me field. me may be null, and equals, hashCode and the
    * marshaller all allow for that.
    */
-  public static class UserData implements g.a.a.i.m_2.a {
-    static final g.a.a.i.q[] FIELDS = new g.a.a.i.q[] {
-      g.a.a.i.q.f("me", "me", null, true, Collections.emptyList())
+  public static class UserData implements Operation.Data {
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("me", "me", null, true, Collections.emptyList())
     };
 
     final Me me;
@@ -135,12 +142,12 @@ public final class UserQuery implements g.a.a.i.o {
     }
 
     @Override
-    public g.a.a.i.v.n marshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(g.a.a.i.v.p writer) {
+          public void marshal(ResponseWriter writer) {
             // A null me is written as a null object rather than skipped.
-            writer.c(FIELDS[0], UserData.this.me != null ? UserData.this.me.createMarshaller() : null);
+            writer.writeObject(FIELDS[0], UserData.this.me != null ? UserData.this.me.createMarshaller() : null);
           }
         };
     }
@@ -181,16 +188,16 @@ public final class UserQuery implements g.a.a.i.o {
       return cachedHashCode;
     }
 
-    public static final class UserDataMapper implements g.a.a.i.v.m_2<UserData> {
+    public static final class UserDataMapper implements ResponseFieldMapper<UserData> {
       final Me.MeMapper meMapper = new Me.MeMapper();
 
       @Override
-      public UserData map(g.a.a.i.v.o reader) {
+      public UserData map(ResponseReader reader) {
         // The nested reader is handed to the shared MeMapper, which this mapper instance creates
         // once.
-        final Me me = reader.d(FIELDS[0], new g.a.a.i.v.o.c<Me>() {
+        final Me me = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Me>() {
           @Override
-          public Me read(g.a.a.i.v.o reader) {
+          public Me read(ResponseReader reader) {
             return meMapper.map(reader);
           }
         });
@@ -205,20 +212,20 @@ public final class UserQuery implements g.a.a.i.o {
      * array without updating both would swap values between fields. __typename is the only entry
      * given false, and it is the only field the constructor passes to the check.
      */
-    static final g.a.a.i.q[] FIELDS = new g.a.a.i.q[] {
-      g.a.a.i.q.g("__typename", "__typename", null, false, Collections.emptyList()),
-      g.a.a.i.q.g("name", "name", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("emailAddress", "emailAddress", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("stripeCustomerId", "stripeCustomerId", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("blmsKeyId", "blmsKeyId", null, true, Collections.emptyList()),
-      g.a.a.i.q.a("emailIsVerified", "emailIsVerified", null, true, Collections.emptyList()),
-      g.a.a.i.q.a("hasUsedFreeCharge", "hasUsedFreeCharge", null, true, Collections.emptyList()),
-      g.a.a.i.q.b("freeChargeExternalTransactionId", "freeChargeExternalTransactionId", null, true, CustomType.ID, Collections.emptyList()),
-      g.a.a.i.q.g("stripeDefaultPaymentMethod", "stripeDefaultPaymentMethod", null, true, Collections.emptyList()),
-      g.a.a.i.q.g("cardNumber", "cardNumber", null, true, Collections.emptyList()),
-      g.a.a.i.q.a("hasUnpaidInvoices", "hasUnpaidInvoices", null, true, Collections.emptyList()),
-      g.a.a.i.q.a("accountRemovalRequested", "accountRemovalRequested", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList()),
+      ResponseField.forString("phoneNumber", "phoneNumber", null, true, Collections.emptyList()),
+      ResponseField.forString("emailAddress", "emailAddress", null, true, Collections.emptyList()),
+      ResponseField.forString("stripeCustomerId", "stripeCustomerId", null, true, Collections.emptyList()),
+      ResponseField.forString("blmsKeyId", "blmsKeyId", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("emailIsVerified", "emailIsVerified", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("hasUsedFreeCharge", "hasUsedFreeCharge", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("freeChargeExternalTransactionId", "freeChargeExternalTransactionId", null, true, CustomType.ID, Collections.emptyList()),
+      ResponseField.forString("stripeDefaultPaymentMethod", "stripeDefaultPaymentMethod", null, true, Collections.emptyList()),
+      ResponseField.forString("cardNumber", "cardNumber", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("hasUnpaidInvoices", "hasUnpaidInvoices", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("accountRemovalRequested", "accountRemovalRequested", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -266,7 +273,7 @@ public final class UserQuery implements g.a.a.i.o {
         Boolean accountRemovalRequested) {
       // typename is the only argument checked here. equals and hashCode dereference it without a
       // null guard, so a Me built with a null typename would fail there.
-      g.a.a.i.v.t.b(__typename, "__typename == null");
+      Utils.checkNotNull(__typename, "__typename == null");
       this.typename = __typename;
       this.name = name;
       this.phoneNumber = phoneNumber;
@@ -322,25 +329,25 @@ public final class UserQuery implements g.a.a.i.o {
      * Strings go through e, Booleans through d, and the custom-typed id through b. Each write uses
      * the FIELDS index of the matching field.
      */
-    public g.a.a.i.v.n createMarshaller() {
-      return new g.a.a.i.v.n() {
+    public ResponseFieldMarshaller createMarshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(g.a.a.i.v.p writer) {
-          writer.e(FIELDS[0], Me.this.typename);
-          writer.e(FIELDS[1], Me.this.name);
-          writer.e(FIELDS[2], Me.this.phoneNumber);
-          writer.e(FIELDS[3], Me.this.emailAddress);
-          writer.e(FIELDS[4], Me.this.stripeCustomerId);
-          writer.e(FIELDS[5], Me.this.blmsKeyId);
-          writer.d(FIELDS[6], Me.this.emailIsVerified);
-          writer.d(FIELDS[7], Me.this.hasUsedFreeCharge);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], Me.this.typename);
+          writer.writeString(FIELDS[1], Me.this.name);
+          writer.writeString(FIELDS[2], Me.this.phoneNumber);
+          writer.writeString(FIELDS[3], Me.this.emailAddress);
+          writer.writeString(FIELDS[4], Me.this.stripeCustomerId);
+          writer.writeString(FIELDS[5], Me.this.blmsKeyId);
+          writer.writeBoolean(FIELDS[6], Me.this.emailIsVerified);
+          writer.writeBoolean(FIELDS[7], Me.this.hasUsedFreeCharge);
           // The cast requires the object at FIELDS[8] to be a g.a.a.i.q.d, the entry built with
           // CustomType.ID.
-          writer.b((g.a.a.i.q.d) FIELDS[8], Me.this.freeChargeExternalTransactionId);
-          writer.e(FIELDS[9], Me.this.stripeDefaultPaymentMethod);
-          writer.e(FIELDS[10], Me.this.cardNumber);
-          writer.d(FIELDS[11], Me.this.hasUnpaidInvoices);
-          writer.d(FIELDS[12], Me.this.accountRemovalRequested);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[8], Me.this.freeChargeExternalTransactionId);
+          writer.writeString(FIELDS[9], Me.this.stripeDefaultPaymentMethod);
+          writer.writeString(FIELDS[10], Me.this.cardNumber);
+          writer.writeBoolean(FIELDS[11], Me.this.hasUnpaidInvoices);
+          writer.writeBoolean(FIELDS[12], Me.this.accountRemovalRequested);
         }
       };
     }
@@ -433,27 +440,57 @@ public final class UserQuery implements g.a.a.i.o {
       return cachedHashCode;
     }
 
-    public static final class MeMapper implements g.a.a.i.v.m_2<Me> {
+    public static final class MeMapper implements ResponseFieldMapper<Me> {
       @Override
-      public Me map(g.a.a.i.v.o reader) {
+      public Me map(ResponseReader reader) {
         // Reads follow FIELDS order, and the values are passed to the constructor in the same
         // order as its parameters.
-        final String __typename = reader.g(FIELDS[0]);
-        final String name = reader.g(FIELDS[1]);
-        final String phoneNumber = reader.g(FIELDS[2]);
-        final String emailAddress = reader.g(FIELDS[3]);
-        final String stripeCustomerId = reader.g(FIELDS[4]);
-        final String blmsKeyId = reader.g(FIELDS[5]);
-        final Boolean emailIsVerified = reader.e(FIELDS[6]);
-        final Boolean hasUsedFreeCharge = reader.e(FIELDS[7]);
+        final String __typename = reader.readString(FIELDS[0]);
+        final String name = reader.readString(FIELDS[1]);
+        final String phoneNumber = reader.readString(FIELDS[2]);
+        final String emailAddress = reader.readString(FIELDS[3]);
+        final String stripeCustomerId = reader.readString(FIELDS[4]);
+        final String blmsKeyId = reader.readString(FIELDS[5]);
+        final Boolean emailIsVerified = reader.readBoolean(FIELDS[6]);
+        final Boolean hasUsedFreeCharge = reader.readBoolean(FIELDS[7]);
         // Same cast requirement as in the marshaller; the value read is then cast to String.
-        final String freeChargeExternalTransactionId = (String) reader.b((g.a.a.i.q.d) FIELDS[8]);
-        final String stripeDefaultPaymentMethod = reader.g(FIELDS[9]);
-        final String cardNumber = reader.g(FIELDS[10]);
-        final Boolean hasUnpaidInvoices = reader.e(FIELDS[11]);
-        final Boolean accountRemovalRequested = reader.e(FIELDS[12]);
+        final String freeChargeExternalTransactionId = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+        final String stripeDefaultPaymentMethod = reader.readString(FIELDS[9]);
+        final String cardNumber = reader.readString(FIELDS[10]);
+        final Boolean hasUnpaidInvoices = reader.readBoolean(FIELDS[11]);
+        final Boolean accountRemovalRequested = reader.readBoolean(FIELDS[12]);
         return new Me(__typename, name, phoneNumber, emailAddress, stripeCustomerId, blmsKeyId, emailIsVerified, hasUsedFreeCharge, freeChargeExternalTransactionId, stripeDefaultPaymentMethod, cardNumber, hasUnpaidInvoices, accountRemovalRequested);
       }
     }
+  }
+
+  @Override
+  public Response<UserData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UserData> parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response<UserData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response<UserData> parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
   }
 }

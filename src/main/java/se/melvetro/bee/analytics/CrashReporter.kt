@@ -16,6 +16,12 @@ object CrashReporter {
 
     fun setCustomKey(key: String, value: Boolean) = crashlytics.setCustomKey(key, value)
 
+    // The other names callers use: CrashReporter.instance.x(...) and recordException(e).
+    val instance: CrashReporter
+        get() = this
+
+    fun recordException(exception: Throwable) = crashlytics.recordException(exception)
+
     init {
         crashlytics = FirebaseCrashlytics.getInstance()
     }

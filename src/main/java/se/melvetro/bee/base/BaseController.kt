@@ -12,6 +12,11 @@ import androidx.lifecycle.LifecycleRegistry
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.ControllerChangeHandler
 import com.bluelinelabs.conductor.ControllerChangeType
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import com.hannesdorfmann.mosby3.mvp.conductor.MvpController
+import com.hannesdorfmann.mosby3.mvp.conductor.delegate.MvpConductorLifecycleListener
+import kotlinx.android.extensions.LayoutContainer
 import java.util.HashMap
 import se.melvetro.bee.App
 import se.melvetro.bee.R
@@ -21,9 +26,9 @@ import se.melvetro.bee.injection.ChargeComponent
 import se.melvetro.bee.analytics.CrashReporter
 import se.melvetro.bee.util.ActivityUtil
 
-abstract class BaseController<V : g.d.a.a.c, P : g.d.a.a.b<V>> : g.d.a.a.d.a<V, P>(), k.a.a.a, LifecycleOwner {
+abstract class BaseController<V : MvpView, P : MvpPresenter<V>> : MvpController<V, P>(), LayoutContainer, LifecycleOwner {
     /**
-     * This is lateinit and created in K1, so reading lifecycle before K1 has run throws
+     * This is lateinit and created in getMosbyLifecycleListener, so reading lifecycle before it has run throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var lifecycleRegistry: LifecycleRegistry
@@ -31,20 +36,20 @@ abstract class BaseController<V : g.d.a.a.c, P : g.d.a.a.b<V>> : g.d.a.a.d.a<V, 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     // Forwards the controller's lifecycle callbacks to the lifecycle registry.
-    override fun K1(): Controller.LifecycleListener {
-        // The guard keeps a single registry if K1 runs more than once, so observers already added
+    override fun getMosbyLifecycleListener(): Controller.LifecycleListener {
+        // The guard keeps a single registry if this runs more than once, so observers already added
         // stay attached.
         if (!::lifecycleRegistry.isInitialized) {
             lifecycleRegistry = LifecycleRegistry(this)
         }
         return object : Controller.LifecycleListener() {
-            override fun p(
+            override fun preContextUnavailable(
                 controller: Controller,
                 context: Context,
             ) {
             }
 
-            override fun g(
+            override fun postAttach(
                 controller: Controller,
                 view: View,
             ) {
@@ -54,32 +59,32 @@ abstract class BaseController<V : g.d.a.a.c, P : g.d.a.a.b<V>> : g.d.a.a.d.a<V, 
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
             }
 
-            override fun h(
+            override fun postContextAvailable(
                 controller: Controller,
                 context: Context,
             ) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
             }
 
-            override fun j(
+            override fun postCreateView(
                 controller: Controller,
                 view: View,
             ) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
             }
 
-            override fun r(controller: Controller) {
+            override fun postDestroy(controller: Controller) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             }
 
-            override fun s(
+            override fun preDestroyView(
                 controller: Controller,
                 view: View,
             ) {
                 lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             }
 
-            override fun t(
+            override fun preDetach(
                 controller: Controller,
                 view: View,
             ) {
@@ -99,20 +104,32 @@ abstract class BaseController<V : g.d.a.a.c, P : g.d.a.a.b<V>> : g.d.a.a.d.a<V, 
      */
     open val defaultTitleRes: Int = -1
 
-    override fun P(): View? = N0()
+    override val containerView: View? get() = view
 
     open fun injectAppComponent(component: AppComponent) {}
 
     open fun injectActivityComponent(component: ChargeComponent) {}
 
+    /** Runs once a new view is set and the presenter is attached to it; subclasses use either name. */
+    open fun onViewCreated(view: View) {}
+
+    open fun onViewBound(view: View) {}
+
+    private val viewBinder = object : Controller.LifecycleListener() {
+        override fun postCreateView(controller: Controller, view: View) {
+            onViewCreated(view)
+            onViewBound(view)
+        }
+    }
+
     open fun clearViewCache() {
         viewCache?.clear()
     }
 
-    override fun Y0(view: View) {
-        // The toolbar is rebuilt from this controller's overridable properties each time Y0 runs.
+    override fun onAttach(view: View) {
+        // The toolbar is rebuilt from this controller's overridable properties each time onAttach runs.
         resetToolbar()
-        super.Y0(view)
+        super.onAttach(view)
     }
 
     // Uses the title string when set and shown, otherwise the default title resource.
@@ -128,14 +145,14 @@ abstract class BaseController<V : g.d.a.a.c, P : g.d.a.a.b<V>> : g.d.a.a.d.a<V, 
     }
 
     /**
-     * The safe cast makes this a no-op returning null when z0() is not a BaseActivity.
+     * The safe cast makes this a no-op returning null when activity is not a BaseActivity.
      */
     fun updateToolbarRes(
         toolbarType: ToolbarType,
         title: Int,
         @ColorRes toolbarColor: Int,
         @ColorRes toolbarCloseColor: Int,
-    ) = (z0() as? BaseActivity)?.setToolbar(toolbarType, title, toolbarColor, toolbarCloseColor)
+    ) = (activity as? BaseActivity)?.setToolbar(toolbarType, title, toolbarColor, toolbarCloseColor)
 
     /**
      * The default colors are read from the overridable properties at call time, not at
@@ -146,19 +163,19 @@ abstract class BaseController<V : g.d.a.a.c, P : g.d.a.a.b<V>> : g.d.a.a.d.a<V, 
         title: String,
         @ColorRes toolbarColor: Int = this.toolbarColor,
         @ColorRes closeColor: Int = this.toolbarCloseColor,
-    ) = (z0() as? BaseActivity)?.configureToolbar(toolbarType, title, toolbarColor, closeColor)
+    ) = (activity as? BaseActivity)?.configureToolbar(toolbarType, title, toolbarColor, closeColor)
 
-    override fun a1(
+    override fun onChangeEnded(
         changeHandler: ControllerChangeHandler,
         changeType: ControllerChangeType,
     ) {
-        super.a1(changeHandler, changeType)
+        super.onChangeEnded(changeHandler, changeType)
         // This runs after the superclass handling on every change, so ActivityUtil holds whatever
-        // z0() returns at that moment.
-        ActivityUtil.setActivity(z0())
+        // activity returns at that moment.
+        ActivityUtil.setActivity(activity)
     }
 
-    override fun f1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup,
         savedViewState: Bundle?,
@@ -166,16 +183,19 @@ abstract class BaseController<V : g.d.a.a.c, P : g.d.a.a.b<V>> : g.d.a.a.d.a<V, 
         // Injection comes before inflation, so injected fields are set before the layout exists.
         // The activity component is injected only when the host is a BaseActivity with a non-null
         // component.
-        injectAppComponent(App.instance().applicationComponent)
-        (z0() as? BaseActivity)?.component?.also { injectActivityComponent(it) }
-        n0(g.d.a.a.d.b.b(this))
+        injectAppComponent(App.shared.applicationComponent)
+        (activity as? BaseActivity)?.component?.also { injectActivityComponent(it) }
+        addLifecycleListener(MvpConductorLifecycleListener(this))
+        // Moved behind the presenter's listener, so the view hooks find the presenter attached.
+        removeLifecycleListener(viewBinder)
+        addLifecycleListener(viewBinder)
         // With attachToRoot false, container supplies only layout params, and the caller adds the
         // view.
         return inflater.inflate(layoutId, container, false)
     }
 
-    override fun h1(view: View) {
-        super.h1(view)
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
         // The cache is cleared after the superclass call, and clearing a null cache does nothing.
         clearViewCache()
     }

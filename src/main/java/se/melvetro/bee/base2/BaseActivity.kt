@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import androidx.lifecycle.w
+import androidx.lifecycle.lifecycleScope
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.ControllerChangeHandler
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
-import com.bluelinelabs.conductor.j.c
+import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
 import se.melvetro.bee.App
 import se.melvetro.bee.ViewIds
 import se.melvetro.bee.base.ToolbarType
@@ -66,9 +66,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun setupToolbar() {
         setSupportActionBar(findViewById(ViewIds.appbarToolbar))
         with(supportActionBar) {
-            this?.v(true)
-            this?.y(true)
-            this?.B("")
+            this?.setDisplayHomeAsUpEnabled(true)
+            this?.setDisplayShowHomeEnabled(true)
+            this?.setTitle("")
         }
     }
 
@@ -80,9 +80,9 @@ abstract class BaseActivity : AppCompatActivity() {
         router?.let { router ->
             val transaction = RouterTransaction.with(controller)
             transaction.tag(tag)
-            transaction.h(changeHandler)
-            transaction.f(changeHandler)
-            router.P(transaction)
+            transaction.popChangeHandler(changeHandler)
+            transaction.pushChangeHandler(changeHandler)
+            router.pushController(transaction)
         }
     }
 
@@ -93,9 +93,9 @@ abstract class BaseActivity : AppCompatActivity() {
         router?.let { router ->
             val transaction = RouterTransaction.with(controller)
             transaction.tag(tag)
-            transaction.f(c())
-            transaction.h(c())
-            router.X(transaction)
+            transaction.pushChangeHandler(SimpleSwapChangeHandler())
+            transaction.popChangeHandler(SimpleSwapChangeHandler())
+            router.setRoot(transaction)
         }
     }
 
@@ -145,7 +145,7 @@ abstract class BaseActivity : AppCompatActivity() {
         )
 
         actionBar?.apply {
-            y(true)
+            setDisplayShowHomeEnabled(true)
             // All optional buttons are hidden first, so each toolbar type shows only the buttons
             // it names.
             findViewById<ImageView>(ViewIds.appbarHide).visibility = View.GONE
@@ -153,31 +153,31 @@ abstract class BaseActivity : AppCompatActivity() {
             findViewById<ImageView>(ViewIds.appbarDelete).visibility = View.GONE
             when (toolbarType) {
                 ToolbarType.DEFAULT -> {
-                    v(false)
+                    setDisplayHomeAsUpEnabled(false)
                 }
 
                 ToolbarType.BACK -> {
-                    v(true)
+                    setDisplayHomeAsUpEnabled(true)
                 }
 
                 ToolbarType.CLOSE -> {
                     findViewById<ImageView>(ViewIds.appbarClose).visibility = View.VISIBLE
-                    v(false)
+                    setDisplayHomeAsUpEnabled(false)
                 }
 
                 ToolbarType.HIDE -> {
                     findViewById<ImageView>(ViewIds.appbarHide).visibility = View.VISIBLE
-                    v(false)
+                    setDisplayHomeAsUpEnabled(false)
                 }
 
                 ToolbarType.BACK_CLOSE -> {
                     findViewById<ImageView>(ViewIds.appbarClose).visibility = View.VISIBLE
-                    v(false)
+                    setDisplayHomeAsUpEnabled(false)
                 }
 
                 ToolbarType.BACK_DELETE -> {
                     findViewById<ImageView>(ViewIds.appbarDelete).visibility = View.VISIBLE
-                    v(true)
+                    setDisplayHomeAsUpEnabled(true)
                 }
 
                 else -> {
@@ -192,7 +192,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // With no router, the press counts as unhandled and the default back behaviour runs.
-        val handled = router?.s() ?: false
+        val handled = router?.handleBack() ?: false
         if (!handled) {
             super.onBackPressed()
         }
@@ -204,7 +204,7 @@ abstract class BaseActivity : AppCompatActivity() {
         component = (application as App)
             .applicationComponent
             .chargeComponentFactory()
-            .create(w.a(this))
+            .create(lifecycleScope)
         onComponentReady(component)
 
         super.onCreate(savedInstanceState)

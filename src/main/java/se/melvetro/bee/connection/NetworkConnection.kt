@@ -2,8 +2,9 @@ package se.melvetro.bee.connection
 
 import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
-import g.a.a.k.a
-import g.a.a.r.j_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.coroutines.await
+import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -37,8 +38,8 @@ class NetworkConnection(
         navigationUtil.addLogoutListener(this)
     }
 
-    private var publicScarlet: g.a.a.b? = null
-    private var authScarlet: g.a.a.b? = null
+    private var publicScarlet: ApolloClient? = null
+    private var authScarlet: ApolloClient? = null
     private var authInterceptor: AuthInterceptor? = null
 
     private var refreshJob: Job? = null
@@ -49,13 +50,13 @@ class NetworkConnection(
     private fun createPublicConnection() {
         val client = buildBasicClient() ?: return DialogHelper.showUnknownErrorDialog()
 
-        publicScarlet = g.a.a.b.a()
+        publicScarlet = ApolloClient.builder()
             .apply {
-                e(client)
-                f("https://server.example/api/v1")
-                g(j_2.a("wss://server.example/api/v1", client))
+                okHttpClient(client)
+                serverUrl(url("https://server.example/api/v1"))
+                subscriptionTransportFactory(WebSocketSubscriptionTransport.Factory(url("wss://server.example/api/v1"), client))
             }
-            .b()
+            .build()
     }
 
     /**
@@ -69,13 +70,20 @@ class NetworkConnection(
         // null.
         val client = buildAuthClient() ?: return DialogHelper.showUnknownErrorDialog()
 
-        authScarlet = g.a.a.b.a()
+        authScarlet = ApolloClient.builder()
             .apply {
-                e(client)
-                f("https://server.example/api/v1")
+                okHttpClient(client)
+                serverUrl(url("https://server.example/api/v1"))
             }
-            .b()
+            .build()
     }
+
+    /**
+     * The system property bee.server.url (an http URL) points both clients at another server; the
+     * WebSocket URL is derived from it. Without it the given URL is used.
+     */
+    private fun url(default: String) = System.getProperty("bee.server.url")
+        ?.let { if (default.startsWith("ws")) it.replaceFirst("http", "ws") else it } ?: default
 
     /**
      * @return [OkHttpClient] with auth interceptor, or null after logging out if there is no interceptor
@@ -133,11 +141,11 @@ class NetworkConnection(
      * Disconnect and reset [authScarlet] and [publicScarlet]
      */
     fun disconnect() {
-        publicScarlet?.c()
-        publicScarlet?.b()
+        publicScarlet?.clearHttpCache()
+        publicScarlet?.disableSubscriptions()
         publicScarlet = null
-        authScarlet?.c()
-        authScarlet?.b()
+        authScarlet?.clearHttpCache()
+        authScarlet?.disableSubscriptions()
         authScarlet = null
     }
 
@@ -151,7 +159,7 @@ class NetworkConnection(
             // Locks on the current auth connection. Without an auth connection the token is not
             // set.
             synchronized(it) {
-                authInterceptor?.setAuthToken(token)
+                authInterceptor?.authToken = token
             }
         }
     }
@@ -160,22 +168,25 @@ class NetworkConnection(
      * Refresh token ONLY if it's not already refreshing. If it is, wait for the current refresh to finish!
      */
     suspend fun refreshToken() {
-        // Reads refreshJob once, then starts a new refresh when none exists or the last one has
-        // finished, and joins it while it is still active. The caller that starts a refresh
-        // returns without waiting for it.
-        val refreshTokenInternalJob = refreshJob
-        when {
-            refreshTokenInternalJob == null -> {
-                // if refreshJob is null, refresh token is not running
-                refreshJob = refreshTokenInternal()
+        // Reads refreshJob under a lock, then starts a new refresh when none exists or the last one
+        // has finished, or takes the one still active. Every caller, the one that starts the
+        // refresh too, then waits for it to finish.
+        val runningJob = synchronized(this) {
+            val refreshTokenInternalJob = refreshJob
+            when {
+                refreshTokenInternalJob == null -> {
+                    // if refreshJob is null, refresh token is not running
+                    refreshJob = refreshTokenInternal()
+                }
+                refreshTokenInternalJob.isActive -> {
+                }
+                else -> {
+                    refreshJob = refreshTokenInternal()
+                }
             }
-            refreshTokenInternalJob.isActive -> {
-                refreshTokenInternalJob.join()
-            }
-            else -> {
-                refreshJob = refreshTokenInternal()
-            }
+            refreshJob
         }
+        runningJob?.join()
     }
 
     /**
@@ -195,27 +206,27 @@ class NetworkConnection(
     /**
      * @return job running the token refresh
      */
-    private suspend fun refreshTokenInternal() = CoroutineScope(ioDispatcher + SupervisorJob()).launch {
+    private fun refreshTokenInternal() = CoroutineScope(ioDispatcher + SupervisorJob()).launch {
         // String templates below turn a missing token into the text "null" rather than failing.
         val oldAccessToken = persistenceStorage.token
         val oldRefreshToken = persistenceStorage.user?.refreshToken
 
         val query = RefreshTokensMutation(
-            token = "$oldAccessToken",
-            refreshToken = "$oldRefreshToken"
+            "$oldAccessToken",
+            "$oldRefreshToken"
         )
 
         try {
             // The refresh request uses the connection without the auth interceptor.
             val response = getConnection(false)
-                ?.d(query)
-                ?.a()
+                ?.mutate(query)
+                ?.await()
 
-            response?.b()?.refreshTokens?.let {
+            response?.data?.refreshTokens()?.let {
                 // This only updates an existing auth connection. A connection created later reads
                 // the token that updateTokens stores.
-                setAuthToken(it.token)
-                persistenceStorage.updateTokens("${it.token}", "${it.refreshToken}")
+                setAuthToken(it.token())
+                persistenceStorage.updateTokens("${it.token()}", "${it.refreshToken()}")
                 // token refresh successful
                 return@launch
             }

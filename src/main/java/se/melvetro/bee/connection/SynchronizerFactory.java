@@ -1,6 +1,8 @@
 package se.melvetro.bee.connection;
 
-import kotlinx.coroutines.d0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.storage.PersistenceStorage;
 import se.melvetro.bee.util.LogoutManager;
@@ -9,38 +11,38 @@ import se.melvetro.bee.util.LogoutManager;
  * Despite the class name, this produces NetworkConnection. No instance is kept, so every get()
  * builds a new one.
  */
-public final class SynchronizerFactory implements h.a.b<NetworkConnection> {
-  private final j.a.a<d0> dispatcherProvider;
+public final class SynchronizerFactory implements Factory<NetworkConnection> {
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final j.a.a<d0> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
   /**
    * Named logger, but it holds a LogoutManager.
    */
-  private final j.a.a<LogoutManager> loggerProvider;
+  private final Provider<LogoutManager> loggerProvider;
 
-  private final j.a.a<PersistenceStorage> storageProvider;
+  private final Provider<PersistenceStorage> storageProvider;
 
-  public SynchronizerFactory(j.a.a<d0> dispatcherProvider,
-      j.a.a<d0> mainDispatcherProvider, j.a.a<LogoutManager> loggerProvider,
-      j.a.a<PersistenceStorage> storageProvider) {
+  public SynchronizerFactory(Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider, Provider<LogoutManager> loggerProvider,
+      Provider<PersistenceStorage> storageProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.mainDispatcherProvider = mainDispatcherProvider;
     this.loggerProvider = loggerProvider;
     this.storageProvider = storageProvider;
   }
 
-  public static SynchronizerFactory create(j.a.a<d0> dispatcherProvider,
-      j.a.a<d0> mainDispatcherProvider, j.a.a<LogoutManager> loggerProvider,
-      j.a.a<PersistenceStorage> storageProvider) {
+  public static SynchronizerFactory create(Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider, Provider<LogoutManager> loggerProvider,
+      Provider<PersistenceStorage> storageProvider) {
     return new SynchronizerFactory(dispatcherProvider, mainDispatcherProvider, loggerProvider, storageProvider);
   }
 
   /**
-   * dispatcher and mainDispatcher share type d0, so swapping them still compiles. The order must
+   * dispatcher and mainDispatcher share type CoroutineDispatcher, so swapping them still compiles. The order must
    * match NetworkConnection's constructor.
    */
-  public static NetworkConnection newInstance(d0 dispatcher, d0 mainDispatcher,
+  public static NetworkConnection newInstance(CoroutineDispatcher dispatcher, CoroutineDispatcher mainDispatcher,
       LogoutManager logger, PersistenceStorage storage) {
     return new NetworkConnection(dispatcher, mainDispatcher, logger, storage);
   }

@@ -30,7 +30,7 @@ class BeeEphemeralKeyProvider(
       createKey(apiVersion, stripeCustomerId, keyUpdateListener)
     } else {
       // No customer id stored yet: reload the user and retry with the refreshed one
-      connection.loadUser({
+      connection.fetchMe({
         // If the reloaded user still has no customer id, neither the listener nor callback is
         // invoked.
         persistenceStorage.user?.stripeCustomerId?.let {
@@ -47,7 +47,7 @@ class BeeEphemeralKeyProvider(
     // callback run there.
     CoroutineScope(ioDispatcher + SupervisorJob()).launch {
       try {
-        val response = connection.fetchEphemeralKey(apiVersion, stripeCustomerId)
+        val response = connection.createEphemeralKey(stripeCustomerId, apiVersion)
         CoroutineScope(mainDispatcher + SupervisorJob()).launch {
           listener.onKeyUpdate(response)
           // callback receives the same raw response string that was handed to the listener.

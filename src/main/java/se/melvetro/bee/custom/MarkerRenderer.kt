@@ -25,7 +25,7 @@ import se.melvetro.bee.R
 import se.melvetro.bee.ViewIds
 import se.melvetro.bee.model.ChargingStation
 
-class MarkerRenderer(private val context: WeakReference<Context?>, map: GoogleMap, private val clusterRadius: Double, clusterManager: ClusterManager<ChargingStation?>) : DefaultClusterRenderer<ChargingStation?>(context.get(), map, clusterManager) {
+class MarkerRenderer(private val context: WeakReference<Context?>, map: GoogleMap, private val clusterRadius: Double, clusterManager: ClusterManager<ChargingStation>) : DefaultClusterRenderer<ChargingStation>(context.get(), map, clusterManager) {
 
   private val markerIcons = mutableMapOf<Cluster<ChargingStation?>?, BitmapDescriptor?>()
 
@@ -84,8 +84,8 @@ class MarkerRenderer(private val context: WeakReference<Context?>, map: GoogleMa
 
       var markerIconColorResource = R.color.red
       // Sums available connectors over all entries; a null count adds 0.
-      val connectors = chargingStation?.connectors?.sumOf { it.available?.toInt() ?: 0 } ?: 0
-      val totalConnectorCount = chargingStation?.connectors?.sumOf { it.connectorCount?.toInt() ?: 0 } ?: 0
+      val connectors = chargingStation?.connectors?.sumOf { it.available()?.toInt() ?: 0 } ?: 0
+      val totalConnectorCount = chargingStation?.connectors?.sumOf { it.connectorCount()?.toInt() ?: 0 } ?: 0
 
       // Red means nothing available. Roaming turns an available station light gray instead of
       // colorPrimary.
@@ -104,7 +104,7 @@ class MarkerRenderer(private val context: WeakReference<Context?>, map: GoogleMa
       customView.findViewById<ImageView>(ViewIds.customMarkerBackground).imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, markerIconColorResource))
 
       // A null error value counts as an error, since null != 0.
-      val hasError = chargingStation?.connectors?.any { it.error?.toInt() != 0 }
+      val hasError = chargingStation?.connectors?.any { it.error()?.toInt() != 0 }
 
       if (hasError == true) { customView.findViewById<ImageView>(ViewIds.customMarkerTip).visibility = View.VISIBLE }
 

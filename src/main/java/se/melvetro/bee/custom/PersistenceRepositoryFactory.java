@@ -2,30 +2,32 @@ package se.melvetro.bee.custom;
 
 import android.content.Context;
 
-import kotlinx.coroutines.d0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.connection.authenticated.UserConnection;
 import se.melvetro.bee.storage.PersistenceStorage;
 
 /**
- * Despite its name, this factory builds AppEphemeralKeyProvider instances. It stores only
+ * Despite its name, this factory builds BeeEphemeralKeyProvider instances. It stores only
  * providers, so nothing is resolved until get() runs.
  */
-public final class PersistenceRepositoryFactory implements h.a.b<AppEphemeralKeyProvider> {
-  private final j.a.a<Context> contextProvider;
+public final class PersistenceRepositoryFactory implements Factory<BeeEphemeralKeyProvider> {
+  private final Provider<Context> contextProvider;
 
-  private final j.a.a<d0> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final j.a.a<d0> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final j.a.a<UserConnection> configSourceProvider;
+  private final Provider<UserConnection> configSourceProvider;
 
-  private final j.a.a<PersistenceStorage> persistenceStorageProvider;
+  private final Provider<PersistenceStorage> persistenceStorageProvider;
 
-  public PersistenceRepositoryFactory(j.a.a<Context> contextProvider,
-      j.a.a<d0> ioDispatcherProvider, j.a.a<d0> defaultDispatcherProvider,
-      j.a.a<UserConnection> configSourceProvider,
-      j.a.a<PersistenceStorage> persistenceStorageProvider) {
+  public PersistenceRepositoryFactory(Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<UserConnection> configSourceProvider,
+      Provider<PersistenceStorage> persistenceStorageProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
@@ -33,24 +35,24 @@ public final class PersistenceRepositoryFactory implements h.a.b<AppEphemeralKey
     this.persistenceStorageProvider = persistenceStorageProvider;
   }
 
-  public static PersistenceRepositoryFactory create(j.a.a<Context> contextProvider,
-      j.a.a<d0> ioDispatcherProvider, j.a.a<d0> defaultDispatcherProvider,
-      j.a.a<UserConnection> configSourceProvider,
-      j.a.a<PersistenceStorage> persistenceStorageProvider) {
+  public static PersistenceRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<UserConnection> configSourceProvider,
+      Provider<PersistenceStorage> persistenceStorageProvider) {
     return new PersistenceRepositoryFactory(contextProvider, ioDispatcherProvider,
         defaultDispatcherProvider, configSourceProvider, persistenceStorageProvider);
   }
 
-  public static AppEphemeralKeyProvider newInstance(Context context, d0 ioDispatcher,
-      d0 defaultDispatcher, UserConnection configSource, PersistenceStorage persistenceStorage) {
-    // Both dispatchers have type d0, so swapping ioDispatcher and defaultDispatcher would still
+  public static BeeEphemeralKeyProvider newInstance(Context context, CoroutineDispatcher ioDispatcher,
+      CoroutineDispatcher defaultDispatcher, UserConnection configSource, PersistenceStorage persistenceStorage) {
+    // Both dispatchers have type CoroutineDispatcher, so swapping ioDispatcher and defaultDispatcher would still
     // compile. Keep their order matching the constructor.
-    return new AppEphemeralKeyProvider(context, ioDispatcher, defaultDispatcher, configSource, persistenceStorage);
+    return new BeeEphemeralKeyProvider(context, ioDispatcher, defaultDispatcher, configSource, persistenceStorage);
   }
 
   @Override
-  public AppEphemeralKeyProvider get() {
-    // Each call asks every provider again and builds a new AppEphemeralKeyProvider. This factory
+  public BeeEphemeralKeyProvider get() {
+    // Each call asks every provider again and builds a new BeeEphemeralKeyProvider. This factory
     // caches nothing itself.
     return newInstance(contextProvider.get(), ioDispatcherProvider.get(), defaultDispatcherProvider.get(), configSourceProvider.get(), persistenceStorageProvider.get());
   }

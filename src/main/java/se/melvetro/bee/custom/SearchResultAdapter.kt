@@ -101,7 +101,7 @@ class SearchResultAdapter(context: Context, private val layoutResourceId: Int, l
 
         // Step 1: Retrieve the current user's location
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
-        val main = App.Companion.getShared().getApplicationContext()
+        val main = App.shared.applicationContext
         // Either fine or coarse permission is enough. Without either, the distance view is left as
         // it was.
         if (ContextCompat.checkSelfPermission(main, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(main, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -2,11 +2,17 @@ package se.melvetro.bee.injection;
 
 import android.content.Context;
 
-import com.google.firebase.remoteconfig.k_2;
-import com.squareup.moshi.r;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.squareup.moshi.Moshi;
 
-import kotlinx.coroutines.d0;
-import kotlinx.coroutines.i0;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import se.melvetro.bee.App;
 import se.melvetro.bee.AppWiring;
@@ -165,77 +171,77 @@ public final class AppComponent2 implements AppComponent {
    */
   private final AppComponent2 self = this;
 
-  private j.a.a<PersistenceStorage> storageProvider;
+  private Provider<PersistenceStorage> storageProvider;
 
-  private j.a.a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private j.a.a<LogoutManager> appUtilProvider;
+  private Provider<LogoutManager> appUtilProvider;
 
-  private j.a.a<SupportConnection> remoteDataSourceProvider;
+  private Provider<SupportConnection> remoteDataSourceProvider;
 
-  private j.a.a<k_2> remoteConfigProvider;
+  private Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
-  private j.a.a<r> moshiProvider;
+  private Provider<Moshi> moshiProvider;
 
-  private j.a.a<NetworkConnection> apiProvider;
+  private Provider<NetworkConnection> apiProvider;
 
-  private j.a.a<d0> ioDispatcherProvider;
+  private Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private j.a.a<d0> mainDispatcherProvider;
+  private Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  private j.a.a<UserConnection> localDataProvider;
+  private Provider<UserConnection> localDataProvider;
 
-  private j.a.a<LocationConnection> cacheProvider;
+  private Provider<LocationConnection> cacheProvider;
 
-  private j.a.a<TransactionConnection> historyProvider;
+  private Provider<TransactionConnection> historyProvider;
 
-  private j.a.a<App> appProvider;
+  private Provider<App> appProvider;
 
-  private j.a.a<AppDatabase> databaseProvider;
+  private Provider<AppDatabase> databaseProvider;
 
-  private j.a.a<NotificationDao> notificationDaoProvider;
+  private Provider<NotificationDao> notificationDaoProvider;
 
-  private j.a.a<NotificationRepository> messageDaoProvider;
+  private Provider<NotificationRepository> messageDaoProvider;
 
-  private j.a.a<InvoiceDao> invoiceDaoProvider;
+  private Provider<InvoiceDao> invoiceDaoProvider;
 
-  private j.a.a<InvoicesRepository> invoiceRepositoryProvider;
+  private Provider<InvoicesRepository> invoiceRepositoryProvider;
 
-  private j.a.a<RemoteConfigReader> firebaseConfigProvider;
+  private Provider<RemoteConfigReader> firebaseConfigProvider;
 
   private HomeFactoryDependencies homeModule;
 
-  private j.a.a<HomeViewFactory> homePresenterProvider;
+  private Provider<HomeViewFactory> homePresenterProvider;
 
-  private j.a.a<BeeEphemeralKeyProvider> profileProvider;
+  private Provider<BeeEphemeralKeyProvider> profileProvider;
 
   private HelpFactoryDependencies helpModule;
 
-  private j.a.a<HelpPresenterFactory> helpPresenterProvider;
+  private Provider<HelpPresenterFactory> helpPresenterProvider;
 
-  private j.a.a<LoginConnection> authRepositoryProvider;
+  private Provider<LoginConnection> authRepositoryProvider;
 
   private SearchChargerHelpBuilder searchHelpModule;
 
-  private j.a.a<SearchChargerHelpPresenterFactory> searchHelpPresenterProvider;
+  private Provider<SearchChargerHelpPresenterFactory> searchHelpPresenterProvider;
 
   private BenefitsModule benefitsModule;
 
-  private j.a.a<DirectPaymentBenefitsPresenterFactory> benefitsPresenterProvider;
+  private Provider<DirectPaymentBenefitsPresenterFactory> benefitsPresenterProvider;
 
   private NearbyConnectorsFactory nearbyConnectorsModule;
 
-  private j.a.a<NearbyConnectorsPresenterFactory> nearbyConnectorsPresenterProvider;
+  private Provider<NearbyConnectorsPresenterFactory> nearbyConnectorsPresenterProvider;
 
   private MultipleSearchBuilder searchMultipleModule;
 
-  private j.a.a<SearchMultiplePresenterFactory> searchMultiplePresenterProvider;
+  private Provider<SearchMultiplePresenterFactory> searchMultiplePresenterProvider;
 
   private RemoveServiceProvider removeModule;
 
-  private j.a.a<RemovePresenterFactory> removePresenterProvider;
+  private Provider<RemovePresenterFactory> removePresenterProvider;
 
-  private j.a.a<d0> defaultDispatcherProvider;
+  private Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   /**
    * This is the only constructor argument kept after initialize. Several injection methods take a
@@ -265,29 +271,29 @@ public final class AppComponent2 implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final DatabaseModule moduleParam, final ServiceModule appModuleParam) {
-    this.contextProvider = h.a.a.a(ContextFactory.create(moduleParam));
-    this.storageProvider = h.a.a.a(PersistenceStorageFactory.create(contextProvider));
-    this.appUtilProvider = h.a.a.a(MessageHelperProvider.of(storageProvider));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(moduleParam));
+    this.storageProvider = DoubleCheck.provider(PersistenceStorageFactory.create(contextProvider));
+    this.appUtilProvider = DoubleCheck.provider(MessageHelperProvider.of(storageProvider));
     // Both dispatcher providers are set before apiProvider and before every connection factory
     // below, all of which take them.
     this.ioDispatcherProvider = IoDispatcherFactory.create(appModuleParam);
     this.mainDispatcherProvider = MainDispatcherFactory.create(appModuleParam);
-    this.apiProvider = h.a.a.a(SynchronizerFactory.create(ioDispatcherProvider, mainDispatcherProvider, appUtilProvider, storageProvider));
-    this.remoteDataSourceProvider = h.a.a.a(SupportConnectionFactory.create(contextProvider, apiProvider, ioDispatcherProvider, mainDispatcherProvider, appUtilProvider));
-    this.remoteConfigProvider = h.a.a.a(RemoteConfigFactory.create(appModuleParam));
-    this.moshiProvider = h.a.a.a(MoshiFactory.create(appModuleParam));
-    this.localDataProvider = h.a.a.a(UserConnectionFactory.create(apiProvider, ioDispatcherProvider, mainDispatcherProvider, appUtilProvider, storageProvider));
-    this.cacheProvider = h.a.a.a(LocationConnectionFactory.create(contextProvider, apiProvider, ioDispatcherProvider, mainDispatcherProvider, appUtilProvider, storageProvider));
-    this.historyProvider = h.a.a.a(TransactionConnectionFactory.create(apiProvider, ioDispatcherProvider, mainDispatcherProvider, appUtilProvider));
+    this.apiProvider = DoubleCheck.provider(SynchronizerFactory.create(ioDispatcherProvider, mainDispatcherProvider, appUtilProvider, storageProvider));
+    this.remoteDataSourceProvider = DoubleCheck.provider(SupportConnectionFactory.create(contextProvider, apiProvider, ioDispatcherProvider, mainDispatcherProvider, appUtilProvider));
+    this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigFactory.create(appModuleParam));
+    this.moshiProvider = DoubleCheck.provider(MoshiFactory.create(appModuleParam));
+    this.localDataProvider = DoubleCheck.provider(UserConnectionFactory.create(apiProvider, ioDispatcherProvider, mainDispatcherProvider, appUtilProvider, storageProvider));
+    this.cacheProvider = DoubleCheck.provider(LocationConnectionFactory.create(contextProvider, apiProvider, ioDispatcherProvider, mainDispatcherProvider, appUtilProvider, storageProvider));
+    this.historyProvider = DoubleCheck.provider(TransactionConnectionFactory.create(apiProvider, ioDispatcherProvider, mainDispatcherProvider, appUtilProvider));
     // appProvider comes from the DatabaseModule and must precede databaseProvider, which takes it.
     // Both DAO providers below take databaseProvider in turn.
-    this.appProvider = h.a.a.a(AppProvider.create(moduleParam));
-    this.databaseProvider = h.a.a.a(DatabaseProvider.create(moduleParam, appProvider));
-    this.notificationDaoProvider = h.a.a.a(NotificationDaoProvider.create(moduleParam, databaseProvider));
-    this.messageDaoProvider = h.a.a.a(NotificationDaoFactory.create(notificationDaoProvider, storageProvider));
-    this.invoiceDaoProvider = h.a.a.a(InvoiceDaoProvider.create(moduleParam, databaseProvider));
+    this.appProvider = DoubleCheck.provider(AppProvider.create(moduleParam));
+    this.databaseProvider = DoubleCheck.provider(DatabaseProvider.create(moduleParam, appProvider));
+    this.notificationDaoProvider = DoubleCheck.provider(NotificationDaoProvider.create(moduleParam, databaseProvider));
+    this.messageDaoProvider = DoubleCheck.provider(NotificationDaoFactory.create(notificationDaoProvider, storageProvider));
+    this.invoiceDaoProvider = DoubleCheck.provider(InvoiceDaoProvider.create(moduleParam, databaseProvider));
     // Unlike most providers here, this one and firebaseConfigProvider are not passed through
-    // h.a.a.a. They feed only homeModule.
+    // DoubleCheck.provider. They feed only homeModule.
     this.invoiceRepositoryProvider = InvoiceRepositoryFactory.create(appProvider, invoiceDaoProvider, localDataProvider, ioDispatcherProvider, storageProvider);
     this.firebaseConfigProvider = RemoteConfigStoreFactory.create(remoteConfigProvider, moshiProvider);
     // Every provider listed must already be set, so this line comes after
@@ -295,10 +301,10 @@ public final class AppComponent2 implements AppComponent {
     // parameters.
     this.homeModule = HomeFactoryDependencies.create(localDataProvider, cacheProvider, historyProvider, messageDaoProvider, invoiceRepositoryProvider, appUtilProvider, firebaseConfigProvider, localDataProvider, ioDispatcherProvider, mainDispatcherProvider, storageProvider);
     this.homePresenterProvider = HomeViewStateFactoryProvider.provide(homeModule);
-    this.profileProvider = h.a.a.a(PersistenceRepositoryFactory.create(contextProvider, ioDispatcherProvider, mainDispatcherProvider, localDataProvider, storageProvider));
+    this.profileProvider = DoubleCheck.provider(PersistenceRepositoryFactory.create(contextProvider, ioDispatcherProvider, mainDispatcherProvider, localDataProvider, storageProvider));
     this.helpModule = HelpFactoryDependencies.create(remoteDataSourceProvider, firebaseConfigProvider);
     this.helpPresenterProvider = HelpFactoryProvider.provide(helpModule);
-    this.authRepositoryProvider = h.a.a.a(LoginConnectionFactory.create(ioDispatcherProvider, mainDispatcherProvider, apiProvider, appUtilProvider, storageProvider));
+    this.authRepositoryProvider = DoubleCheck.provider(LoginConnectionFactory.create(ioDispatcherProvider, mainDispatcherProvider, apiProvider, appUtilProvider, storageProvider));
     // The search-help, benefits and multiple-search modules take no providers, so their position
     // does not depend on the lines above.
     this.searchHelpModule = SearchChargerHelpBuilder.newInstance();
@@ -529,8 +535,8 @@ public final class AppComponent2 implements AppComponent {
     RegisterViewControllerInjector.setLoginSource(instance, authRepositoryProvider.get());
     // The dispatchers here come straight from appModule, not from ioDispatcherProvider and
     // mainDispatcherProvider.
-    RegisterViewControllerInjector.setIoDispatcher(instance, IoDispatcherFactory.provide(appModule));
-    RegisterViewControllerInjector.setMainDispatcher(instance, MainDispatcherFactory.provide(appModule));
+    RegisterViewControllerInjector.setScope(instance, IoDispatcherFactory.provide(appModule));
+    RegisterViewControllerInjector.setOtherScope(instance, MainDispatcherFactory.provide(appModule));
     return instance;
   }
 
@@ -565,7 +571,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   private HomeActivity injectHomeActivityMembers(HomeActivity instance) {
-    HomeActivityInjector.setStorage(instance, storageProvider.get());
+    HomeActivityInjector.setPersistenceStorage(instance, storageProvider.get());
     return instance;
   }
 
@@ -603,7 +609,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   private LoginActivity injectLoginActivityMembers(LoginActivity instance) {
-    LoginActivityInjector.setStorage(instance, storageProvider.get());
+    LoginActivityInjector.setPersistenceStorage(instance, storageProvider.get());
     return instance;
   }
 
@@ -691,8 +697,8 @@ public final class AppComponent2 implements AppComponent {
      * Each call makes a separate subcomponent for the given scope.
      */
     @Override
-    public ChargeComponent create(i0 scope) {
-      h.a.d.b(scope);
+    public ChargeComponent create(CoroutineScope scope) {
+      Preconditions.checkNotNull(scope);
       return new ChargeSubcomponent(component, scope);
     }
   }
@@ -707,29 +713,29 @@ public final class AppComponent2 implements AppComponent {
 
     private SearchChargerModelFactory searchModule;
 
-    private j.a.a<SearchChargerPresenterFactory> searchPresenterProvider;
+    private Provider<SearchChargerPresenterFactory> searchPresenterProvider;
 
     private ChargingPresenterFactory2 chargingModule;
 
-    private j.a.a<ChargingPresenterFactory> chargingPresenterProvider;
+    private Provider<ChargingPresenterFactory> chargingPresenterProvider;
 
     private LifecycleInteractorFactory directKModule;
 
-    private j.a.a<PresenterFactory> directKPresenterProvider;
+    private Provider<PresenterFactory> directKPresenterProvider;
 
-    private j.a.a<i0> coroutineScopeProvider;
+    private Provider<CoroutineScope> coroutineScopeProvider;
 
     private DirectPaymentInteractorFactory directPaymentModule;
 
-    private j.a.a<DirectPaymentPresenterFactory> directPaymentViewModelProvider;
+    private Provider<DirectPaymentPresenterFactory> directPaymentViewModelProvider;
 
     private EmailInteractorFactory emailModule;
 
-    private j.a.a<DirectPaymentEmailPresenterFactory> emailPresenterProvider;
+    private Provider<DirectPaymentEmailPresenterFactory> emailPresenterProvider;
 
-    private j.a.a<DirectChargingSessionRepository> directPaymentPresenterProvider;
+    private Provider<DirectChargingSessionRepository> directPaymentPresenterProvider;
 
-    private ChargeSubcomponent(AppComponent2 component, i0 scope) {
+    private ChargeSubcomponent(AppComponent2 component, CoroutineScope scope) {
       this.component = component;
       initialize(scope);
     }
@@ -740,11 +746,11 @@ public final class AppComponent2 implements AppComponent {
      * component were all set by its constructor.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final i0 scope) {
-      this.coroutineScopeProvider = h.a.c.a(scope);
+    private void initialize(final CoroutineScope scope) {
+      this.coroutineScopeProvider = InstanceFactory.create(scope);
       // All five injections in this subcomponent read this one field: search, direct payment,
       // email, charge activity and charge view.
-      this.directPaymentPresenterProvider = h.a.a.a(DirectPaymentProvider.create(coroutineScopeProvider, component.historyProvider, component.ioDispatcherProvider));
+      this.directPaymentPresenterProvider = DoubleCheck.provider(DirectPaymentProvider.create(coroutineScopeProvider, component.historyProvider, component.ioDispatcherProvider));
       this.searchModule = SearchChargerModelFactory.createFrom(component.cacheProvider, component.localDataProvider, component.ioDispatcherProvider, component.mainDispatcherProvider, component.storageProvider);
       this.searchPresenterProvider = SearchChargerSupplierFactory.of(searchModule);
       // This is the only place defaultDispatcherProvider is used.
@@ -835,13 +841,13 @@ public final class AppComponent2 implements AppComponent {
     }
 
     public AppComponentBuilder setModule(DatabaseModule module) {
-      h.a.d.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public AppComponentBuilder setAppModule(ServiceModule appModule) {
-      h.a.d.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
@@ -850,8 +856,8 @@ public final class AppComponent2 implements AppComponent {
      * Passes both modules to the private constructor, which wires every provider in one go.
      */
     public AppComponent build() {
-      h.a.d.a(module, DatabaseModule.class);
-      h.a.d.a(appModule, ServiceModule.class);
+      Preconditions.checkBuilderRequirement(module, DatabaseModule.class);
+      Preconditions.checkBuilderRequirement(appModule, ServiceModule.class);
       return new AppComponent2(module, appModule);
     }
   }

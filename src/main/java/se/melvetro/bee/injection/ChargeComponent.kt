@@ -2,7 +2,7 @@ package se.melvetro.bee.injection
 
 import dagger.BindsInstance
 import dagger.Subcomponent
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.CoroutineScope
 import se.melvetro.bee.ui.charge.ChargeActivity
 import se.melvetro.bee.ui.charge.charging.ChargeViewController
 import se.melvetro.bee.ui.charge.direct.DirectPaymentViewController
@@ -30,6 +30,6 @@ interface ChargeComponent {
     interface Factory {
         // The given scope is bound as an instance, so the controllers injected by one
         // ChargeComponent all share the scope it was created with.
-        fun create(@BindsInstance coroutineScope: i0): ChargeComponent
+        fun create(@BindsInstance coroutineScope: CoroutineScope): ChargeComponent
     }
 }

@@ -10,3 +10,6 @@ data class AppLifeEnded(
     val newAppLink: String,
     val active: Boolean
 )
+
+/** The name the remote-config reader and the splash screen use for this notice. */
+typealias AppEndNotice = AppLifeEnded

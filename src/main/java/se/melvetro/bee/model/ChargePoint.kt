@@ -6,3 +6,6 @@ package se.melvetro.bee.model
 data class ChargePoint(
     val id: String
 )
+
+/** The name the connector mappers use for a charge point reference. */
+typealias ChargePointRef = ChargePoint

@@ -5,9 +5,9 @@ import com.google.maps.android.clustering.ClusterItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import se.melvetro.bee.query.Connector
-import se.melvetro.bee.Coordinates
-import se.melvetro.bee.LocationInfo
+import se.melvetro.bee.LocationsQuery.Connector
+import se.melvetro.bee.LocationsQuery.Coordinates
+import se.melvetro.bee.LocationsQuery.LocationInfo
 import se.melvetro.bee.util.CarrierBrand
 
 class ChargingStation(
@@ -22,14 +22,14 @@ class ChargingStation(
 
     override fun getPosition(): LatLng? {
         // Null when coordinates, latitude or longitude is null.
-        val latitude = coordinates?.latitude ?: return null
-        val longitude = coordinates?.longitude ?: return null
+        val latitude = coordinates?.latitude() ?: return null
+        val longitude = coordinates?.longitude() ?: return null
         return LatLng(latitude, longitude)
     }
 
     override fun getTitle(): String {
         // toString() on a null name gives the text "null", not an empty title.
-        return locationInfo?.locationName.toString()
+        return locationInfo?.locationName().toString()
     }
 
     override fun getSnippet(): String? {

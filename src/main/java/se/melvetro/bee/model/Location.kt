@@ -12,3 +12,8 @@ data class Location(
     val country: String? = null,
     val city: String? = null
 )
+
+/** Names the mappers and connector details use for the same location. */
+typealias Location2 = Location
+
+typealias StationLocation = Location

@@ -62,6 +62,40 @@ class PersistenceStorage(
         moshi.adapter(type)
     }
 
+    // Property forms of the getters and setters below, as many callers read them. The JVM names
+    // differ so they do not clash with the getX()/setX() functions.
+    var user: User?
+        @JvmName("userProperty") get() = getUser()
+        @JvmName("userProperty") set(value) = setUser(value)
+
+    val token: String?
+        @JvmName("tokenProperty") get() = getToken()
+
+    var showWelcome: Boolean
+        @JvmName("showWelcomeProperty") get() = getShowWelcome()
+        @JvmName("showWelcomeProperty") set(value) = setShowWelcome(value)
+
+    val minPowerFilter: Double
+        @JvmName("minPowerFilterProperty") get() = getMinPowerFilter()
+
+    val maxPowerFilter: Double
+        @JvmName("maxPowerFilterProperty") get() = getMaxPowerFilter()
+
+    val directPaymentKey: String?
+        @JvmName("directPaymentKeyProperty") get() = getDirectPaymentKey()
+
+    val stripeDefaultPaymentMethod: String?
+        @JvmName("stripeDefaultPaymentMethodProperty") get() = getStripeDefaultPaymentMethod()
+
+    val defaultConnectorTypeFilters: List<ConnectorType>?
+        @JvmName("defaultConnectorTypeFiltersProperty") get() = getDefaultConnectorTypeFilters()
+
+    val defaultCountryFilters: List<CountryCode>?
+        @JvmName("defaultCountryFiltersProperty") get() = getDefaultCountryFilters()
+
+    val otherOperatorsFilter: Boolean
+        @JvmName("otherOperatorsFilterProperty") get() = getOtherOperatorsFilter()
+
     /**
      * Removes every key in the file, including filters and the welcome flag, not just the user.
      */

@@ -2,17 +2,17 @@ package se.melvetro.bee.storage;
 
 import android.content.Context;
 
-import h.a.b;
-import j.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PersistenceStorageFactory implements b<PersistenceStorage> {
-  private final a<Context> contextProvider;
+public final class PersistenceStorageFactory implements Factory<PersistenceStorage> {
+  private final Provider<Context> contextProvider;
 
-  public PersistenceStorageFactory(a<Context> contextProvider) {
+  public PersistenceStorageFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static PersistenceStorageFactory create(a<Context> contextProvider) {
+  public static PersistenceStorageFactory create(Provider<Context> contextProvider) {
     return new PersistenceStorageFactory(contextProvider);
   }
 

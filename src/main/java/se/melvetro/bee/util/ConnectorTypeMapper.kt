@@ -27,6 +27,9 @@ object ConnectorTypeMapper {
         }
     }
 
+    // The name the home screen's filter calls parseConnectorType by.
+    fun fromString(raw: String?): ConnectorType? = parseConnectorType(raw)
+
     @StringRes
     fun getConnectorLabelRes(raw: String?): Int {
         val connectorType = parseConnectorType(raw)

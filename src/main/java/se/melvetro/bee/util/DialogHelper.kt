@@ -154,10 +154,10 @@ object DialogHelper {
     ): AlertDialog {
         // The dialog is returned unshown; the caller decides when to show it.
         val builder = AlertDialog.Builder(context, R.style.AppTheme_AlertDialogTheme)
-        builder.i(message)
-            .r(R.string.generic_error_title)
-            .d(false)
-            .o(R.string.generic_ok, listener)
+        builder.setMessage(message)
+            .setTitle(R.string.generic_error_title)
+            .setCancelable(false)
+            .setPositiveButton(R.string.generic_ok, listener)
 
         return builder.create()
     }
@@ -190,12 +190,12 @@ object DialogHelper {
         isCancelable: Boolean
     ): AlertDialog {
         val builder = AlertDialog.Builder(context, R.style.AppTheme_AlertDialogTheme)
-        builder.h(message)
-            .d(isCancelable)
-            .o(R.string.generic_ok, listener)
+        builder.setMessage(message)
+            .setCancelable(isCancelable)
+            .setPositiveButton(R.string.generic_ok, listener)
 
         // Called only when a title id is given.
-        title?.let { builder.r(it) }
+        title?.let { builder.setTitle(it) }
 
         return builder.create()
     }
@@ -210,12 +210,12 @@ object DialogHelper {
     ): AlertDialog {
         val builder = AlertDialog.Builder(context, R.style.AppTheme_AlertDialogTheme)
 
-        builder.h(message)
-            .d(isCancelable)
-            .o(R.string.generic_ok, listener)
-            .j(R.string.generic_cancel, null)
+        builder.setMessage(message)
+            .setCancelable(isCancelable)
+            .setPositiveButton(R.string.generic_ok, listener)
+            .setNegativeButton(R.string.generic_cancel, null)
 
-        title?.let { builder.r(it) }
+        title?.let { builder.setTitle(it) }
 
         return builder.create()
     }
@@ -232,10 +232,10 @@ object DialogHelper {
         builder.setItems(items, ItemClickListener(callback, items))
 
         builder
-            .d(isCancelable)
-            .j(R.string.generic_cancel, null)
+            .setCancelable(isCancelable)
+            .setNegativeButton(R.string.generic_cancel, null)
 
-        title?.let { builder.r(it) }
+        title?.let { builder.setTitle(it) }
 
         return builder.create()
     }
@@ -248,9 +248,17 @@ object DialogHelper {
         webView.loadUrl(webView.context.getString(webPage))
 
         val builder = AlertDialog.Builder(webView.context)
-        builder.s(if (title != null) webView.context.getString(title) else null)
-            .t(webView)
-            .o(android.R.string.ok, null)
-            .u()
+        builder.setTitle(if (title != null) webView.context.getString(title) else null)
+            .setView(webView)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
+
+    // The names the home screen calls these by.
+    fun show(popupWindow: PopupWindow?, anchorView: View) = showPopup(popupWindow, anchorView)
+
+    fun createUnregisteredPopup(context: Context, root: ViewGroup?, onClickListener: View.OnClickListener?) = createCheaperChargePopup(context, root, onClickListener)
+
+    fun createMessagePopup(context: Context, @StringRes title: Int, @StringRes description: Int, @DrawableRes icon: Int?, clickListener: View.OnClickListener, @DrawableRes iconBackground: Int?, @ColorRes iconTint: Int?) =
+        createDialogPopup(context, title, description, icon, clickListener, iconBackground, iconTint)
 }

@@ -12,21 +12,21 @@ import java.util.Locale
 class DurationFormatter(private val context: Context) {
 
     private val fullFormatter = PeriodFormatterBuilder()
-        .v()
+        .printZeroRarelyLast()
         .appendHours()
         .appendSuffix(
             " " + context.resources.getQuantityString(R.plurals.receipt_hours_plural, 1),
             " " + context.resources.getQuantityString(R.plurals.receipt_hours_plural, 2)
         )
         .appendSeparator(", ")
-        .v()
+        .printZeroRarelyLast()
         .appendMinutes()
         .appendSuffix(
             " " + context.resources.getQuantityString(R.plurals.receipt_minutes_plural, 1),
             " " + context.resources.getQuantityString(R.plurals.receipt_minutes_plural, 2)
         )
         .appendSeparator(", ")
-        .v()
+        .printZeroRarelyLast()
         .appendSeconds()
         .appendSuffix(
             " " + context.resources.getQuantityString(R.plurals.receipt_seconds_plural, 1),
@@ -39,14 +39,14 @@ class DurationFormatter(private val context: Context) {
      * minutes, and the seconds are dropped rather than rounded.
      */
     private val shortFormatter = PeriodFormatterBuilder()
-        .v()
+        .printZeroRarelyLast()
         .appendHours()
         .appendSuffix(
             " " + context.resources.getQuantityString(R.plurals.receipt_hours_plural, 1),
             " " + context.resources.getQuantityString(R.plurals.receipt_hours_plural, 2)
         )
         .appendSeparator(", ")
-        .v()
+        .printZeroRarelyLast()
         .appendMinutes()
         .appendSuffix(
             " " + context.resources.getQuantityString(R.plurals.receipt_minutes_plural, 1),

@@ -55,7 +55,7 @@ class GpsHelper(context: Context) {
         } else {
             CrashReporter.log("Requesting turn on GPS")
             val locationRequest = LocationRequest.create()
-            locationRequest.v(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             val builder = LocationSettingsRequest.Builder()
             builder.addLocationRequest(locationRequest)
             val client = LocationServices.getSettingsClient(appContext)

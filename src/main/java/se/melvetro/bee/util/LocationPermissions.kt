@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import se.melvetro.bee.R
@@ -18,9 +19,9 @@ object LocationPermissions {
 
     fun hasLocationPermission(context: Context): Boolean {
         val coarseLocation =
-            f.g.e.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         val fineLocation =
-            f.g.e.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
         // Either permission counts. Coarse alone is enough.
         return coarseLocation == PackageManager.PERMISSION_GRANTED ||
                 fineLocation == PackageManager.PERMISSION_GRANTED

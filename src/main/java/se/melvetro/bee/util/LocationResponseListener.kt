@@ -9,7 +9,7 @@ class LocationResponseListener(val callback: GpsHelper.GpsResultCallback?) : OnS
         val states = locationSettingsResponse.locationSettingsStates
         // The callback receives only true; when states are missing or the check fails, nothing is
         // reported.
-        if (states != null && states.o()) {
+        if (states != null && states.isLocationUsable) {
             callback?.onResult(true)
         }
     }

@@ -19,7 +19,7 @@ class LogoutManager(private val persistenceStorage: PersistenceStorage) {
      * Listeners run first, while stored data still exists. A listener added twice runs twice.
      */
     fun logout(clearUserData: Boolean = true) {
-        val context = App.getInstance().applicationContext
+        val context = App.shared.applicationContext
 
         // Trigger logout listeners
         logoutListeners.forEach { it.onLogout() }

@@ -7,6 +7,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.SphericalUtil
 import se.melvetro.bee.R
 import kotlin.math.exp
 import kotlin.math.ln
@@ -23,8 +24,8 @@ object MapUtils {
     private val CORNER_DISTANCE = 500 * exp(ln(2.0) * 1.5f)
 
     private fun getCornerPoints(lng: LatLng): Pair<LatLng, LatLng> {
-        val left = g.c.b.a.g_2.c(lng, CORNER_DISTANCE, 45.0)
-        val right = g.c.b.a.g_2.c(lng, CORNER_DISTANCE, 215.0)
+        val left = SphericalUtil.computeOffset(lng, CORNER_DISTANCE, 45.0)
+        val right = SphericalUtil.computeOffset(lng, CORNER_DISTANCE, 215.0)
 
         return left to right
     }
@@ -60,7 +61,7 @@ object MapUtils {
     }
 
     fun distanceKm(currentPosition: LatLng, destination: LatLng): Double {
-        return g.c.b.a.g_2.b(destination, currentPosition) / 1000
+        return SphericalUtil.computeDistanceBetween(destination, currentPosition) / 1000
     }
 
     fun formatDistanceKm(context: Context, currentPosition: LatLng, destination: LatLng): String {
@@ -87,4 +88,11 @@ object MapUtils {
         val zoom = 5.5f
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, zoom))
     }
+
+    // The names the home screen calls these by.
+    fun navigateTo(context: Context, lng: LatLng?, label: String?) = openInMaps(context, lng, label)
+
+    fun moveToDefaultArea(map: GoogleMap) = moveToCountryCenter(map)
+
+    fun moveCamera(map: GoogleMap, coordinates: LatLng) = animateToLocation(map, coordinates)
 }

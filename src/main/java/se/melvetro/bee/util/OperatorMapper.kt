@@ -27,3 +27,12 @@ fun CarrierBrand.getRoamingPartnerLogo(): Int? {
         else -> null
     }
 }
+
+/**
+ * The operator name and logo as the connector lists and the home sheet ask for them.
+ */
+object OperatorMapper {
+    fun getOperatorName(carrierBrand: CarrierBrand): String? = carrierBrand.getOperatorName()
+
+    fun getLogo(carrierBrand: CarrierBrand): Int? = carrierBrand.getRoamingPartnerLogo()
+}

@@ -11,6 +11,9 @@ object SdkVersions {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
     }
 
+    // Location permissions are asked for at run time from Marshmallow on.
+    fun requiresRuntimePermissions(): Boolean = isMarshmallowOrLater()
+
     fun isAndroid10OrLater(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }

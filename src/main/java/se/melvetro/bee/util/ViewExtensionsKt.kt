@@ -161,3 +161,22 @@ fun <T1 : Any, T2 : Any, R : Any> ifAllNotNull2(
         null
     }
 }
+
+// The names the screens call the helpers above by.
+fun EditText.addOnTextChanged(listener: (String) -> Unit) = onTextChanged(listener)
+
+val ScrollView.isScrollable: Boolean @JvmName("isScrollableProperty") get() = isScrollable()
+
+fun TextView.setAdaptiveText(text: String) = setAdaptiveText(text, 2)
+
+@JvmName("isTodayDate")
+fun isToday(date: Date): Boolean = date.isToday()
+
+@JvmName("isLastYearDate")
+fun isLastYear(date: Date): Boolean = date.isLastYear()
+
+fun <T1 : Any, T2 : Any, T3 : Any, R : Any> ifAllNotNull(param1: T1?, param2: T2?, param3: T3?, block: (T1, T2, T3) -> R?): R? = ifAllNotNull3(param1, param2, param3, block)
+
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, R : Any> ifAllNotNull(param1: T1?, param2: T2?, param3: T3?, param4: T4?, block: (T1, T2, T3, T4) -> R?): R? = ifAllNotNull4(param1, param2, param3, param4, block)
+
+fun <T1 : Any, T2 : Any, R : Any> safeLet(param1: T1?, param2: T2?, block: (T1, T2) -> R?): R? = ifAllNotNull2(param1, param2, block)

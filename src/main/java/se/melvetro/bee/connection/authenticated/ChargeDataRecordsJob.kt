@@ -22,18 +22,18 @@ fun TransactionConnection.chargeDataRecordsJob(
 
     // SupervisorJob keeps one failing callback coroutine from cancelling the others launched in
     // this scope.
-    val mainDispatcher = getMainDispatcher() + SupervisorJob()
+    val mainDispatcher = this.mainDispatcher + SupervisorJob()
     val coroutineScope = CoroutineScope(mainDispatcher)
 
     try {
 
-        val query = TransactionsGetCDRsByKeyIdQuery.newBuilder()
+        val query = TransactionsGetCDRsByKeyIdQuery.builder()
                 .keyId(keyId)
                 .endTime(endTime)
                 .startTime(startTime)
                 .build()
 
-        chargeDataRecordsFor(query) { result: RequestResult<TransactionsGetCDRsByKeyIdQuery.CdrsResult?> ->
+        chargeDataRecordsQuery(query) { result: RequestResult<TransactionsGetCDRsByKeyIdQuery.CdrsResult?> ->
 
             if (result.result != null) {
 
@@ -46,11 +46,11 @@ fun TransactionConnection.chargeDataRecordsJob(
                         || result.error == RequestError.GENERIC) {
 
                     // Server-side failures are retried once through the network connection
-                    getNetworkConnection().retry {
+                    networkConnection.refreshToken {
 
                         // The retry outcome is final. Its error goes to onError with no further
                         // retry.
-                        chargeDataRecordsFor(query) { retryResult: RequestResult<TransactionsGetCDRsByKeyIdQuery.CdrsResult?> ->
+                        chargeDataRecordsQuery(query) { retryResult: RequestResult<TransactionsGetCDRsByKeyIdQuery.CdrsResult?> ->
 
                             if (retryResult.result != null)
                                 coroutineScope.launch { onResult(retryResult.result) }

@@ -17,7 +17,7 @@ internal fun TransactionConnection.StopChargingJob(
     ) {
     try {
         val mutation = StopChargingMutation.newBuilder().setExternalTransactionId(externalTransactionId).build()
-        stopChargingMutationFor(mutation) { result ->
+        stopChargingMutation(mutation) { result ->
             result.result?.let { _ ->
                 Analytics.track(AnalyticsEvent.CHARGE_STOP)
                 // A fresh scope with its own unparented Job runs the callback on mainDispatcher,
@@ -29,7 +29,7 @@ internal fun TransactionConnection.StopChargingJob(
                 when (error) {
                     // Server and generic errors are handed to networkConnection.retry with onError
                     // as its callback; every other error is reported right away.
-                    RequestError.INTERNAL_SERVER_ERROR, RequestError.GENERIC -> networkConnection.retry { onError(error) }
+                    RequestError.INTERNAL_SERVER_ERROR, RequestError.GENERIC -> networkConnection.refreshToken { onError(error) }
                     RequestError.SUCCESS -> onDone()
                     else -> CoroutineScope(mainDispatcher + Job()).launch {
                         onError(error)

@@ -26,13 +26,13 @@ class StopChargingMutationRetry (private val connection: TransactionConnection,
 
     override fun invoke() {
 
-        val mainDispatcher = connection.getMainDispatcher() + SupervisorJob()
+        val mainDispatcher = connection.mainDispatcher + SupervisorJob()
         val coroutineScope = CoroutineScope(mainDispatcher)
 
-        connection.stopChargingMutationFor(mutation) { retryResult: RequestResult<StopChargingMutation.StopCharging?> ->
+        connection.stopChargingMutation(mutation) { retryResult: RequestResult<StopChargingMutation.StopCharging?> ->
             if (retryResult.result != null) {
                 // The stop event is logged only when the retry returns a result.
-                Analytics.instance.logEvent(AnalyticsEvent.CHARGE_STOP)
+                Analytics.track(AnalyticsEvent.CHARGE_STOP)
                 coroutineScope.launch { onDone() }
             }
             else if (retryResult.error != null)

@@ -1,9 +1,12 @@
 package se.melvetro.bee.connection.authenticated
 
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
+import com.apollographql.apollo.coroutines.toFlow
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
-import g.a.a.i.p
-import g.a.a.k.b
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -35,18 +38,18 @@ import se.melvetro.bee.analytics.CrashReporter
 import se.melvetro.bee.util.LogoutManager
 
 /**
- * Key-scoped calls go through the cached subscription client and retry once after a token refresh.
+ * Key-scoped calls go through the cached authenticated client and retry once after a token refresh.
  * Direct-payment calls build a non-subscription connection per call, have no retry, and let every
  * exception from the request reach the caller.
  */
 class TransactionConnection(
-    private val networkConnection: NetworkConnection,
+    internal val networkConnection: NetworkConnection,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    internal val mainDispatcher: CoroutineDispatcher,
     navigationUtil: LogoutManager
 ) : LogoutManager.LogoutListener {
 
-    private var apolloClient: g.a.a.b? = null
+    private var apolloClient: ApolloClient? = null
 
     /**
      * Registering here ties the cached client to the session, so a logout drops it and the next
@@ -60,39 +63,39 @@ class TransactionConnection(
         clearClient()
     }
 
-    private fun stopChargingMutation(
+    internal fun stopChargingMutation(
         stopChargingMutation: StopChargingMutation,
         onRequestResult: (RequestResult<StopChargingMutation.StopCharging>) -> Unit
     ) {
         try {
             // If getClient() returns null, the call chain stops here: nothing is sent and
             // onRequestResult is never called.
-            getClient()?.d(stopChargingMutation)?.apply {
-                c(object : g.a.a.a.a<StopChargingMutation.Data>() {
-                    override fun b(exception: ApolloException) {
+            getClient()?.mutate(stopChargingMutation)?.apply {
+                enqueue(object : ApolloCall.Callback<StopChargingMutation.Data>() {
+                    override fun onFailure(exception: ApolloException) {
                         onRequestResult(RequestResult(null, RequestError.GENERIC))
                     }
 
-                    override fun d(e: ApolloNetworkException) {
+                    override fun onNetworkError(e: ApolloNetworkException) {
                         onRequestResult(RequestResult(null, RequestError.NETWORK_ERROR))
                     }
 
-                    override fun f(response: p<StopChargingMutation.Data>) {
+                    override fun onResponse(response: Response<StopChargingMutation.Data>) {
                         // Only this branch switches to mainDispatcher before calling back. The
                         // other outcomes call back on whichever thread invokes this callback, so
                         // callers must not assume a thread.
-                        if (response.e()) {
+                        if (response.hasErrors()) {
                             response.let {
                                 CoroutineScope(mainDispatcher + SupervisorJob()).launch {
-                                    onRequestResult(RequestResult(null, RequestError(it)))
+                                    onRequestResult(RequestResult(null, RequestError.fromResponse(it)))
                                 }
                             }
                         } else {
                             // Each path calls onRequestResult exactly once. A missing body or a
                             // null stopCharging both become GENERIC, so a result never carries
                             // null data without an error.
-                            if (response.b() != null) {
-                                response.b()?.stopCharging?.let { data ->
+                            if (response.data != null) {
+                                response.data?.stopCharging?.let { data ->
                                     onRequestResult(RequestResult(data, null))
                                 } ?: onRequestResult(RequestResult(null, RequestError.GENERIC))
                             } else {
@@ -109,37 +112,37 @@ class TransactionConnection(
         }
     }
 
-    private fun chargeDataRecordsQuery(
+    internal fun chargeDataRecordsQuery(
         transactionsGetCDRsByKeyIdQuery: TransactionsGetCDRsByKeyIdQuery,
         onRequestResult: (RequestResult<TransactionsGetCDRsByKeyIdQuery.CdrsResult?>) -> Unit
     ) {
         try {
             // If getClient() returns null, the query is never enqueued and neither callback given
             // to fetchDataRecords runs.
-            getClient()?.f(transactionsGetCDRsByKeyIdQuery)?.toBuilder()?.apply {
-                a(g.a.a.i.u.a.b.c)
+            getClient()?.query(transactionsGetCDRsByKeyIdQuery)?.toBuilder()?.apply {
+                httpCachePolicy(HttpCachePolicy.NETWORK_FIRST)
             }?.build()?.apply {
-                c(object : g.a.a.a.a<TransactionsGetCDRsByKeyIdQuery.Data>() {
-                    override fun b(exception: ApolloException) {
+                enqueue(object : ApolloCall.Callback<TransactionsGetCDRsByKeyIdQuery.Data>() {
+                    override fun onFailure(exception: ApolloException) {
                         onRequestResult(RequestResult(null, RequestError.GENERIC))
                     }
 
-                    override fun d(e: ApolloNetworkException) {
+                    override fun onNetworkError(e: ApolloNetworkException) {
                         onRequestResult(RequestResult(null, RequestError.NETWORK_ERROR))
                     }
 
-                    override fun f(response: p<TransactionsGetCDRsByKeyIdQuery.Data>) {
+                    override fun onResponse(response: Response<TransactionsGetCDRsByKeyIdQuery.Data>) {
                         // Same threading split as in stopChargingMutation: only this branch calls
                         // back on mainDispatcher.
-                        if (response.e()) {
+                        if (response.hasErrors()) {
                             response.let {
                                 CoroutineScope(mainDispatcher + SupervisorJob()).launch {
-                                    onRequestResult(RequestResult(null, RequestError(it)))
+                                    onRequestResult(RequestResult(null, RequestError.fromResponse(it)))
                                 }
                             }
                         } else {
-                            if (response.b() != null) {
-                                response.b()?.cdrsResult?.let { data ->
+                            if (response.data != null) {
+                                response.data?.transactionsGetCDRsByKeyId()?.let { data ->
                                     onRequestResult(RequestResult(data, null))
                                 } ?: onRequestResult(RequestResult(null, RequestError.GENERIC))
                             } else {
@@ -172,7 +175,7 @@ class TransactionConnection(
                 endTime(endTime)
             }.build()
             chargeDataRecordsQuery(query) { result ->
-                val data = result.data
+                val data = result.result
                 // Success needs non-null data. A result with neither data nor error still reaches
                 // onRequestFailure as GENERIC.
                 if (data != null) onRequestSuccess(data) else onRequestFailure(result.error ?: RequestError.GENERIC)
@@ -186,12 +189,12 @@ class TransactionConnection(
         onRequestFailure: (RequestError) -> Unit
     ) {
         CoroutineScope(ioDispatcher + SupervisorJob()).launch {
-            val mutation = StopChargingMutation.builder().apply {
-                externalTransactionId(externalTransactionId)
+            val mutation = StopChargingMutation.newBuilder().apply {
+                setExternalTransactionId(externalTransactionId)
             }.build()
             // A missing error is reported as GENERIC, so onRequestFailure always receives a value.
             stopChargingMutation(mutation) { result ->
-                if (result.data != null) onRequestSuccess() else onRequestFailure(result.error ?: RequestError.GENERIC)
+                if (result.result != null) onRequestSuccess() else onRequestFailure(result.error ?: RequestError.GENERIC)
             }
         }
     }
@@ -265,7 +268,7 @@ class TransactionConnection(
             }.build()
 
             try {
-                return@withContext client.runQuery(query, g.a.a.i.u.a.b.c).transaction
+                return@withContext client.runQuery(query, HttpCachePolicy.NETWORK_FIRST).transaction
             } catch (requestException: RequestException) {
                 CrashReporter.instance.log("status() exception: " + requestException.cause?.toString() )
                 CrashReporter.instance.recordException(requestException)
@@ -279,7 +282,7 @@ class TransactionConnection(
 
             // The retry uses the client captured before the refresh. A second failure propagates
             // to the caller.
-            return@withContext client.runQuery(query, g.a.a.i.u.a.b.c).transaction
+            return@withContext client.runQuery(query, HttpCachePolicy.NETWORK_FIRST).transaction
         }
     }
 
@@ -288,7 +291,7 @@ class TransactionConnection(
             val client = getClient() ?: throw RequestException(RequestError.GENERIC, message = "Error initializing connection")
             val query = GetActiveTransactionQuery.builder().build()
             try {
-                return@withContext client.runQuery(query, g.a.a.i.u.a.b.c).activeTransaction
+                return@withContext client.runQuery(query, HttpCachePolicy.NETWORK_FIRST).activeTransaction()
             } catch (requestException: RequestException) {
                 CrashReporter.instance.log("activeTransaction() exception: " + requestException.cause?.toString())
                 CrashReporter.instance.recordException(requestException)
@@ -299,7 +302,7 @@ class TransactionConnection(
             }
 
             // Second and last attempt after the refresh. Its exceptions are not caught.
-            return@withContext client.runQuery(query, g.a.a.i.u.a.b.c).activeTransaction
+            return@withContext client.runQuery(query, HttpCachePolicy.NETWORK_FIRST).activeTransaction()
         }
     }
 
@@ -314,13 +317,13 @@ class TransactionConnection(
                     session(session)
                 }.build()
 
-            return@withContext client.runMutation(mutation).directPaymentStopCharging2
+            return@withContext client.runMutation(mutation).directPaymentStopCharging()
         }
     }
 
     suspend fun subscribeToDirectPaymentStatus(
         session: String
-    ): Flow<p<DirectPaymentChargingStatusChangedQuery.Data>> {
+    ): Flow<Response<DirectPaymentChargingStatusChangedQuery.Data>> {
         return withContext(ioDispatcher) {
             val client = networkConnection.getConnection(false)
                 ?: throw RequestException(RequestError.GENERIC, message = "Error initializing connection")
@@ -330,7 +333,7 @@ class TransactionConnection(
                 }.build()
 
             // withContext covers only creating the flow, not collecting it.
-            return@withContext client.g(query).b()
+            return@withContext client.subscribe(query).toFlow()
         }
     }
 
@@ -359,7 +362,7 @@ class TransactionConnection(
                 ?: throw RequestException(RequestError.GENERIC, message = "Error initializing connection")
             val mutation =
                 DirectPaymentSetReceiptEmailMutation.builder().apply {
-                    setSession(session)
+                    session(session)
                     receiptEmail(receiptEmail)
                 }.build()
 
@@ -373,7 +376,7 @@ class TransactionConnection(
                 ?: throw RequestException(RequestError.GENERIC, message = "Error initializing connection")
             val query = TransactionsByKeyQuery.newBuilder().build()
             try {
-                return@withContext client.runQuery(query, g.a.a.i.u.a.b.c).transactionsByKey
+                return@withContext client.runQuery(query, HttpCachePolicy.NETWORK_FIRST).transactionsByKey
             } catch (e: RequestException) {
                 CrashReporter.instance.recordException(e)
 
@@ -384,13 +387,13 @@ class TransactionConnection(
                 ) networkConnection.refreshToken() else throw e
             }
 
-            return@withContext client.runQuery(query, g.a.a.i.u.a.b.c).transactionsByKey
+            return@withContext client.runQuery(query, HttpCachePolicy.NETWORK_FIRST).transactionsByKey
         }
     }
 
     suspend fun activeDirectPaymentSession(
         token: String,
-    ): DirectPaymentActiveChargingSessionQuery.Session? {
+    ): DirectPaymentActiveChargingSessionQuery.DirectPaymentActiveChargingSession? {
         return withContext(ioDispatcher) {
             val client = networkConnection.getConnection(false)
                 ?: throw RequestException(RequestError.GENERIC, message = "Error initializing connection")
@@ -400,14 +403,14 @@ class TransactionConnection(
                 }.build()
 
             // A null session is returned as is, not raised as an error.
-            return@withContext client.runQuery(query).session
+            return@withContext client.runQuery(query).directPaymentActiveChargingSession()
         }
     }
 
     suspend fun createDirectPaymentSession(
         token: String,
         evse: String,
-        receiptEmail: String
+        receiptEmail: String?
     ): DirectPaymentCreateChargingSessionMutation.DirectPaymentCreateChargingSession {
         return withContext(ioDispatcher) {
             val client = networkConnection.getConnection(false)
@@ -461,9 +464,9 @@ class TransactionConnection(
         }
     }
 
-    // Lazily creates the subscription-capable client and caches it until logout
-    fun getClient(): g.a.a.b? {
-        return apolloClient ?: networkConnection.getConnection(withSubscription = true).also { apolloClient = it }
+    // Lazily creates the authenticated client and caches it until logout
+    fun getClient(): ApolloClient? {
+        return apolloClient ?: networkConnection.getConnection(authenticated = true).also { apolloClient = it }
     }
 
     fun clearClient() {

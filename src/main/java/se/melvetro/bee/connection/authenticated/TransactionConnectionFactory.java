@@ -1,6 +1,8 @@
 package se.melvetro.bee.connection.authenticated;
 
-import kotlinx.coroutines.d0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.connection.NetworkConnection;
 import se.melvetro.bee.util.LogoutManager;
@@ -9,18 +11,18 @@ import se.melvetro.bee.util.LogoutManager;
  * get() reads each held source once per call and builds a new TransactionConnection every time. No
  * instance is cached here.
  */
-public final class TransactionConnectionFactory implements h.a.b<TransactionConnection> {
-  private final j.a.a<NetworkConnection> networkConnectionProvider;
+public final class TransactionConnectionFactory implements Factory<TransactionConnection> {
+  private final Provider<NetworkConnection> networkConnectionProvider;
 
-  private final j.a.a<d0> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final j.a.a<d0> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  private final j.a.a<LogoutManager> logoutManagerProvider;
+  private final Provider<LogoutManager> logoutManagerProvider;
 
-  public TransactionConnectionFactory(j.a.a<NetworkConnection> networkConnectionProvider,
-      j.a.a<d0> ioDispatcherProvider, j.a.a<d0> mainDispatcherProvider,
-      j.a.a<LogoutManager> logoutManagerProvider) {
+  public TransactionConnectionFactory(Provider<NetworkConnection> networkConnectionProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CoroutineDispatcher> mainDispatcherProvider,
+      Provider<LogoutManager> logoutManagerProvider) {
     this.networkConnectionProvider = networkConnectionProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.mainDispatcherProvider = mainDispatcherProvider;
@@ -28,18 +30,18 @@ public final class TransactionConnectionFactory implements h.a.b<TransactionConn
   }
 
   public static TransactionConnectionFactory create(
-      j.a.a<NetworkConnection> networkConnectionProvider, j.a.a<d0> ioDispatcherProvider,
-      j.a.a<d0> mainDispatcherProvider, j.a.a<LogoutManager> logoutManagerProvider) {
+      Provider<NetworkConnection> networkConnectionProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider, Provider<LogoutManager> logoutManagerProvider) {
     return new TransactionConnectionFactory(networkConnectionProvider, ioDispatcherProvider, mainDispatcherProvider, logoutManagerProvider);
   }
 
   /**
-   * ioDispatcher and mainDispatcher share type d0, so the compiler will not catch a swap. Argument
+   * ioDispatcher and mainDispatcher share type CoroutineDispatcher, so the compiler will not catch a swap. Argument
    * order must follow TransactionConnection's constructor: network connection first, logout
    * manager last.
    */
   public static TransactionConnection newInstance(NetworkConnection networkConnection,
-      d0 ioDispatcher, d0 mainDispatcher, LogoutManager logoutManager) {
+      CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher, LogoutManager logoutManager) {
     return new TransactionConnection(networkConnection, ioDispatcher, mainDispatcher, logoutManager);
   }
 

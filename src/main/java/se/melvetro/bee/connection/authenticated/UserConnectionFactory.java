@@ -1,6 +1,8 @@
 package se.melvetro.bee.connection.authenticated;
 
-import kotlinx.coroutines.d0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.connection.NetworkConnection;
 import se.melvetro.bee.storage.PersistenceStorage;
@@ -10,21 +12,21 @@ import se.melvetro.bee.util.LogoutManager;
  * get() reads all five sources on each call and returns a new UserConnection every time. Nothing
  * is cached here.
  */
-public final class UserConnectionFactory implements h.a.b<UserConnection> {
-  private final j.a.a<NetworkConnection> networkConnectionProvider;
+public final class UserConnectionFactory implements Factory<UserConnection> {
+  private final Provider<NetworkConnection> networkConnectionProvider;
 
-  private final j.a.a<d0> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final j.a.a<d0> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  private final j.a.a<LogoutManager> logoutManagerProvider;
+  private final Provider<LogoutManager> logoutManagerProvider;
 
-  private final j.a.a<PersistenceStorage> persistenceStorageProvider;
+  private final Provider<PersistenceStorage> persistenceStorageProvider;
 
-  public UserConnectionFactory(j.a.a<NetworkConnection> networkConnectionProvider,
-      j.a.a<d0> ioDispatcherProvider, j.a.a<d0> mainDispatcherProvider,
-      j.a.a<LogoutManager> logoutManagerProvider,
-      j.a.a<PersistenceStorage> persistenceStorageProvider) {
+  public UserConnectionFactory(Provider<NetworkConnection> networkConnectionProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CoroutineDispatcher> mainDispatcherProvider,
+      Provider<LogoutManager> logoutManagerProvider,
+      Provider<PersistenceStorage> persistenceStorageProvider) {
     this.networkConnectionProvider = networkConnectionProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.mainDispatcherProvider = mainDispatcherProvider;
@@ -32,19 +34,19 @@ public final class UserConnectionFactory implements h.a.b<UserConnection> {
     this.persistenceStorageProvider = persistenceStorageProvider;
   }
 
-  public static UserConnectionFactory create(j.a.a<NetworkConnection> networkConnectionProvider,
-      j.a.a<d0> ioDispatcherProvider, j.a.a<d0> mainDispatcherProvider,
-      j.a.a<LogoutManager> logoutManagerProvider,
-      j.a.a<PersistenceStorage> persistenceStorageProvider) {
+  public static UserConnectionFactory create(Provider<NetworkConnection> networkConnectionProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CoroutineDispatcher> mainDispatcherProvider,
+      Provider<LogoutManager> logoutManagerProvider,
+      Provider<PersistenceStorage> persistenceStorageProvider) {
     return new UserConnectionFactory(networkConnectionProvider, ioDispatcherProvider, mainDispatcherProvider, logoutManagerProvider, persistenceStorageProvider);
   }
 
   /**
-   * The two d0 parameters can be swapped without a compile error. Keep io before main, in the same
+   * The two CoroutineDispatcher parameters can be swapped without a compile error. Keep io before main, in the same
    * order as UserConnection's constructor, with persistenceStorage last.
    */
-  public static UserConnection newInstance(NetworkConnection networkConnection, d0 ioDispatcher,
-      d0 mainDispatcher, LogoutManager logoutManager, PersistenceStorage persistenceStorage) {
+  public static UserConnection newInstance(NetworkConnection networkConnection, CoroutineDispatcher ioDispatcher,
+      CoroutineDispatcher mainDispatcher, LogoutManager logoutManager, PersistenceStorage persistenceStorage) {
     return new UserConnection(networkConnection, ioDispatcher, mainDispatcher, logoutManager, persistenceStorage);
   }
 

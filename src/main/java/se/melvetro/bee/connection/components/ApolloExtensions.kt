@@ -50,7 +50,7 @@ suspend fun <D : Operation.Data, V : Operation.Variables, T, M : Mutation<D, T, 
         throw RequestException(RequestError.NETWORK_ERROR, e)
     } catch (e: Exception) {
         CrashReporter.log("ApolloClient.runMutation(${mutation.name().name()}) - message: ${e.message} | cause: ${e.cause}")
-        throw RequestException(RequestError.GENERIC, e)
+        throw e as? RequestException ?: RequestException(RequestError.GENERIC, e)
     }
 }
 
@@ -105,6 +105,6 @@ suspend fun <D : Operation.Data, V : Operation.Variables, T, Q : Query<D, T, V>>
         throw RequestException(RequestError.NETWORK_ERROR, e)
     } catch (e: Exception) {
         CrashReporter.log("ApolloClient.runQuery(${query.name().name()}) - message: ${e.message} | cause: ${e.cause}")
-        throw RequestException(RequestError.GENERIC, e)
+        throw e as? RequestException ?: RequestException(RequestError.GENERIC, e)
     }
 }

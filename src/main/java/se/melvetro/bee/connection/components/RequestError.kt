@@ -4,6 +4,8 @@ import com.apollographql.apollo.api.Response
 import se.melvetro.bee.R
 import java.util.Locale
 
+private const val SUCCESS_CODE = -99
+
 // Error types
 enum class RequestError(val messageId: Int) {
     /**
@@ -32,7 +34,6 @@ enum class RequestError(val messageId: Int) {
     ;
 
     companion object {
-        private const val SUCCESS_CODE = -99
 
         // APOLLO specific
 
@@ -51,7 +52,7 @@ enum class RequestError(val messageId: Int) {
             return try {
                 // Codes match enum names after upper-casing, e.g. "user_not_found" gives
                 // USER_NOT_FOUND. Unknown codes give INTERNAL_SERVER_ERROR.
-                RequestError.valueOf(code.toUpperCase(Locale.getDefault()))
+                RequestError.valueOf(code.uppercase(Locale.getDefault()))
             }catch (error: java.lang.IllegalArgumentException){
                 RequestError.INTERNAL_SERVER_ERROR
             }

@@ -5,4 +5,4 @@ import se.melvetro.bee.connection.components.RequestError
 /**
  * Both fields are nullable, and nothing here requires exactly one of them to be set.
  */
-data class RequestResult<T>(val result: T?, val error: RequestError?)
+data class RequestResult<out T>(val result: T?, val error: RequestError?)

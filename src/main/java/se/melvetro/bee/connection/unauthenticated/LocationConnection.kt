@@ -5,6 +5,7 @@ import android.util.Log
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.exception.ApolloNetworkException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -61,7 +62,7 @@ class LocationConnection(
             getApolloClient()
                 ?.query(query)
                 ?.toBuilder()
-                ?.a(g.a.a.i.u.a.b.a)
+                ?.httpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
                 ?.build()
                 ?.enqueue(object : ApolloCall.Callback<ConnectorsByLocationQuery.Data>() {
                     override fun onResponse(response: Response<ConnectorsByLocationQuery.Data>) {
@@ -85,7 +86,7 @@ class LocationConnection(
                         // A missing data block and a null connector list both become GENERIC, so
                         // each response yields exactly one result.
                         response.data?.let {
-                            val connectors = it.connectorsByLocation?.connectors
+                            val connectors = it.connectorsByLocation?.connectors()
                             if (connectors != null) {
                                 onResult(RequestResult(connectors, null))
                             } else {
@@ -135,7 +136,7 @@ class LocationConnection(
             getApolloClient()
                 ?.query(query)
                 ?.toBuilder()
-                ?.a(g.a.a.i.u.a.b.a)
+                ?.httpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
                 ?.build()
                 ?.enqueue(object : ApolloCall.Callback<GetConnectorsQuery.Data>() {
                     override fun onResponse(response: Response<GetConnectorsQuery.Data>) {
@@ -154,7 +155,7 @@ class LocationConnection(
                         }
 
                         response.data?.let {
-                            val connectors = it.connectors
+                            val connectors = it.connectors()
                             if (connectors != null) {
                                 onResult(RequestResult(connectors, null))
                             } else {
@@ -198,10 +199,10 @@ class LocationConnection(
             getApolloClient()
                 ?.query(query)
                 ?.toBuilder()
-                ?.a(g.a.a.i.u.a.b.b_3)
+                ?.httpCachePolicy(HttpCachePolicy.CACHE_FIRST)
                 ?.build()
-                ?.enqueue(object : ApolloCall.Callback<GetCapacitiesQuery.GetCapacitiesData>() {
-                    override fun onResponse(response: Response<GetCapacitiesQuery.GetCapacitiesData>) {
+                ?.enqueue(object : ApolloCall.Callback<GetCapacitiesQuery.Data>() {
+                    override fun onResponse(response: Response<GetCapacitiesQuery.Data>) {
                         if (response.hasErrors()) {
                             CoroutineScope(mainDispatcher + Job()).launch {
                                 onResult(
@@ -215,7 +216,7 @@ class LocationConnection(
                         }
 
                         response.data?.let { data ->
-                            data.capacities?.let {
+                            data.capacities()?.let {
                                 onResult(RequestResult(it, null))
                             } ?: onResult(RequestResult(null, RequestError.GENERIC))
                         }
@@ -251,7 +252,7 @@ class LocationConnection(
             getApolloClient()
                 ?.query(query)
                 ?.toBuilder()
-                ?.a(g.a.a.i.u.a.b.b_3)
+                ?.httpCachePolicy(HttpCachePolicy.CACHE_FIRST)
                 ?.build()
                 ?.enqueue(object : ApolloCall.Callback<LocationsQuery.Data>() {
                     override fun onResponse(response: Response<LocationsQuery.Data>) {
@@ -268,7 +269,7 @@ class LocationConnection(
                         }
 
                         response.data?.let {
-                            val allLocations = it.allLocations
+                            val allLocations = it.allLocations()
                             if (allLocations != null) {
                                 onResult(RequestResult(allLocations, null))
                             } else {

@@ -134,8 +134,8 @@ class LoginConnection(
                         // client is left in place.
                         persistenceStorage.user = User(
                                 email,
-                                response.result.token.toString(),
-                                response.result.refreshToken.toString()
+                                response.result.token().toString(),
+                                response.result.refreshToken().toString()
                         )
                         CoroutineScope(mainDispatcher + SupervisorJob()).launch {
                             onRequestSuccess()
@@ -222,7 +222,7 @@ class LoginConnection(
 
                             // A response with neither errors nor a login payload is reported as
                             // GENERIC, so the caller always gets one of the two outcomes.
-                            val loginData = response.data()?.login()
+                            val loginData = response.data?.login
                             if (loginData != null) {
                                 onComplete(RequestResult(result = loginData, error = null))
                             } else {
@@ -242,7 +242,7 @@ class LoginConnection(
     private fun performRegister(mutation: RegisterMutation, onComplete: (RequestResult<RegisterMutation.Register>) -> Unit) {
         try {
             getApolloClient()?.mutate(mutation)
-                    ?.enqueue(object : ApolloCall.Callback<RegisterMutation.Data>() {
+                    ?.enqueue(object : ApolloCall.Callback<RegisterMutation.RegisterMutationData>() {
                         override fun onNetworkError(e: ApolloNetworkException) {
                             onComplete(RequestResult(result = null, error = RequestError.NETWORK_ERROR))
                         }
@@ -251,7 +251,7 @@ class LoginConnection(
                             onComplete(RequestResult(result = null, error = RequestError.GENERIC))
                         }
 
-                        override fun onResponse(response: Response<RegisterMutation.Data>) {
+                        override fun onResponse(response: Response<RegisterMutation.RegisterMutationData>) {
 
                             if (response.hasErrors()) {
 
@@ -300,7 +300,7 @@ class LoginConnection(
                                 return
                             }
 
-                            val resetPasswordData = response.data()?.resetPassword()
+                            val resetPasswordData = response.data?.resetPassword
                             if (resetPasswordData != null) {
                                 onComplete(RequestResult(result = resetPasswordData, error = null))
                             } else {

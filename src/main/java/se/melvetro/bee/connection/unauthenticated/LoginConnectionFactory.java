@@ -1,6 +1,8 @@
 package se.melvetro.bee.connection.unauthenticated;
 
-import kotlinx.coroutines.d0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.connection.NetworkConnection;
 import se.melvetro.bee.storage.PersistenceStorage;
@@ -10,20 +12,20 @@ import se.melvetro.bee.util.LogoutManager;
  * get() builds a new LoginConnection on every call. Its order differs from the sibling factories:
  * the two dispatchers come before the network connection.
  */
-public final class LoginConnectionFactory implements h.a.b<LoginConnection> {
-  private final j.a.a<d0> ioDispatcherProvider;
+public final class LoginConnectionFactory implements Factory<LoginConnection> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final j.a.a<d0> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  private final j.a.a<NetworkConnection> networkConnectionProvider;
+  private final Provider<NetworkConnection> networkConnectionProvider;
 
-  private final j.a.a<LogoutManager> logoutManagerProvider;
+  private final Provider<LogoutManager> logoutManagerProvider;
 
-  private final j.a.a<PersistenceStorage> persistenceStorageProvider;
+  private final Provider<PersistenceStorage> persistenceStorageProvider;
 
-  public LoginConnectionFactory(j.a.a<d0> ioDispatcherProvider,
-      j.a.a<d0> mainDispatcherProvider, j.a.a<NetworkConnection> networkConnectionProvider,
-      j.a.a<LogoutManager> logoutManagerProvider, j.a.a<PersistenceStorage> persistenceStorageProvider) {
+  public LoginConnectionFactory(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider, Provider<NetworkConnection> networkConnectionProvider,
+      Provider<LogoutManager> logoutManagerProvider, Provider<PersistenceStorage> persistenceStorageProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.mainDispatcherProvider = mainDispatcherProvider;
     this.networkConnectionProvider = networkConnectionProvider;
@@ -31,17 +33,17 @@ public final class LoginConnectionFactory implements h.a.b<LoginConnection> {
     this.persistenceStorageProvider = persistenceStorageProvider;
   }
 
-  public static LoginConnectionFactory create(j.a.a<d0> ioDispatcherProvider,
-      j.a.a<d0> mainDispatcherProvider, j.a.a<NetworkConnection> networkConnectionProvider,
-      j.a.a<LogoutManager> logoutManagerProvider, j.a.a<PersistenceStorage> persistenceStorageProvider) {
+  public static LoginConnectionFactory create(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider, Provider<NetworkConnection> networkConnectionProvider,
+      Provider<LogoutManager> logoutManagerProvider, Provider<PersistenceStorage> persistenceStorageProvider) {
     return new LoginConnectionFactory(ioDispatcherProvider, mainDispatcherProvider, networkConnectionProvider, logoutManagerProvider, persistenceStorageProvider);
   }
 
   /**
-   * ioDispatcher and mainDispatcher share type d0, so swapping them compiles silently. Keep the
+   * ioDispatcher and mainDispatcher share type CoroutineDispatcher, so swapping them compiles silently. Keep the
    * order of LoginConnection's constructor: io, main, network connection, logout manager, storage.
    */
-  public static LoginConnection newInstance(d0 ioDispatcher, d0 mainDispatcher,
+  public static LoginConnection newInstance(CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher,
       NetworkConnection networkConnection, LogoutManager logoutManager,
       PersistenceStorage persistenceStorage) {
     return new LoginConnection(ioDispatcher, mainDispatcher, networkConnection, logoutManager, persistenceStorage);

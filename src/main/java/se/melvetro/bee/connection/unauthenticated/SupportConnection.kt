@@ -59,7 +59,7 @@ class SupportConnection(
             getApolloClient()
                 ?.query(supportQuery)
                 ?.toBuilder()
-                ?.httpCachePolicy(HttpCachePolicy.c)
+                ?.httpCachePolicy(HttpCachePolicy.NETWORK_FIRST)
                 ?.build()
                 ?.enqueue(object : ApolloCall.Callback<SupportQuery.Data>() {
 
@@ -74,13 +74,13 @@ class SupportConnection(
                     }
 
                     override fun onResponse(response: Response<SupportQuery.Data>) {
-                        if (response.e()) {
+                        if (response.hasErrors()) {
                             CoroutineScope(mainDispatcher + Job()).launch {
                                 onResult(RequestResult(null, RequestError.fromResponse(response)))
                             }
                         } else {
                             // A missing data payload and a null support field both map to GENERIC.
-                            response.b()?.let { data ->
+                            response.data?.let { data ->
                                 val support = data.support
                                 if (support != null) {
                                     onResult(RequestResult(support, null))

@@ -2,7 +2,9 @@ package se.melvetro.bee.connection.unauthenticated;
 
 import android.content.Context;
 
-import kotlinx.coroutines.d0;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.connection.NetworkConnection;
 import se.melvetro.bee.util.LogoutManager;
@@ -11,20 +13,20 @@ import se.melvetro.bee.util.LogoutManager;
  * Takes a Context but no PersistenceStorage, unlike LocationConnectionFactory. get() builds a new
  * SupportConnection on every call.
  */
-public final class SupportConnectionFactory implements h.a.b<SupportConnection> {
-  private final j.a.a<Context> contextProvider;
+public final class SupportConnectionFactory implements Factory<SupportConnection> {
+  private final Provider<Context> contextProvider;
 
-  private final j.a.a<NetworkConnection> networkConnectionProvider;
+  private final Provider<NetworkConnection> networkConnectionProvider;
 
-  private final j.a.a<d0> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final j.a.a<d0> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  private final j.a.a<LogoutManager> logoutManagerProvider;
+  private final Provider<LogoutManager> logoutManagerProvider;
 
-  public SupportConnectionFactory(j.a.a<Context> contextProvider,
-      j.a.a<NetworkConnection> networkConnectionProvider, j.a.a<d0> ioDispatcherProvider,
-      j.a.a<d0> mainDispatcherProvider, j.a.a<LogoutManager> logoutManagerProvider) {
+  public SupportConnectionFactory(Provider<Context> contextProvider,
+      Provider<NetworkConnection> networkConnectionProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider, Provider<LogoutManager> logoutManagerProvider) {
     this.contextProvider = contextProvider;
     this.networkConnectionProvider = networkConnectionProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -32,18 +34,18 @@ public final class SupportConnectionFactory implements h.a.b<SupportConnection> 
     this.logoutManagerProvider = logoutManagerProvider;
   }
 
-  public static SupportConnectionFactory create(j.a.a<Context> contextProvider,
-      j.a.a<NetworkConnection> networkConnectionProvider, j.a.a<d0> ioDispatcherProvider,
-      j.a.a<d0> mainDispatcherProvider, j.a.a<LogoutManager> logoutManagerProvider) {
+  public static SupportConnectionFactory create(Provider<Context> contextProvider,
+      Provider<NetworkConnection> networkConnectionProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider, Provider<LogoutManager> logoutManagerProvider) {
     return new SupportConnectionFactory(contextProvider, networkConnectionProvider, ioDispatcherProvider, mainDispatcherProvider, logoutManagerProvider);
   }
 
   /**
-   * ioDispatcher and mainDispatcher share type d0, so a swap compiles unnoticed. The order must
+   * ioDispatcher and mainDispatcher share type CoroutineDispatcher, so a swap compiles unnoticed. The order must
    * follow SupportConnection's constructor: context, network connection, io, main, logout manager.
    */
   public static SupportConnection newInstance(Context context,
-      NetworkConnection networkConnection, d0 ioDispatcher, d0 mainDispatcher,
+      NetworkConnection networkConnection, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher,
       LogoutManager logoutManager) {
     return new SupportConnection(context, networkConnection, ioDispatcher, mainDispatcher, logoutManager);
   }

@@ -31,13 +31,13 @@ class ServiceModule(private val app: Application) {
     fun provideNotificationManager(): NotificationManagerCompat = NotificationManagerCompat.from(app)
 
     @Provides
-    fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.a()
+    fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
     @Provides
-    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.b()
+    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     @Provides
-    fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.c()
+    fun provideDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
     @Provides
     fun providePackageManager(): PackageManager = app.packageManager

@@ -197,6 +197,6 @@ class NotificationService : FirebaseMessagingService() {
         super.onCreate()
         (application as App)
             .applicationComponent
-            .inject(this)
+            .injectNotificationService(this)
     }
 }

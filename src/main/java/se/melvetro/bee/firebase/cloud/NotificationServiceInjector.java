@@ -4,15 +4,15 @@ import se.melvetro.bee.storage.PersistenceStorage;
 import se.melvetro.bee.storage.database.notification.NotificationRepository;
 
 /**
- * Assigns the fields directly, so NotificationService must keep database and storage visible to
- * this package.
+ * Assigns the fields directly, so NotificationService must keep notificationRepository and
+ * persistenceStorage visible to this package.
  */
 public final class NotificationServiceInjector {
   public static void injectDatabase(NotificationService instance, NotificationRepository database) {
-    instance.database = database;
+    instance.notificationRepository = database;
   }
 
   public static void injectStorage(NotificationService instance, PersistenceStorage storage) {
-    instance.storage = storage;
+    instance.persistenceStorage = storage;
   }
 }

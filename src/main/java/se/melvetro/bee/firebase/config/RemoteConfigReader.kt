@@ -7,7 +7,7 @@ import java.io.EOFException
 import se.melvetro.bee.firebase.config.models.HiddenCountries
 import se.melvetro.bee.firebase.config.models.InfoMessage
 import se.melvetro.bee.firebase.config.models.Support
-import se.melvetro.bee.model.AppEndNotice
+import se.melvetro.bee.model.AppLifeEnded
 
 /**
  * Reads JSON-valued remote config parameters into model classes. Readers other than
@@ -47,7 +47,7 @@ class RemoteConfigReader(
      * Any exception, including malformed or mismatched JSON, yields null.
      */
     fun getAppLifeEnded() = try {
-        moshi.adapter(AppEndNotice::class.java).fromJson(
+        moshi.adapter(AppLifeEnded::class.java).fromJson(
             remoteConfig.getString("app_life_ended")
         )
     } catch(e: Exception) {

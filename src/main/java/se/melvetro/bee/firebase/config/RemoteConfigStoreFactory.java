@@ -1,24 +1,28 @@
 package se.melvetro.bee.firebase.config;
 
-import com.google.firebase.remoteconfig.k_2;
-import com.squareup.moshi.r;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.squareup.moshi.Moshi;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * get() builds a new RemoteConfigReader on every call, using whatever config and moshi the held
  * sources return at that time.
  */
-public final class RemoteConfigStoreFactory implements h.a.b<RemoteConfigReader> {
-  private final j.a.a<k_2> configProvider;
+public final class RemoteConfigStoreFactory implements Factory<RemoteConfigReader> {
+  private final Provider<FirebaseRemoteConfig> configProvider;
 
-  private final j.a.a<r> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  public RemoteConfigStoreFactory(j.a.a<k_2> configProvider, j.a.a<r> moshiProvider) {
+  public RemoteConfigStoreFactory(Provider<FirebaseRemoteConfig> configProvider, Provider<Moshi> moshiProvider) {
     this.configProvider = configProvider;
     this.moshiProvider = moshiProvider;
   }
 
-  public static RemoteConfigStoreFactory create(j.a.a<k_2> configProvider,
-      j.a.a<r> moshiProvider) {
+  public static RemoteConfigStoreFactory create(Provider<FirebaseRemoteConfig> configProvider,
+      Provider<Moshi> moshiProvider) {
     return new RemoteConfigStoreFactory(configProvider, moshiProvider);
   }
 
@@ -26,7 +30,7 @@ public final class RemoteConfigStoreFactory implements h.a.b<RemoteConfigReader>
    * A static path for callers that already hold both values. Argument order follows the
    * RemoteConfigReader constructor.
    */
-  public static RemoteConfigReader newInstance(k_2 config, r moshi) {
+  public static RemoteConfigReader newInstance(FirebaseRemoteConfig config, Moshi moshi) {
     return new RemoteConfigReader(config, moshi);
   }
 

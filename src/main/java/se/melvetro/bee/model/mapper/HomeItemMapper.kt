@@ -1,9 +1,8 @@
 package se.melvetro.bee.model.mapper
 
-import kotlin.j0.k_2
 import se.melvetro.bee.model.ChargePointRef
 import se.melvetro.bee.model.Connector
-import se.melvetro.bee.ui.home.chargers.HomeConnectorDetails
+import se.melvetro.bee.ui.home.chargers.ConnectorDetails as HomeConnectorDetails
 
 class HomeItemMapper {
     /**
@@ -14,11 +13,11 @@ class HomeItemMapper {
         Connector(
             id = input.evseId.orEmpty(),
             status = input.status.let(ConnectorStatusMapper::map),
-            variant = input.variant,
+            connectorType = input.variant,
             location = input.location,
             chargePoint = ChargePointRef(id = input.chargePointId.orEmpty()),
-            network = input.operatorName,
-            pricePerKWh = k_2.l(input.pricePerKWh),
+            operatorName = input.operatorName,
+            pricePerKWh = input.pricePerKWh.toDoubleOrNull(),
             countryCode = input.countryCode,
         )
 }

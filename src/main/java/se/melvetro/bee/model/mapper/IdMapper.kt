@@ -7,7 +7,7 @@ class IdMapper {
     /**
      * Only the id is copied, and every other field of the charge point is dropped.
      */
-    fun map(input: GetConnectorsQuery.ChargeSearchChargePoint) =
+    fun map(input: GetConnectorsQuery.ChargePoint) =
         ChargePointRef(
             id = input.id(),
         )

@@ -1,6 +1,5 @@
 package se.melvetro.bee.model.mapper
 
-import kotlin.j0.k_2
 import se.melvetro.bee.model.Connector
 import se.melvetro.bee.ui.charge.search.status.NearbyConnectorDetails
 
@@ -13,11 +12,11 @@ class SearchResultMapper {
         Connector(
             id = input.id,
             status = input.status.let(ConnectorStatusMapper::map),
-            variant = input.variant,
+            connectorType = input.variant,
             location = input.location,
             chargePoint = input.chargePoint,
-            network = input.operatorName,
-            pricePerKWh = k_2.l(input.pricePerKWh),
+            operatorName = input.operatorName,
+            pricePerKWh = input.pricePerKWh.toDoubleOrNull(),
             countryCode = input.countryCode,
         )
 }

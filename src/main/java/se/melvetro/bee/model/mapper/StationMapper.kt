@@ -10,7 +10,7 @@ class StationMapper(
      * A non-null overrideCountry replaces the queried country for every location this mapper
      * builds, even when the query returned one.
      */
-    fun map(input: GetConnectorsQuery.ChargeSearchLocation) =
+    fun map(input: GetConnectorsQuery.Location2) =
         StationLocation(
             id = input.id(),
             name = input.name(),

@@ -10,12 +10,12 @@ object TransactionStatusMapper {
      */
     fun map(input: TransactionQuery.Transaction) =
         TransactionStatus(
-            externalTransactionId = input.id(),
-            status = input.status().rawValue(),
-            requestDateUTC = input.requestedAt().toString(),
+            externalTransactionId = input.id,
+            status = input.status.rawValue(),
+            requestDateUTC = input.requestedAt.toString(),
             errorDescription = null,
-            locationId = input.chargePoint().location().id(),
-            address = input.chargePoint().location().address(),
-            connectorType = input.connector().type(),
+            locationId = input.chargePoint.location.id,
+            address = input.chargePoint.location.street,
+            connectorType = input.connector.variant,
         )
 }

@@ -52,4 +52,15 @@ class Converters {
     fun dateToLong(date: Date?): Long? {
         return date?.time
     }
+
+    // The names the DAO implementations call these conversions by.
+    fun mapToString(meta: Map<String, String>?): String? = mapToJson(meta)
+
+    fun stringToMap(meta: String?): Map<String, String>? = jsonToMap(meta)
+
+    fun dateToTimestamp(date: Date?): Long? = dateToLong(date)
+
+    fun timestampToDate(value: Long?): Date? = longToDate(value)
+
+    fun fromTimestamp(value: Long?): Date? = longToDate(value)
 }

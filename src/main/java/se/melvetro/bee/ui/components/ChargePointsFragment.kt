@@ -58,7 +58,7 @@ class ChargePointsFragment : Fragment() {
                 val locationName = this.title
                 // The tip is shown when any connector's error compares above zero. A null
                 // connector list or a null error counts as no error.
-                val hasError = connectors?.any { it.error?.compareTo(0) == 1 } ?: false
+                val hasError = connectors?.any { it.error()?.compareTo(0) == 1 } ?: false
                 holder.bind(locationId, locationName, hasError)
             }
         }

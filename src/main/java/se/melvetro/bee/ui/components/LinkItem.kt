@@ -13,7 +13,7 @@ import se.melvetro.bee.SupportQuery
 import se.melvetro.bee.ViewIds
 import se.melvetro.bee.custom.RecyclerAdapter
 
-class LinkItem(val link: SupportQuery.Link) {
+class LinkItem(val link: SupportQuery.Links) {
     class LinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), RecyclerAdapter.ItemBinder<LinkItem> {
         internal class NoUnderlineSpan : UnderlineSpan() {
             override fun updateDrawState(tp: TextPaint) {

@@ -47,8 +47,8 @@ class ReceiptItem (val chargeData: ChargeDataRecord,
         }
 
         override fun bind(data: ReceiptItem) {
-            val startTime = org.joda.time.DateTime(data.chargeData.timeStartUTC)
-            val stopTime = org.joda.time.DateTime(data.chargeData.timeStopUTC)
+            val startTime = org.joda.time.DateTime(data.chargeData.timeStartUTC())
+            val stopTime = org.joda.time.DateTime(data.chargeData.timeStopUTC())
             // Elapsed whole hours wrapped modulo 24, e.g. 26 h 30 min gives 26 % 24 = 2.
             val hours: Long = (stopTime.millis - startTime.millis) / (1000 * 60 * 60) % 24
 
@@ -59,8 +59,8 @@ class ReceiptItem (val chargeData: ChargeDataRecord,
 
             // VAT is the gross cost minus the net cost, e.g. 125.0 - 100.0 = 25.0. It is 0.0 when
             // either value is null.
-            val vatAmount = if (data.chargeData.calculatedCostIncludingVat != null && data.chargeData.calculatedCost != null)
-                (data.chargeData.calculatedCostIncludingVat!!) - (data.chargeData.calculatedCost!!)
+            val vatAmount = if (data.chargeData.calculatedCostIncludingVat() != null && data.chargeData.calculatedCost() != null)
+                (data.chargeData.calculatedCostIncludingVat()!!) - (data.chargeData.calculatedCost()!!)
             else
                 0.0
 
@@ -73,7 +73,7 @@ class ReceiptItem (val chargeData: ChargeDataRecord,
                     itemView.findViewById<TextView>(ViewIds.listItemReceiptAddressTitle).visibility = if (data.isExpanded) View.GONE else View.VISIBLE
                     itemView.findViewById<TextView>(ViewIds.listItemReceiptTimeTitle).visibility = if (data.isExpanded) View.GONE else View.VISIBLE
 
-                    itemView.findViewById<TextView>(ViewIds.listItemReceiptAddressTitle).text = data.chargeData.address
+                    itemView.findViewById<TextView>(ViewIds.listItemReceiptAddressTitle).text = data.chargeData.address()
                     itemView.findViewById<TextView>(ViewIds.listItemReceiptTimeTitle).text = descriptionStamp
                     // setImageResource replaces the drawable, so the tint below has to be applied
                     // again on every bind.
@@ -87,12 +87,12 @@ class ReceiptItem (val chargeData: ChargeDataRecord,
                 }
             }
 
-            itemView.findViewById<TextView>(ViewIds.listItemReceiptAddress).text = data.chargeData.address
+            itemView.findViewById<TextView>(ViewIds.listItemReceiptAddress).text = data.chargeData.address()
             itemView.findViewById<TextView>(ViewIds.listItemReceiptTime).text = descriptionStamp
-            itemView.findViewById<TextView>(ViewIds.listItemReceiptCost).text = itemView.context.getString(R.string.charge_price, data.chargeData.selectedPriceIncludingVat)
-            itemView.findViewById<TextView>(ViewIds.listItemReceiptPower).text = itemView.context.getString(R.string.charge_energy, data.chargeData.calculatedEnergy)
+            itemView.findViewById<TextView>(ViewIds.listItemReceiptCost).text = itemView.context.getString(R.string.charge_price, data.chargeData.selectedPriceIncludingVat())
+            itemView.findViewById<TextView>(ViewIds.listItemReceiptPower).text = itemView.context.getString(R.string.charge_energy, data.chargeData.calculatedEnergy())
             itemView.findViewById<TextView>(ViewIds.listItemReceiptTotalTime).text = durationStamp
-            itemView.findViewById<TextView>(ViewIds.listItemReceiptTotal).text = itemView.context.getString(R.string.receipt_cost_total, data.chargeData.calculatedCostIncludingVat)
+            itemView.findViewById<TextView>(ViewIds.listItemReceiptTotal).text = itemView.context.getString(R.string.receipt_cost_total, data.chargeData.calculatedCostIncludingVat())
             itemView.findViewById<TextView>(ViewIds.listItemReceiptTotalVat).text = itemView.context.getString(R.string.receipt_card_vat, vatAmount)
         }
 
@@ -101,8 +101,8 @@ class ReceiptItem (val chargeData: ChargeDataRecord,
          * "45 sec". The hour test uses the wrapped value, but the printed hours are the total.
          */
         fun formatDuration(data: ReceiptItem): String {
-            val startTime = org.joda.time.DateTime(data.chargeData.timeStartUTC)
-            val stopTime = org.joda.time.DateTime(data.chargeData.timeStopUTC)
+            val startTime = org.joda.time.DateTime(data.chargeData.timeStartUTC())
+            val stopTime = org.joda.time.DateTime(data.chargeData.timeStopUTC())
             val duration = stopTime.millis - startTime.millis
 
             val hours = duration / (1000 * 60 * 60) % 24

@@ -19,7 +19,7 @@ class HelpActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before anything reads presenterFactory.
-        App.instance.applicationComponent.injectHelpActivity(this)
+        App.shared.applicationComponent.injectHelpActivity(this)
         setContentView(R.layout.activity_help)
         setupToolbar()
         val container = findViewById<ChangeHandlerFrameLayout>(ViewIds.helpControllerContainer)

@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.help;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import se.melvetro.bee.connection.unauthenticated.SupportConnection;
 import se.melvetro.bee.firebase.config.RemoteConfigReader;
@@ -9,18 +9,18 @@ import se.melvetro.bee.firebase.config.RemoteConfigReader;
  * Holds the providers and resolves them only when a presenter is built, not at construction.
  */
 public final class HelpFactoryDependencies {
-  private final a<SupportConnection> helpFactoryProvider;
+  private final Provider<SupportConnection> helpFactoryProvider;
 
-  private final a<RemoteConfigReader> configProvider;
+  private final Provider<RemoteConfigReader> configProvider;
 
-  public HelpFactoryDependencies(a<SupportConnection> helpFactoryProvider,
-      a<RemoteConfigReader> configProvider) {
+  public HelpFactoryDependencies(Provider<SupportConnection> helpFactoryProvider,
+      Provider<RemoteConfigReader> configProvider) {
     this.helpFactoryProvider = helpFactoryProvider;
     this.configProvider = configProvider;
   }
 
-  public static HelpFactoryDependencies create(a<SupportConnection> helpFactoryProvider,
-      a<RemoteConfigReader> configProvider) {
+  public static HelpFactoryDependencies create(Provider<SupportConnection> helpFactoryProvider,
+      Provider<RemoteConfigReader> configProvider) {
     return new HelpFactoryDependencies(helpFactoryProvider, configProvider);
   }
 

@@ -1,7 +1,7 @@
 package se.melvetro.bee.ui.help;
 
-import h.a.c;
-import j.a.a;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Delegates presenter creation to its dependencies, so every create() call returns a new
@@ -15,10 +15,10 @@ public final class HelpFactoryProvider implements HelpPresenterFactory {
   }
 
   /**
-   * Each call builds a separate provider instance and wraps it with c.a.
+   * Each call builds a separate provider instance and wraps it with InstanceFactory.create.
    */
-  public static a<HelpPresenterFactory> provide(HelpFactoryDependencies dependencies) {
-    return c.a(new HelpFactoryProvider(dependencies));
+  public static Provider<HelpPresenterFactory> provide(HelpFactoryDependencies dependencies) {
+    return InstanceFactory.create(new HelpFactoryProvider(dependencies));
   }
 
   @Override

@@ -8,14 +8,14 @@ import se.melvetro.bee.connection.unauthenticated.SupportConnection
 class HelpPresenter2 @Inject constructor(
     private val helpUseCase: SupportConnection?,
     private val remoteConfigHelper: RemoteConfigReader
-) : HelpPresenter, g.d.a.a.a<HelpView>() {
+) : HelpPresenter, com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<HelpView>() {
 
     override fun onRetry() {
-        a0(LoadingAction.LOADING)
+        ifViewAttached(LoadingAction.LOADING)
         // If helpUseCase is null, no request is made and neither FinishedAction nor ErrorAction
-        // ever reaches a0.
-        helpUseCase?.requestSupport({ a0(FinishedAction(it)) }, { a0(ErrorAction(it)) })
+        // ever reaches ifViewAttached.
+        helpUseCase?.requestSupport({ ifViewAttached(FinishedAction(it)) }, { ifViewAttached(ErrorAction(it)) })
     }
 
-    override fun getSupport(): Support = remoteConfigHelper.getSupport()
+    override fun getSupport(): Support? = remoteConfigHelper.getSupport()
 }

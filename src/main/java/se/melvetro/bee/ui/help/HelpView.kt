@@ -9,5 +9,5 @@ interface HelpView : MvpView {
      * With no errorMessageId the error text is cleared.
      */
     fun changeViewState(viewState: ContentState, errorMessageId: Int? = null)
-    fun showSupport(support: SupportQuery.Support)
+    fun showSupport(support: SupportQuery.Support2)
 }

@@ -37,10 +37,10 @@ class HelpViewController : BaseController<HelpView, HelpPresenter>(), HelpView {
         appComponent.injectHelpView(this)
     }
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.controller_help
 
-    override fun getDefaultTitleRes(): Int = R.string.support_title
+    override val defaultTitleRes: Int = R.string.support_title
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
@@ -112,11 +112,11 @@ class HelpViewController : BaseController<HelpView, HelpPresenter>(), HelpView {
         presenter?.onRetry()
     }
 
-    override fun createPresenter(): HelpPresenterImpl = helpPresenterFactory.create()
+    override fun createPresenter(): HelpPresenter2 = helpPresenterFactory.create()
 
-    override fun getToolbarType(): ToolbarType = ToolbarType.BACK
+    override val toolbarType: ToolbarType = ToolbarType.BACK
 
-    override fun getToolbarColor(): Int = R.color.white
+    override val toolbarColor: Int = R.color.white
 
     /**
      * INVISIBLE keeps the views' layout space. ERROR leaves helpContent's visibility as it was.
@@ -138,6 +138,7 @@ class HelpViewController : BaseController<HelpView, HelpPresenter>(), HelpView {
                 view!!.findViewById<LinearLayout>(ViewIds.helpErrorContainer).visibility = View.INVISIBLE
                 view!!.findViewById<Group>(ViewIds.helpContent).visibility = View.VISIBLE
             }
+            ContentState.EMPTY -> {}
         }
     }
 
@@ -147,7 +148,7 @@ class HelpViewController : BaseController<HelpView, HelpPresenter>(), HelpView {
         startActivity(intent)
     }
 
-    override fun showSupport(support: SupportQuery.Support) {
+    override fun showSupport(support: SupportQuery.Support2) {
         // Takes the first meta entry whose type contains supportType. The result is null when meta
         // is null or nothing matches.
         supportEmail = support.meta?.firstOrNull { it.type.contains(supportType) }?.value

@@ -2,8 +2,8 @@ package se.melvetro.bee.ui.help
 
 import se.melvetro.bee.base.ContentState
 
-class LoadingAction : g.d.a.a.a.a_2<HelpView> {
-    override fun a(view: HelpView) {
+class LoadingAction : com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction<HelpView> {
+    override fun run(view: HelpView) {
         view.changeViewState(ContentState.LOADING)
     }
 

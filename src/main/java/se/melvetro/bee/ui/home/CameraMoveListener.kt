@@ -7,9 +7,9 @@ class CameraMoveListener(private val map: GoogleMap, private val controller: Hom
         val camZoom = map.cameraPosition?.zoom
         // Only a zoom change closes the open info window; panning at the same zoom keeps it.
         if(camZoom != controller.currentZoom) {
-            controller.currentInfoWindow?.let {
-                controller.infoWindowManager?.s(it)
-                controller.currentInfoWindow = null
+            controller.infoWindow?.let {
+                controller.infoWindowManager?.hide(it)
+                controller.infoWindow = null
             }
         }
         controller.currentZoom = camZoom

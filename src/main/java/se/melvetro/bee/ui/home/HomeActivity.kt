@@ -24,7 +24,7 @@ import se.melvetro.bee.App
 import se.melvetro.bee.R
 import se.melvetro.bee.ViewIds
 import se.melvetro.bee.analytics.CrashReporter
-import se.melvetro.bee.custom.SearchAdapter
+import se.melvetro.bee.custom.SearchResultAdapter as SearchAdapter
 import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.storage.PersistenceStorage
 import se.melvetro.bee.ui.components.ConnectorType
@@ -75,14 +75,14 @@ class HomeActivity : BaseActivity(), DrawerLayout.DrawerListener {
             // Starts locked closed, so it cannot be swiped open. onDrawerOpened unlocks it and
             // onDrawerClosed locks it again.
             setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-            a(this@HomeActivity)
+            addDrawerListener(this@HomeActivity)
         }
 
         findViewById<DelayAutoCompleteTextView>(ViewIds.filterSearchText).apply {
 
             onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
                 ActivityUtil.hideKeyboard(this@HomeActivity)
-                this@HomeActivity.findViewById<DrawerLayout>(ViewIds.drawerLayout).f()
+                this@HomeActivity.findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawers()
 
                 val selectedItem = this@HomeActivity.findViewById<AutoCompleteTextView>(ViewIds.filterSearchText)
                     .adapter.let {
@@ -130,13 +130,13 @@ class HomeActivity : BaseActivity(), DrawerLayout.DrawerListener {
 
         findViewById<ImageView>(ViewIds.closeFilterButton).apply {
             setOnClickListener {
-                this@HomeActivity.findViewById<DrawerLayout>(ViewIds.drawerLayout).f()
+                this@HomeActivity.findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawers()
             }
         }
 
         findViewById<MaterialButton>(ViewIds.applyFilterButton).apply {
             setOnClickListener {
-                this@HomeActivity.findViewById<DrawerLayout>(ViewIds.drawerLayout).f()
+                this@HomeActivity.findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawers()
             }
         }
 
@@ -157,7 +157,7 @@ class HomeActivity : BaseActivity(), DrawerLayout.DrawerListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 1001 is passed on, to "nearby_connectors". Other codes stop at super.
         if (requestCode == 1001) {
-            router?.m("nearby_connectors")?.onActivityResult(requestCode, resultCode, data)
+            router?.getControllerWithTag("nearby_connectors")?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -165,12 +165,12 @@ class HomeActivity : BaseActivity(), DrawerLayout.DrawerListener {
         super.onCreate(savedInstanceState)
         // Must run before setupFilterListeners. updatePowerRange reads the lateinit
         // persistenceStorage, which throws if it is not yet injected.
-        App.getInstance().applicationComponent().inject(this)
+        App.shared.applicationComponent.injectHomeActivity(this)
         setContentView(R.layout.activity_home)
         setupToolbar()
         setupFilterListeners()
 
-        setRouter(
+        router = (
             Conductor.attachRouter(
                 this,
                 findViewById<ChangeHandlerFrameLayout>(ViewIds.homeControllerContainer),
@@ -179,7 +179,7 @@ class HomeActivity : BaseActivity(), DrawerLayout.DrawerListener {
         )
 
         // A null router yields null here, which is not false, so the block is skipped.
-        if (router?.u() == false) {
+        if (router?.hasRootController() == false) {
             // A stored token forces REGISTERED. A missing mode also defaults to REGISTERED below.
             persistenceStorage.getToken()?.let {
                 persistenceStorage.setAppMode(RegistrationState.REGISTERED)
@@ -191,7 +191,7 @@ class HomeActivity : BaseActivity(), DrawerLayout.DrawerListener {
                 tokenState == RegistrationState.REGISTERED
             )
             // The "home" tag must match the lookup in onRequestPermissionsResult.
-            router?.X(RouterTransaction.with(HomeViewController(tokenState)).tag("home"))
+            router?.setRoot(RouterTransaction.with(HomeViewController(tokenState)).tag("home"))
         }
     }
 
@@ -315,12 +315,12 @@ class HomeActivity : BaseActivity(), DrawerLayout.DrawerListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarded to both tagged controllers. A null lookup skips that call.
-        router?.m("nearby_connectors")?.onRequestPermissionsResult(
+        router?.getControllerWithTag("nearby_connectors")?.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults
         )
-        router?.m("home")?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        router?.getControllerWithTag("home")?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     /**

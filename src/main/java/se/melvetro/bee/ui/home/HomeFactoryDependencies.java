@@ -1,7 +1,7 @@
 package se.melvetro.bee.ui.home;
 
-import j.a.a;
-import kotlinx.coroutines.d0;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.connection.authenticated.TransactionConnection;
 import se.melvetro.bee.connection.authenticated.UserConnection;
@@ -16,44 +16,44 @@ import se.melvetro.bee.util.LogoutManager;
  * Holds eleven providers and resolves them only when a presenter is built.
  */
 public final class HomeFactoryDependencies {
-  private final a<UserConnection> userConnection;
+  private final Provider<UserConnection> userConnection;
 
-  private final a<LocationConnection> locationConnection;
+  private final Provider<LocationConnection> locationConnection;
 
-  private final a<TransactionConnection> transactionConnection;
+  private final Provider<TransactionConnection> transactionConnection;
 
-  private final a<NotificationRepository> notificationRepository;
+  private final Provider<NotificationRepository> notificationRepository;
 
-  private final a<InvoicesRepository> invoicesRepository;
+  private final Provider<InvoicesRepository> invoicesRepository;
 
-  private final a<LogoutManager> logoutManager;
+  private final Provider<LogoutManager> logoutManager;
 
-  private final a<RemoteConfigReader> remoteConfigReader;
+  private final Provider<RemoteConfigReader> remoteConfigReader;
 
   /**
    * This has the same type as userConnection, so the compiler cannot catch the two being swapped.
    */
-  private final a<UserConnection> secondUserConnection;
+  private final Provider<UserConnection> secondUserConnection;
 
   /**
-   * ioDispatcher and mainDispatcher share the type d0, so only the position tells them apart.
+   * ioDispatcher and mainDispatcher share the type CoroutineDispatcher, so only the position tells them apart.
    */
-  private final a<d0> ioDispatcher;
+  private final Provider<CoroutineDispatcher> ioDispatcher;
 
-  private final a<d0> mainDispatcher;
+  private final Provider<CoroutineDispatcher> mainDispatcher;
 
-  private final a<PersistenceStorage> persistenceStorage;
+  private final Provider<PersistenceStorage> persistenceStorage;
 
   /**
-   * Parameter order must match the fields. Two UserConnection pairs and two d0 pairs would compile
+   * Parameter order must match the fields. Two UserConnection pairs and two CoroutineDispatcher pairs would compile
    * silently if swapped.
    */
-  public HomeFactoryDependencies(a<UserConnection> userConnection,
-      a<LocationConnection> locationConnection, a<TransactionConnection> transactionConnection,
-      a<NotificationRepository> notificationRepository, a<InvoicesRepository> invoicesRepository,
-      a<LogoutManager> logoutManager, a<RemoteConfigReader> remoteConfigReader,
-      a<UserConnection> secondUserConnection, a<kotlinx.coroutines.d0> ioDispatcher,
-      a<kotlinx.coroutines.d0> mainDispatcher, a<PersistenceStorage> persistenceStorage) {
+  public HomeFactoryDependencies(Provider<UserConnection> userConnection,
+      Provider<LocationConnection> locationConnection, Provider<TransactionConnection> transactionConnection,
+      Provider<NotificationRepository> notificationRepository, Provider<InvoicesRepository> invoicesRepository,
+      Provider<LogoutManager> logoutManager, Provider<RemoteConfigReader> remoteConfigReader,
+      Provider<UserConnection> secondUserConnection, Provider<CoroutineDispatcher> ioDispatcher,
+      Provider<CoroutineDispatcher> mainDispatcher, Provider<PersistenceStorage> persistenceStorage) {
     this.userConnection = userConnection;
     this.locationConnection = locationConnection;
     this.transactionConnection = transactionConnection;
@@ -67,12 +67,12 @@ public final class HomeFactoryDependencies {
     this.persistenceStorage = persistenceStorage;
   }
 
-  public static HomeFactoryDependencies create(a<UserConnection> userConnection,
-      a<LocationConnection> locationConnection, a<TransactionConnection> transactionConnection,
-      a<NotificationRepository> notificationRepository, a<InvoicesRepository> invoicesRepository,
-      a<LogoutManager> logoutManager, a<RemoteConfigReader> remoteConfigReader,
-      a<UserConnection> secondUserConnection, a<kotlinx.coroutines.d0> ioDispatcher,
-      a<kotlinx.coroutines.d0> mainDispatcher, a<PersistenceStorage> persistenceStorage) {
+  public static HomeFactoryDependencies create(Provider<UserConnection> userConnection,
+      Provider<LocationConnection> locationConnection, Provider<TransactionConnection> transactionConnection,
+      Provider<NotificationRepository> notificationRepository, Provider<InvoicesRepository> invoicesRepository,
+      Provider<LogoutManager> logoutManager, Provider<RemoteConfigReader> remoteConfigReader,
+      Provider<UserConnection> secondUserConnection, Provider<CoroutineDispatcher> ioDispatcher,
+      Provider<CoroutineDispatcher> mainDispatcher, Provider<PersistenceStorage> persistenceStorage) {
     return new HomeFactoryDependencies(userConnection, locationConnection, transactionConnection, notificationRepository, invoicesRepository, logoutManager, remoteConfigReader, secondUserConnection, ioDispatcher, mainDispatcher, persistenceStorage);
   }
 
@@ -85,8 +85,8 @@ public final class HomeFactoryDependencies {
       LocationConnection locationSource, TransactionConnection transactionSource,
       NotificationRepository notifySource, InvoicesRepository invoiceSource,
       LogoutManager logoutManager, RemoteConfigReader configSource,
-      UserConnection accountSource, kotlinx.coroutines.d0 ioDispatcher,
-      kotlinx.coroutines.d0 mainDispatcher, PersistenceStorage preferences) {
+      UserConnection accountSource, CoroutineDispatcher ioDispatcher,
+      CoroutineDispatcher mainDispatcher, PersistenceStorage preferences) {
     return new HomePresenter2(userSource, locationSource, transactionSource, notifySource,
         invoiceSource, logoutManager, configSource, accountSource, ioDispatcher,
         mainDispatcher, preferences);

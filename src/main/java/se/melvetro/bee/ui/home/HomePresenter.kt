@@ -1,9 +1,10 @@
 package se.melvetro.bee.ui.home
 
 import android.content.Context
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import se.melvetro.bee.model.ChargingStation
 
-interface HomePresenter : g.d.a.a.b<HomeView> {
+interface HomePresenter : MvpPresenter<HomeView> {
     fun loadChargePoints()
     fun initMap()
     /**

@@ -33,12 +33,13 @@ import se.melvetro.bee.firebase.config.RemoteConfigReader
 import se.melvetro.bee.firebase.config.RemoteConfigValue
 import se.melvetro.bee.firebase.config.models.InfoMessage
 import se.melvetro.bee.model.ChargingStation
-import se.melvetro.bee.status.ChargingStatus
+import se.melvetro.bee.type.ChargingStatus
 import se.melvetro.bee.storage.PersistenceStorage
 import se.melvetro.bee.storage.database.NotLoggedInException
 import se.melvetro.bee.storage.database.invoice.InvoicesRepository
 import se.melvetro.bee.storage.database.notification.NotificationRepository
 import se.melvetro.bee.ui.charge.charging.ChargeStatus
+import se.melvetro.bee.ui.home.chargers.HomeState
 import se.melvetro.bee.util.CarrierBrand
 import se.melvetro.bee.util.LogoutManager
 import se.melvetro.bee.util.MapUtils
@@ -72,16 +73,16 @@ class HomePresenter2(
     private var updateJob: Job? = null
 
     private fun isInfoMessageVisible(it: InfoMessage): Boolean {
-        val now = LocalDate.r()
-        val showFrom = LocalDate.s(it.showFrom).q(1)
-        val showTo = LocalDate.s(it.showTo).w(1)
-        return now.i(showFrom) && now.k(showTo)
+        val now = LocalDate.now()
+        val showFrom = LocalDate.parse(it.showFrom).minusDays(1)
+        val showTo = LocalDate.parse(it.showTo).plusDays(1)
+        return now.isAfter(showFrom) && now.isBefore(showTo)
     }
 
     override fun loadChargePoints() {
         // display infoMessage
         val fetched = SessionState.firstLaunch
-        val infoMessage = remoteConfigHelper.infoMessage
+        val infoMessage = remoteConfigHelper.getInfoMessage()
         val shouldDisplayInfoMessage = infoMessage != null && isInfoMessageVisible(infoMessage) && infoMessage.active
         val showUntilSeen = infoMessage?.repeat ?: false
         val timeToDisplay = infoMessage?.displayTime ?: 0
@@ -154,7 +155,7 @@ class HomePresenter2(
                 view.zoomToLocation(0.0, it.lastOrNull()?.toDoubleOrNull() ?: 200.0)
             }
         }, {
-            runOnView { view -> view.setStateWithMessage(ContentState.ERROR, it.messageId) }
+            runOnView { view -> view.changeMapViewState(ContentState.ERROR, it.messageId) }
         })
     }
 
@@ -170,7 +171,7 @@ class HomePresenter2(
     override fun clearSelection() {
         CoroutineScope(ioDispatcher + SupervisorJob()).launch {
             try {
-                val r = chargeStateRepository?.getChargeToken()
+                val r = chargeStateRepository?.directPaymentChargeToken()
             } catch (e: RequestException) {
                 Log.i("HomePresenter", "Failed in getting a directPaymentChargeToken", e)
             }
@@ -178,7 +179,7 @@ class HomePresenter2(
     }
 
     override fun onStart() {
-        chargePointRepository?.checkSession(
+        chargePointRepository?.fetchMe(
                 {
                     runOnView { view -> view.showError() }
                 },
@@ -188,7 +189,7 @@ class HomePresenter2(
     }
 
     override fun onStop() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onDestroy() {
@@ -197,11 +198,11 @@ class HomePresenter2(
         // A missing repository counts as 0. combineLatest emits the sum only after both sources
         // have emitted. For example, 3 notifications and 2 invoices give 5.
         val notificationCount = unreadCountStorage?.countNotifications() ?: Observable.just(0)
-        val invoiceCount = chargeStorage?.invoiceCount ?: Observable.just(0)
+        val invoiceCount = chargeStorage?.getInvoiceCount() ?: Observable.just(0)
         Observables.combineLatest(notificationCount, invoiceCount) { t1, t2 -> t1 + t2 }
-                .g()
-                ?.v(Schedulers.c())
-                ?.q(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeBy(
                         onError = { throwable ->
                             if (throwable is NotLoggedInException) {
@@ -214,7 +215,7 @@ class HomePresenter2(
                             runOnView { view -> view.showMessageRes(count) }
                         }
                 )
-                ?.let { disposables.b(it) }
+                ?.let { disposables.add(it) }
     }
 
     @SuppressLint("MissingPermission")
@@ -222,8 +223,8 @@ class HomePresenter2(
         // Location permission must already be granted, because the lint check is suppressed. If
         // there is no known location, the loading indicator is hidden and the camera does not
         // move.
-        val fusedLocationClient = LocationServices.a(context)
-        fusedLocationClient.p()
+        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
+        fusedLocationClient.lastLocation
                 .addOnSuccessListener { location ->
                     runOnView { view ->
                         location?.let {
@@ -278,11 +279,11 @@ class HomePresenter2(
             directPaymentRepository?.activeDirectPaymentSession(key)?.run {
                 // Only these four statuses count as an active session. Any other status, or a
                 // missing session, yields null and so leads to Pending.
-                when (status) {
+                when (status()) {
                     ChargingStatus.PENDING,
                     ChargingStatus.REQUESTED,
                     ChargingStatus.ACCEPTED,
-                    ChargingStatus.STARTED -> id
+                    ChargingStatus.STARTED -> id()
                     else -> null
                 }
             }
@@ -294,7 +295,7 @@ class HomePresenter2(
      * user with an unverified email and unpaid invoices gets Success, not Failure. The four public
      * flags are overwritten as a side effect on every call.
      */
-    private suspend fun getChargeState(): HomeViewModel.HomeState {
+    private suspend fun getChargeState(): HomeState {
         return withContext(ioDispatcher) {
             val user = persistenceStorage.user
 
@@ -306,16 +307,16 @@ class HomePresenter2(
             accountRemovalRequested = user?.accountRemovalRequested ?: false
 
             if (emailNotVerified)
-                return@withContext HomeViewModel.HomeState.Success
+                return@withContext HomeState.Success
 
             if (hasUnpaidInvoices)
-                return@withContext HomeViewModel.HomeState.Failure
+                return@withContext HomeState.Failure
 
             if (hasNoPaymentMethod)
-                return@withContext HomeViewModel.HomeState.Cancelled
+                return@withContext HomeState.Cancelled
 
             if (accountRemovalRequested)
-                return@withContext HomeViewModel.HomeState.Processing
+                return@withContext HomeState.Processing
 
             var anonymous = false
             val directPaymentKey = persistenceStorage.directPaymentKey
@@ -331,8 +332,8 @@ class HomePresenter2(
             }
 
             when {
-                transactionId != null -> HomeViewModel.HomeState.TransactionState(transactionId, anonymous)
-                else -> HomeViewModel.HomeState.Pending
+                transactionId != null -> HomeState.TransactionState(transactionId, anonymous)
+                else -> HomeState.Pending
             }
         }
     }
@@ -347,13 +348,13 @@ class HomePresenter2(
 
     override fun reloadStations() {
         runOnView { view ->
-            view.setState(ContentState.LOADING)
+            view.changeMapViewState(ContentState.LOADING)
         }
-        val hiddenCountries = remoteConfigHelper.hiddenCountries
+        val hiddenCountries = remoteConfigHelper.getHiddenCountries()
         val facilities = ""
         chargePointsSource?.getLocations(facilities, ArrayList(), {
             runOnView { view ->
-                view.setState(ContentState.FINISHED)
+                view.changeMapViewState(ContentState.FINISHED)
                 view.hideLoading()
                 // Stations in hidden countries are dropped, and a null country list drops none.
                 // The unfiltered list is passed to the view as well.
@@ -374,7 +375,7 @@ class HomePresenter2(
                 view.showChargers(filtered, it)
             }
         }, {
-            runOnView { view -> view.setStateWithMessage(ContentState.ERROR, it.messageId) }
+            runOnView { view -> view.changeMapViewState(ContentState.ERROR, it.messageId) }
         })
     }
 

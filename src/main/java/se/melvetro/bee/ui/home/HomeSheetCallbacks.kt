@@ -9,6 +9,6 @@ interface HomeSheetCallbacks {
      * Both lists are typed ArrayList, so callers must pass ArrayList instances.
      */
     fun showMapContent(chargingStations: ArrayList<ConnectorType>, currency: ArrayList<CountryCode>, keepBackStack: Boolean, latitude: Double, longitude: Double)
-    fun showDetailItem(location: LocationsQuery.AllLocation)
+    fun showDetailItem(location: LocationsQuery.AllLocation?)
     fun hideProgress()
 }

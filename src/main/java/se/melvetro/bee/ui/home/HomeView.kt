@@ -1,21 +1,23 @@
 package se.melvetro.bee.ui.home
 
 import com.google.android.gms.maps.model.LatLng
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.ConnectorsByLocationQuery
 import se.melvetro.bee.LocationsQuery
 import se.melvetro.bee.base.ContentState
 import se.melvetro.bee.firebase.config.models.InfoMessage
 import se.melvetro.bee.model.ChargingStation
+import se.melvetro.bee.ui.home.chargers.HomeState
 
-interface HomeView : g.d.a.a.c {
+interface HomeView : MvpView {
     fun hideLoading()
     fun moveCameraTo(latLng: LatLng)
     fun setMapControls(myLocationEnabled: Boolean, mapToolbarEnabled: Boolean)
     /**
-     * A null connectors list is allowed; markerId is the station itself, not an id.
+     * markerId is the station itself, not an id.
      */
-    fun showNearbyPoints(connectors: List<ConnectorsByLocationQuery.Connector>?, markerId: ChargingStation)
-    fun setViewState(state: HomeViewModel.HomeState)
+    fun showNearbyPoints(connectors: List<ConnectorsByLocationQuery.Connector>, markerId: ChargingStation)
+    fun setViewState(state: HomeState)
     /**
      * message defaults to null, so a state change may carry no message.
      */

@@ -65,11 +65,11 @@ import se.melvetro.bee.LocationsQuery
 import se.melvetro.bee.R
 import se.melvetro.bee.ViewIds
 import se.melvetro.bee.analytics.CrashReporter
-import se.melvetro.bee.api.ConnectorResponse
+import se.melvetro.bee.ConnectorsByLocationQuery.Connector as ConnectorResponse
 import se.melvetro.bee.base.BaseController
 import se.melvetro.bee.base.ContentState
 import se.melvetro.bee.base.ToolbarType
-import se.melvetro.bee.custom.ChargePointRenderer
+import se.melvetro.bee.custom.MarkerRenderer as ChargePointRenderer
 import se.melvetro.bee.custom.RecyclerAdapter
 import se.melvetro.bee.custom.SearchResultAdapter
 import se.melvetro.bee.firebase.config.models.InfoMessage
@@ -78,10 +78,10 @@ import se.melvetro.bee.model.ChargingStation
 import se.melvetro.bee.model.Connector
 import se.melvetro.bee.model.mapper.HomeItemMapper
 import se.melvetro.bee.storage.PersistenceStorage
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.ui.charge.ChargeActivity
 import se.melvetro.bee.ui.charge.search.nearby.connectors.NearbyConnectorsViewController
-import se.melvetro.bee.ui.components.ChargePointListFragment
+import se.melvetro.bee.ui.components.ChargePointsFragment as ChargePointListFragment
 import se.melvetro.bee.ui.components.ConnectorStatus
 import se.melvetro.bee.ui.components.ConnectorType
 import se.melvetro.bee.ui.components.CountryCode
@@ -125,19 +125,19 @@ class HomeViewController(private val appMode: RegistrationState) :
     lateinit var navigationUtil: LogoutManager
 
     @Inject
-    lateinit var homePresenterFactory: HomePresenterFactory
+    lateinit var homePresenterFactory: HomeViewFactory
 
     @Inject
     lateinit var persistenceStorage: PersistenceStorage
 
-    private var clusterManager: ClusterManager<ChargingStation>? = null
+    internal var clusterManager: ClusterManager<ChargingStation>? = null
     private var googleMap: GoogleMap? = null
-    private var infoWindow: InfoWindow? = null
-    private var infoWindowManager: InfoWindowManager? = null
+    internal var infoWindow: InfoWindow? = null
+    internal var infoWindowManager: InfoWindowManager? = null
     private var selectedMarker: Marker? = null
     private var lastClickedMarker: Marker? = null
     private var sheetAnimator: ValueAnimator? = null
-    private lateinit var sheetBehavior: BottomSheetBehavior<*>
+    internal lateinit var sheetBehavior: BottomSheetBehavior<*>
     /**
      * A user swiping the sheet away runs hideBottomSheet so the marker scaling and selection are
      * undone.
@@ -150,7 +150,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     }
 
-    private var currentZoom: Float? = null
+    internal var currentZoom: Float? = null
     private val clusterDistance: Double = 2.0
     private val clusterZoomThreshold: Double = 12.0
 
@@ -206,7 +206,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         chargeButton.isEnabled = false
     }
 
-    private fun startPaymentMethods() {
+    internal fun startPaymentMethods() {
         activity?.let { PaymentMethodsActivityStarter(it).startForResult(PaymentMethodsActivityStarter.Args.Builder().build()) }
     }
 
@@ -214,8 +214,8 @@ class HomeViewController(private val appMode: RegistrationState) :
         router.pushController(
             RouterTransaction.with(NearbyConnectorsViewController())
                 .tag("nearby_connectors")
-                .pushChangeHandler(com.bluelinelabs.conductor.j.b())
-                .popChangeHandler(com.bluelinelabs.conductor.j.b())
+                .pushChangeHandler(com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+                .popChangeHandler(com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
         )
     }
 
@@ -226,11 +226,11 @@ class HomeViewController(private val appMode: RegistrationState) :
         startActivity(intent)
     }
 
-    private fun openEditProfile() {
+    internal fun openEditProfile() {
         (activity as BaseActivity).pushController(
             EditProfileViewController(),
             "messages",
-            com.bluelinelabs.conductor.j.e_2()
+            com.bluelinelabs.conductor.changehandler.VerticalChangeHandler()
         )
     }
 
@@ -238,15 +238,15 @@ class HomeViewController(private val appMode: RegistrationState) :
         startActivity(Intent(activity, HelpActivity::class.java))
     }
 
-    private fun openInvoices() {
+    internal fun openInvoices() {
         (activity as BaseActivity).pushController(
             InvoicesViewController(),
             "messages",
-            com.bluelinelabs.conductor.j.e_2()
+            com.bluelinelabs.conductor.changehandler.VerticalChangeHandler()
         )
     }
 
-    private fun openProfile() {
+    internal fun openProfile() {
         startActivity(Intent(activity, ProfileActivity::class.java))
     }
 
@@ -365,7 +365,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         return false
     }
 
-    private fun selectChargePoint(marker: Marker?, renderer: ChargePointRenderer, locationId: String? = null) {
+    internal fun selectChargePoint(marker: Marker?, renderer: ChargePointRenderer, locationId: String? = null) {
         // Reversing shrinks the previously selected marker back before a new one is scaled. The
         // animator is dropped so a later hide does not reverse it again.
         sheetAnimator?.reverse()
@@ -393,7 +393,7 @@ class HomeViewController(private val appMode: RegistrationState) :
 
         chargePoint?.let { point ->
             // Load the connector details of the selected charge point
-            presenter?.loadConnectors(point)
+            presenter?.selectChargePoint(point)
             val progressBar = view!!.findViewById<ProgressBar>(ViewIds.bottomSheetLoading)
             // Stays visible until showNearbyPoints hides it when the connectors arrive.
             progressBar.visibility = View.VISIBLE
@@ -406,7 +406,7 @@ class HomeViewController(private val appMode: RegistrationState) :
 
             val navigateButton = view!!.findViewById<MaterialButton>(ViewIds.navigate_button)
             navigateButton.setOnClickListener {
-                MapUtils.navigateTo(activity!!, point.position, point.locationInfo?.name())
+                MapUtils.navigateTo(activity!!, point.position, point.locationInfo?.locationName())
             }
 
             selectedMarker = marker
@@ -460,7 +460,7 @@ class HomeViewController(private val appMode: RegistrationState) :
             val subtitle = findViewById<TextView>(ViewIds.bottomSheetSubtitle)
             subtitle.text = activity?.getString(
                 R.string.bottom_sheet_subtitle,
-                chargePoint.locationInfo?.address(),
+                chargePoint.locationInfo?.streetName(),
                 chargePoint.locationInfo?.postalCode(),
                 chargePoint.locationInfo?.city()
             )
@@ -472,7 +472,7 @@ class HomeViewController(private val appMode: RegistrationState) :
                 findViewById<ImageView>(ViewIds.bottomSheetOwnerLogo).setImageResource(it)
             }
 
-            val address = chargePoint.locationInfo?.address()
+            val address = chargePoint.locationInfo?.streetName()
             findViewById<TextView>(ViewIds.bottomSheetAddress).apply {
                 // The literal "NULL" is treated the same as a missing value, so the field is
                 // hidden.
@@ -523,19 +523,19 @@ class HomeViewController(private val appMode: RegistrationState) :
 
             // Checking for an empty list first keeps get(0) below from running on an empty list.
             // Without a usable image, the gradient header stays visible.
-            if (chargePoint.locationInfo?.images()?.size == 0) {
+            if (chargePoint.locationInfo?.pictureURLs()?.size == 0) {
                 return
             }
 
             // The shared default image is not loaded, which leaves the gradient header in place.
-            if (chargePoint.locationInfo?.images()?.get(0) ==
+            if (chargePoint.locationInfo?.pictureURLs()?.get(0) ==
                 "https://poiimages.example/locations/default.png"
             ) {
                 return
             }
 
             Glide.with(chargerSheet)
-                .load(chargePoint.locationInfo?.images()?.get(0))
+                .load(chargePoint.locationInfo?.pictureURLs()?.get(0))
                 .placeholder(R.drawable.gradient_all)
                 .listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide go on with its own failure handling. The gradient
@@ -591,7 +591,7 @@ class HomeViewController(private val appMode: RegistrationState) :
     @SuppressLint("MissingPermission")
     fun enableMyLocation() {
         if (LocationPermissions.hasLocationPermission(activity!!) || !SdkVersions.requiresRuntimePermissions()) {
-            presenter?.startLocationUpdates(activity!!)
+            presenter?.attachContext(activity!!)
             googleMap?.isMyLocationEnabled = true
             googleMap?.apply {
                 // The map's own location button is turned off. fab_user_location triggers this
@@ -643,7 +643,7 @@ class HomeViewController(private val appMode: RegistrationState) :
             // do not. Unless includeAllOperators is set, only stations whose isRoaming is exactly
             // false pass, so a null isRoaming is excluded.
             point.connectors?.forEach { connector ->
-                val typeMatches = filters?.contains(ConnectorTypeMapper.fromString(connector.standard())) ?: true
+                val typeMatches = filters?.contains(ConnectorTypeMapper.fromString(connector.variant())) ?: true
                 val countryMatches = countryFilters?.map { it.toCountryCodeString() }
                     ?.contains(point.countryCode) ?: true
                 val capacity = connector.capacity()?.toDoubleOrNull()
@@ -660,12 +660,12 @@ class HomeViewController(private val appMode: RegistrationState) :
         return list
     }
 
-    override fun getToolbarType(): ToolbarType = ToolbarType.GONE
+    override val toolbarType: ToolbarType get() = ToolbarType.GONE
 
     override fun setViewState(state: HomeState) {
         val chargeButton: MaterialButton = view!!.findViewById(ViewIds.charge_button)
 
-        if (state is HomeState.ChargeAvailable) {
+        if (state is HomeState.Pending) {
             chargeButton.text = activity?.getString(R.string.home_charge_button)
             chargeButton.backgroundTintList =
                 ContextCompat.getColorStateList(activity!!, R.color.transparent)
@@ -689,8 +689,8 @@ class HomeViewController(private val appMode: RegistrationState) :
             transactionId = ""
 
             chargeBlockedPopup?.dismiss()
-        } else if (state is HomeState.TransactionStarted) {
-            directPayment = state.directPayment
+        } else if (state is HomeState.TransactionState) {
+            directPayment = state.authorized
 
             activity?.let {
                 presenter.updateHomeState(30000)
@@ -717,16 +717,16 @@ class HomeViewController(private val appMode: RegistrationState) :
 
             // A non-empty id routes the charge button click to ChargeActivity with this
             // transaction.
-            transactionId = state.transactionId
+            transactionId = state.externalTransactionId
             chargeButton.isEnabled = true
 
             chargeBlockedPopup?.dismiss()
-        } else if (state is HomeState.UnverifiedEmail ||
-                   state is HomeState.UnpaidInvoice ||
-                   state is HomeState.MissingDefaultPayment) {
+        } else if (state is HomeState.Success ||
+                   state is HomeState.Failure ||
+                   state is HomeState.Cancelled) {
             resetChargeButton()
             showChargeBlockedPopup(state)
-        } else if (state is HomeState.Unavailable) {
+        } else if (state is HomeState.Processing) {
             resetChargeButton()
         }
 
@@ -734,9 +734,9 @@ class HomeViewController(private val appMode: RegistrationState) :
     }
 
     private fun showChargeBlockedPopup(blockedState: HomeState) {
-        val showUnverifiedPopup = blockedState is HomeState.UnverifiedEmail
-        val showUnpaidInvoicePopup = blockedState is HomeState.UnpaidInvoice
-        val showPaymentMissingPopup = blockedState is HomeState.MissingDefaultPayment
+        val showUnverifiedPopup = blockedState is HomeState.Success
+        val showUnpaidInvoicePopup = blockedState is HomeState.Failure
+        val showPaymentMissingPopup = blockedState is HomeState.Cancelled
 
         val infoMessageId = when {
             showUnverifiedPopup     -> R.string.home_charge_blocked_unverified_email_message
@@ -755,9 +755,9 @@ class HomeViewController(private val appMode: RegistrationState) :
                         R.drawable.ic_lock2_orange,
                         {
                             when (blockedState) {
-                                is HomeState.UnverifiedEmail -> openEditProfile()
-                                is HomeState.UnpaidInvoice -> openInvoices()
-                                is HomeState.MissingDefaultPayment -> startPaymentMethods()
+                                is HomeState.Success -> openEditProfile()
+                                is HomeState.Failure -> openInvoices()
+                                is HomeState.Cancelled -> startPaymentMethods()
                                 else -> {
                                 }
                             }
@@ -808,7 +808,7 @@ class HomeViewController(private val appMode: RegistrationState) :
 
         val activity = activity!!
 
-        (activity as HomeActivity).setPresenter(this)
+        (activity as HomeActivity).presenter = this
 
         // InfoWindowManager must be told about its parent container before it can show windows.
         // onRestoreInstanceState repeats this call with the saved bundle.
@@ -822,7 +822,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         return view
     }
 
-    override fun applyFilters(connectorTypeFilters: ArrayList<ConnectorType>,
+    override fun showMapContent(connectorTypeFilters: ArrayList<ConnectorType>,
                               countryFilters: ArrayList<CountryCode>,
                               includeAllOperators: Boolean,
                               minValue: Double, maxValue: Double) {
@@ -906,7 +906,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         }
     }
 
-    override fun onDismissRequested() = hideBottomSheet()
+    override fun hideProgress() = hideBottomSheet()
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
@@ -933,8 +933,8 @@ class HomeViewController(private val appMode: RegistrationState) :
 
             // Loaded only after clusterManager exists, so showChargePoints has something to add
             // the stations to.
+            presenter.reloadStations()
             presenter.loadChargePoints()
-            presenter.loadInfoMessage()
         }
     }
 
@@ -1077,7 +1077,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         }
     }
 
-    override fun updateMapViewState(viewState: ContentState, errorMessageId: Int?) {
+    override fun changeMapViewState(viewState: ContentState, errorMessageId: Int?) {
         when (viewState) {
             ContentState.ERROR -> {
                 view!!.findViewById<ProgressBar>(ViewIds.mapProgress).
@@ -1139,7 +1139,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         // Unregistered users get an always-available charge state, a tinted back arrow on the
         // toggle, which logs out, and the unregistered popup.
         if (appMode == RegistrationState.UNREGISTERED) {
-            setViewState(HomeState.ChargeAvailable)
+            setViewState(HomeState.Pending)
             val context = activity!!
             val drawable =
                     ContextCompat.getDrawable(
@@ -1173,19 +1173,19 @@ class HomeViewController(private val appMode: RegistrationState) :
 
             // The key is requested only when none is stored yet.
             if (persistenceStorage.directPaymentKey == null) {
-                presenter.loadDirectPaymentKey()
+                presenter.clearSelection()
             }
 
             presenter.updateHomeState()
         } else {
-            activity?.let { presenter.checkChargeStatus() }
+            activity?.let { presenter.onStart() }
 
-            presenter.updateChargeButton()
+            presenter.startLocationUpdates()
         }
 
         activity?.let {
-            presenter.loadAccountStatus()
-            presenter.loadUnreadNotifications()
+            presenter.requestPermissions()
+            presenter.onDestroy()
         }
 
         view.findViewById<FloatingActionButton>(ViewIds.fab_navigation)
@@ -1217,7 +1217,7 @@ class HomeViewController(private val appMode: RegistrationState) :
 
         view.findViewById<MaterialButton>(ViewIds.retry_button)
             .setOnClickListener {
-                presenter.loadChargePoints()
+                presenter.reloadStations()
             }
 
         view.findViewById<FloatingActionButton>(ViewIds.fab_user_location)
@@ -1231,7 +1231,7 @@ class HomeViewController(private val appMode: RegistrationState) :
 
         searchAdapter = SearchResultAdapter(
             activity!!,
-            R.layout.list_item_search, mutableListOf()
+            R.layout.list_item_search, arrayListOf()
         )
         activity?.findViewById<DelayAutoCompleteTextView>(ViewIds.searchBox)?.setAdapter(searchAdapter)
     }
@@ -1245,8 +1245,8 @@ class HomeViewController(private val appMode: RegistrationState) :
         super.onDetach(view)
         hideBottomSheet()
         view.findViewById<MapView>(ViewIds.mapView).onPause()
-        presenter.stopHomeStateUpdates()
-        presenter.cancelRequests()
+        presenter.initMap()
+        presenter.onStop()
 
         // Dismisses a copy of the list, so changes made to popupWindows during dismiss do not
         // disturb the loop.
@@ -1273,14 +1273,14 @@ class HomeViewController(private val appMode: RegistrationState) :
         view?.findViewById<MapView>(ViewIds.mapView)?.onDestroy()
     }
 
-    override fun refresh() {
+    override fun showError() {
         activity?.let {
             presenter.updateHomeState()
-            presenter.refreshChargeState()
+            presenter.refreshMap()
         }
     }
 
-    override fun moveToLocation(location: LocationsQuery.AllLocation?) {
+    override fun showDetailItem(location: LocationsQuery.AllLocation?) {
         location?.let {
             val latLng = LatLng(
                 it.coordinates()?.latitude()!!,
@@ -1304,7 +1304,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         }
     }
 
-    override fun showChargePoints(points: List<ChargingStation>, locations: List<LocationsQuery.AllLocation>) {
+    override fun showChargers(points: List<ChargingStation>, locations: List<LocationsQuery.AllLocation>?) {
         // Stations are filtered with the saved filters, so the map matches whatever applyFilters
         // last stored.
         val defaultConnectorTypeFilters = persistenceStorage.getDefaultConnectorTypeFilters()
@@ -1322,7 +1322,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         )
     }
 
-    override fun showAccountRemoval() {
+    override fun hideInfo() {
         activity?.let {
             var shownPopup: PopupWindow? = null
             val popupWindow = DialogHelper.createAccountRemovalPopup(it, null) {
@@ -1337,10 +1337,10 @@ class HomeViewController(private val appMode: RegistrationState) :
     }
 
     override fun injectAppComponent(component: AppComponent) {
-        component.inject(this)
+        component.injectHomeView(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.controller_home
+    override val layoutId: Int get() = R.layout.controller_home
 
     override fun createPresenter(): HomePresenter = homePresenterFactory.create()
 

@@ -2,7 +2,7 @@ package se.melvetro.bee.ui.home
 
 interface HomeViewFactory {
     /**
-     * Returns the concrete HomePresenterImpl, not the HomePresenter interface.
+     * Returns the concrete HomePresenter2, not the HomePresenter interface.
      */
-    fun create(): HomePresenterImpl
+    fun create(): HomePresenter2
 }

@@ -1,7 +1,7 @@
 package se.melvetro.bee.ui.home;
 
-import h.a.c;
-import j.a.a;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Delegates to HomeFactoryDependencies, so every create() call returns a new HomePresenter2.
@@ -14,10 +14,10 @@ public final class HomeViewStateFactoryProvider implements HomeViewFactory {
   }
 
   /**
-   * Each call builds a separate provider instance and wraps it with c.a.
+   * Each call builds a separate provider instance and wraps it with InstanceFactory.create.
    */
-  public static a<HomeViewFactory> provide(HomeFactoryDependencies dependencies) {
-    return c.a(new HomeViewStateFactoryProvider(dependencies));
+  public static Provider<HomeViewFactory> provide(HomeFactoryDependencies dependencies) {
+    return InstanceFactory.create(new HomeViewStateFactoryProvider(dependencies));
   }
 
   @Override

@@ -17,7 +17,7 @@ class NearestPointCallback(private val map: GoogleMap, controller: HomeViewContr
         // camera just animates to loc.
         val nearestPoint = minByOrNull { chargePoint ->
             if (chargePoint.position != null)
-                MapUtils.distanceKm(loc, chargePoint.position)
+                MapUtils.distanceKm(loc, chargePoint.position!!)
             else Double.MAX_VALUE
         }?.position
 

@@ -19,12 +19,12 @@ class LoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // This must run before `persistenceStorage` is read. Reading the lateinit property earlier
         // throws.
-        App.instance.applicationComponent.inject(this)
+        App.shared.applicationComponent.injectLoginActivity(this)
 
         setContentView(R.layout.activity_login)
         setupToolbar()
 
-        setRouter(Conductor.attachRouter(this,
+        router = (Conductor.attachRouter(this,
                 findViewById<ChangeHandlerFrameLayout>(VI.loginControllerContainer),
                 savedInstanceState))
 

@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.login
 
-interface LoginPresenter : g.d.a.a.b<LoginView> {
+interface LoginPresenter : com.hannesdorfmann.mosby3.mvp.MvpPresenter<LoginView> {
     /**
      * The controller has already stripped whitespace from email. The password is passed unchanged.
      */

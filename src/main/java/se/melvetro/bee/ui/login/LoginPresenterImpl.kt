@@ -13,8 +13,8 @@ class LoginPresenterImpl(private val connection: LoginConnection?) : BaseView<Lo
         connection?.login(
             email = email,
             password = password,
-            doOnSuccess = { runOnView(NavigateHomeAction) },
-            doOnError = { runOnView(ShowErrorAction(it)) }
+            onRequestSuccess = { runOnView(NavigateHomeAction) },
+            onRequestFailure = { runOnView(ShowErrorAction(it)) }
         )
     }
 }

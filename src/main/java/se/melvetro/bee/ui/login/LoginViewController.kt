@@ -18,7 +18,7 @@ import se.melvetro.bee.base.ToolbarType
 import se.melvetro.bee.connection.unauthenticated.LoginConnection
 import se.melvetro.bee.injection.AppComponent
 import se.melvetro.bee.storage.PersistenceStorage
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.ui.home.HomeActivity
 import se.melvetro.bee.ui.home.RegistrationState
 import se.melvetro.bee.ui.login.forgotpassword.ForgotPasswordViewController
@@ -41,9 +41,9 @@ class LoginViewController : BaseController<LoginView, LoginPresenter>(),
     @Inject
     lateinit var persistenceStorage: PersistenceStorage
 
-    override fun getLayoutId(): Int = R.layout.controller_login
+    override val layoutId: Int get() = R.layout.controller_login
 
-    override fun getToolbarType(): ToolbarType = ToolbarType.GONE
+    override val toolbarType: ToolbarType get() = ToolbarType.GONE
 
     override fun injectAppComponent(component: AppComponent) {
         component.injectLoginView(this)
@@ -53,7 +53,7 @@ class LoginViewController : BaseController<LoginView, LoginPresenter>(),
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         // Skip the login setup when queued news is handled first.
-        if (NewsQueue.handleQueuedNews(activity)) return
+        if (NewsQueue.showNews(activity)) return
 
         bindProgressButton(loginButton)
         loginButton.attachTextChangeAnimator()
@@ -162,13 +162,13 @@ class LoginViewController : BaseController<LoginView, LoginPresenter>(),
         // Throws ClassCastException unless the hosting activity is a BaseActivity.
         val activity = this.activity as BaseActivity
         val controller = RegisterViewController()
-        activity.pushController(controller, "register", com.bluelinelabs.conductor.j.c())
+        activity.pushController(controller, "register", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler())
     }
 
     private fun forgotPasswordClicked() {
         val activity = this.activity as BaseActivity
         val controller = ForgotPasswordViewController()
-        activity.pushController(controller, "forgot_password", com.bluelinelabs.conductor.j.c())
+        activity.pushController(controller, "forgot_password", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler())
     }
 
     /**

@@ -3,8 +3,8 @@ package se.melvetro.bee.ui.login
 /**
  * Holds no state. The view itself handles navigation and closes the login activity.
  */
-object NavigateHomeAction : g.d.a.a.a.a_2<LoginView> {
-    override fun a(view: LoginView) {
+object NavigateHomeAction : com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction<LoginView> {
+    override fun run(view: LoginView) {
         view.navigateToHome()
     }
 }

@@ -8,8 +8,8 @@ import com.github.razir.progressbutton.ProgressParams
  */
 object ProgressButtonConfigurator : Function1<ProgressParams, Unit> {
     fun configureProgress(progressParams: ProgressParams) {
-        progressParams.o(Color.WHITE)
-        progressParams.g(2)
+        progressParams.progressColor = Color.WHITE
+        progressParams.gravity = 2
     }
 
     /**

@@ -3,8 +3,8 @@ package se.melvetro.bee.ui.login
 /**
  * Holds no state, so one instance serves every login.
  */
-object ShowProgressAction : g.d.a.a.a.a_2<LoginView> {
-    override fun a(view: LoginView) {
+object ShowProgressAction : com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction<LoginView> {
+    override fun run(view: LoginView) {
         view.showProgress()
     }
 }

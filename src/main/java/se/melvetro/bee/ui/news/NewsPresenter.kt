@@ -1,8 +1,9 @@
 package se.melvetro.bee.ui.news
 
-import g.d.a.a.b
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
  * Presenter type for NewsViewController; declares no members of its own.
  */
-interface NewsPresenter : b<Any>
+interface NewsPresenter : MvpPresenter<MvpView>

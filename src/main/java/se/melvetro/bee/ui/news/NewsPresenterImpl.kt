@@ -1,8 +1,9 @@
 package se.melvetro.bee.ui.news
 
-import g.d.a.a.a
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
- * Adds no behaviour of its own beyond what a<Any> provides.
+ * Adds no behaviour of its own beyond what MvpBasePresenter provides.
  */
-class NewsPresenterImpl : a<Any>(), NewsPresenter
+class NewsPresenterImpl : MvpBasePresenter<MvpView>(), NewsPresenter

@@ -1,9 +1,9 @@
 package se.melvetro.bee.ui.news
 
 import android.app.Activity
-import com.bluelinelabs.conductor.j.e_2
+import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler
 import java.util.LinkedList
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 
 class NewsQueue {
 
@@ -41,7 +41,7 @@ class NewsQueue {
         fun showNews(activity: Activity?): Boolean {
             val baseActivity = activity as BaseActivity
             return if (queue.isNotEmpty()) {
-                baseActivity.pushController(NewsViewController(), "news", e_2())
+                baseActivity.pushController(NewsViewController(), "news", VerticalChangeHandler())
                 true
             } else false
         }

@@ -1,14 +1,14 @@
 package se.melvetro.bee.ui.news
 
 import android.view.View
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import kotlinx.android.synthetic.main.controller_news.*
 import se.melvetro.bee.R
 import se.melvetro.bee.base.BaseController
 import se.melvetro.bee.base.ToolbarType
 
-class NewsViewController : BaseController<Any, NewsPresenter>(),
-    c {
+class NewsViewController : BaseController<MvpView, NewsPresenter>(),
+    MvpView {
 
     /**
      * Removes the shown item before the base handling, so the next peek returns the following

@@ -1,11 +1,11 @@
 package se.melvetro.bee.ui.onboarding
 
 import android.os.Bundle
-import com.bluelinelabs.conductor.c
-import com.bluelinelabs.conductor.i_2
+import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.RouterTransaction
 import kotlinx.android.synthetic.main.activity_onboarding.*
 import se.melvetro.bee.R
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 
 class OnboardingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,11 +15,11 @@ class OnboardingActivity : BaseActivity() {
 
         setupToolbar()
 
-        router = c.a(this, onboardingControllerContainer, savedInstanceState)
-        // The onboarding root is set only when u() returns false. A null router skips it, because
+        router = Conductor.attachRouter(this, onboardingControllerContainer, savedInstanceState)
+        // The onboarding root is set only when hasRootController() returns false. A null router skips it, because
         // null == false is false.
-        if (router?.u() == false) {
-            router?.X(i_2.g.a(OnboardingViewController()).apply { k("onboarding") })
+        if (router?.hasRootController() == false) {
+            router?.setRoot(RouterTransaction.with(OnboardingViewController()).apply { tag("onboarding") })
         }
     }
 

@@ -1,9 +1,10 @@
 package se.melvetro.bee.ui.onboarding
 
-import g.d.a.a.a
-import g.d.a.a.b
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
- * Declares no behaviour of its own beyond a<Any> and b<Any>.
+ * Declares no behaviour of its own beyond MvpBasePresenter and MvpPresenter.
  */
-class OnboardingPresenter : a<Any>(), b<Any>
+class OnboardingPresenter : MvpBasePresenter<MvpView>(), MvpPresenter<MvpView>

@@ -5,10 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.viewpager2.widget.ViewPager2
-import com.bluelinelabs.conductor.d
-import com.bluelinelabs.conductor.h_2
-import com.bluelinelabs.conductor.i_2
-import g.d.a.a.c
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.viewpager2.RouterStateAdapter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import kotlinx.android.synthetic.main.controller_onboarding.*
 import se.melvetro.bee.R
 import se.melvetro.bee.base.BaseController
@@ -20,8 +21,8 @@ import se.melvetro.bee.ui.onboarding.find.OnboardingFindViewController
 import se.melvetro.bee.ui.onboarding.hello.OnboardingHelloViewController
 import se.melvetro.bee.ui.onboarding.payment.OnboardingPaymentViewController
 
-class OnboardingViewController : BaseController<Any, Any>(),
-    c {
+class OnboardingViewController : BaseController<MvpView, OnboardingPresenter>(),
+    MvpView {
 
     override val toolbarType = ToolbarType.GONE
 
@@ -31,7 +32,7 @@ class OnboardingViewController : BaseController<Any, Any>(),
         onboardingPager.adapter = pagerAdapter
         next.setOnClickListener { navigateToHome() }
         onboardingButton.setOnClickListener { scrollToPage(1) }
-        onboardingPager.g(pageChangeListener)
+        onboardingPager.registerOnPageChangeCallback(pageChangeListener)
 
         activity?.let {
             swipeArea.setOnTouchListener(
@@ -47,7 +48,7 @@ class OnboardingViewController : BaseController<Any, Any>(),
      * Order here is the pager order. The last index hides Next, and moving forward from it opens
      * home.
      */
-    private val pages = listOf<d>(
+    private val pages = listOf<Controller>(
         OnboardingHelloViewController(),
         OnboardingFindViewController(),
         OnboardingChargeViewController(),
@@ -73,12 +74,12 @@ class OnboardingViewController : BaseController<Any, Any>(),
     override fun handleBack() = scrollToPage(-1)
 
     private val pagerAdapter =
-        object : com.bluelinelabs.conductor.l.a(this) {
+        object : RouterStateAdapter(this) {
             // position indexes pages, from 0 to 3, and reuses the same controller instances.
-            override fun g(router: h_2, position: Int) {
-                if (!router.u()) {
+            override fun configureRouter(router: Router, position: Int) {
+                if (!router.hasRootController()) {
                     val screen = pages[position]
-                    router.X(i_2.g.a(screen))
+                    router.setRoot(RouterTransaction.with(screen))
                 }
             }
 
@@ -87,10 +88,10 @@ class OnboardingViewController : BaseController<Any, Any>(),
 
 
     private val pageChangeListener =
-        object : ViewPager2.i_2() {
+        object : ViewPager2.OnPageChangeCallback() {
             // Runs on every page change, whether from a swipe, a button or back.
-            override fun c(position: Int) {
-                super.c(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 updateNextButton()
             }
         }

@@ -28,7 +28,7 @@ class ProfileActivity : BaseActivity() {
         // Only on first creation; a router restored from savedInstanceState already has its root,
         // so no second ProfileViewController is added.
         if (router?.hasRootController() == false) {
-            router?.X(RouterTransaction.with(ProfileViewController()).tag("profile"))
+            router?.setRoot(RouterTransaction.with(ProfileViewController()).tag("profile"))
         }
     }
 }

@@ -2,7 +2,7 @@ package se.melvetro.bee.ui.profile
 
 import com.stripe.android.model.PaymentMethod
 
-interface ProfilePresenter : g.d.a.a.b<ProfileView> {
+interface ProfilePresenter : com.hannesdorfmann.mosby3.mvp.MvpPresenter<ProfileView> {
 
     fun loadProfile()
     fun start()

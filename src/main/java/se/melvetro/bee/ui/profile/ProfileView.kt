@@ -5,7 +5,7 @@ import com.stripe.android.model.PaymentMethod
 /**
  * Screen updates the profile presenter drives, implemented by ProfileViewController.
  */
-interface ProfileView : g.d.a.a.c {
+interface ProfileView : com.hannesdorfmann.mosby3.mvp.MvpView {
 
     fun showProfile()
     fun showErrorMessage(errorMessageId: Int)

@@ -45,9 +45,9 @@ class ProfileViewController : BaseController<ProfileView, ProfilePresenter>(), P
     CustomerSession.PaymentMethodsRetrievalListener,
     BeeEphemeralKeyProvider.KeyCallback {
 
-    override fun getLayoutId(): Int = R.layout.controller_profile
-    override fun getDefaultTitleTextRes(): Int = R.string.profile_title
-    override fun getToolbarType(): ToolbarType = ToolbarType.BACK
+    override val layoutId: Int = R.layout.controller_profile
+    override val defaultTitleRes: Int = R.string.profile_title
+    override val toolbarType: ToolbarType = ToolbarType.BACK
     override fun injectAppComponent(appComponent: AppComponent) = appComponent.injectProfileView(this)
 
     private var emailVerifyPopup: PopupWindow? = null
@@ -115,16 +115,16 @@ class ProfileViewController : BaseController<ProfileView, ProfilePresenter>(), P
         presenter.start()
 
         view.findViewById<FakeListItem>(ViewIds.historyItem)!!.setOnClickListener {
-            (activity as BaseActivity).pushController(HistoryViewController(), "history", com.bluelinelabs.conductor.j.c()) }
+            (activity as BaseActivity).pushController(HistoryViewController(), "history", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler()) }
         view.findViewById<FakeListItem>(ViewIds.editProfileItem)!!.setOnClickListener {
-            (activity as BaseActivity).pushController(EditProfileViewController(), "edit_profile", com.bluelinelabs.conductor.j.c()) }
+            (activity as BaseActivity).pushController(EditProfileViewController(), "edit_profile", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler()) }
         view.findViewById<FakeListItem>(ViewIds.messagesItem)!!.setOnClickListener {
-            (activity as BaseActivity).pushController(MessagesViewController(), "messages", com.bluelinelabs.conductor.j.c()) }
+            (activity as BaseActivity).pushController(MessagesViewController(), "messages", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler()) }
         view.findViewById<FakeListItem>(ViewIds.invoicesItem)!!.setOnClickListener {
             openInvoices()
         }
         view.findViewById<FakeListItem>(ViewIds.aboutItem)!!.setOnClickListener {
-            (activity as BaseActivity).pushController(AboutViewController(), "about", com.bluelinelabs.conductor.j.c()) }
+            (activity as BaseActivity).pushController(AboutViewController(), "about", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler()) }
         view.findViewById<ConstraintLayout>(ViewIds.cardLayout)!!.setOnClickListener {
             // A null paymentSession means createPaymentSession failed earlier, so initialization
             // is retried before the picker opens.
@@ -162,7 +162,7 @@ class ProfileViewController : BaseController<ProfileView, ProfilePresenter>(), P
         } catch (e: Exception) {
             CustomerSession.initCustomerSession(
                 activity as Context,
-                beeEphemeralKeyProvider.apply { setCallback(this@ProfileViewController) },
+                beeEphemeralKeyProvider.apply { callback = this@ProfileViewController },
                 false
             )
         } finally {
@@ -369,7 +369,7 @@ class ProfileViewController : BaseController<ProfileView, ProfilePresenter>(), P
     }
 
     private fun openInvoices() {
-        (activity as BaseActivity).pushController(InvoicesViewController(), "messages", com.bluelinelabs.conductor.j.c())
+        (activity as BaseActivity).pushController(InvoicesViewController(), "messages", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler())
     }
 
     private fun showError(errorMessage: String) {

@@ -15,7 +15,7 @@ import se.melvetro.bee.util.LogoutManager;
 public final class ProfileViewInjector {
   public static void injectProfileModel(ProfileViewController instance,
       BeeEphemeralKeyProvider ephemeralKeyProvider) {
-    instance.ephemeralKeyProvider = ephemeralKeyProvider;
+    instance.beeEphemeralKeyProvider = ephemeralKeyProvider;
   }
 
   public static void injectInvoiceDao(ProfileViewController instance,
@@ -24,7 +24,7 @@ public final class ProfileViewInjector {
   }
 
   public static void injectHelper(ProfileViewController instance, LogoutManager logoutManager) {
-    instance.logoutManager = logoutManager;
+    instance.navigationUtil = logoutManager;
   }
 
   public static void injectMessageDao(ProfileViewController instance,

@@ -45,7 +45,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         // Must run before fetchRemoteConfig, which reads the lateinit fields.
-        App.getInstance().applicationComponent.inject(this)
+        App.shared.applicationComponent.injectSplashActivity(this)
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions skip the
         // prompt and fetch config at once.

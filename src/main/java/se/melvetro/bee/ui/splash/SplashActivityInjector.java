@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.splash;
 
-import com.google.firebase.remoteconfig.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import se.melvetro.bee.firebase.config.RemoteConfigReader;
 import se.melvetro.bee.storage.PersistenceStorage;
@@ -17,7 +17,7 @@ public final class SplashActivityInjector {
   /**
    * Stores the remote config reference as passed and calls nothing on it.
    */
-  public static void injectRemoteConfig(SplashActivity instance, k_2 remoteConfig) {
+  public static void injectRemoteConfig(SplashActivity instance, FirebaseRemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 

@@ -15,31 +15,31 @@ object ChargeSessionMapper {
      */
     fun map(input: DirectPaymentActiveChargingSessionQuery.Connector) : Connector {
         return Connector(
-            id = input.id,
+            id = input.id(),
             status = try {
                 // Matches by exact enum name. A status name that ConnectorStatus lacks falls back
                 // to UNKNOWN and is not reported.
-                ConnectorStatus.valueOf(input.status.name)
+                ConnectorStatus.valueOf(input.status().name)
             } catch (e: Exception) {
                 ConnectorStatus.UNKNOWN
             },
-            variant = input.variant,
+            connectorType = input.variant(),
             location = Location2(
-                id = input.location.id,
-                street = input.location.street,
-                city = input.location.city,
-                zipCode = input.location.zipCode,
-                region = input.location.region,
-                latitude = input.location.latitude,
-                longitude = input.location.longitude
+                id = input.location().id(),
+                street = input.location().street(),
+                city = input.location().city(),
+                postalCode = input.location().postalCode(),
+                country = input.location().country(),
+                name = input.location().name(),
+                houseNumber = input.location().houseNumber()
             ),
-            chargePoint = ChargePointRef(id = input.chargePoint.id),
-            connectorType = input.chargePoint.connectorType,
-            pricePerKwh = input.pricePerKwh.toDoubleOrNull(),
+            chargePoint = ChargePointRef(id = input.chargePoint().id()),
+            operatorName = input.chargePoint().operatorName(),
+            pricePerKWh = input.pricePerKwh().toDoubleOrNull(),
             countryCode = try {
                 // Unlike status, an unmatched country code is sent to the crash reporter before
                 // falling back to UNKNOWN, so the mapping still returns.
-                Country.valueOf(input.chargePoint.countryCode)
+                Country.valueOf(input.chargePoint().countryCode())
             } catch (e: Exception) {
                 CrashReporter.instance.recordException(exception = e)
                 Country.UNKNOWN

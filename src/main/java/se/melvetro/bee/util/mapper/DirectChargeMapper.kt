@@ -10,12 +10,12 @@ object DirectChargeMapper {
      */
     fun map(input: DirectChargingSessionRepository.Session) =
         TransactionStatus(
-            id = input.id,
+            externalTransactionId = input.id,
             status = input.status?.rawValue(),
-            chargingStartedAt = input.chargingStartedAt,
-            exception = input.exception?.message,
-            chargerId = input.connector?.location?.id,
-            chargerStreet = input.connector?.location?.street,
+            requestDateUTC = input.chargingStartedAt,
+            errorDescription = input.exception?.message,
+            locationId = input.connector?.location?.id,
+            address = input.connector?.location?.street,
             connectorType = input.connector?.connectorType
         )
 }

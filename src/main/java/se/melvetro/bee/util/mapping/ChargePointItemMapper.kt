@@ -24,7 +24,7 @@ class ChargePointItemMapper {
                 ConnectorDetails(
                     id = chargePointWrapper.connector.connectorId() ?: "",
                     evseId = chargePointWrapper.connector.evseId() ?: "",
-                    name = chargePointWrapper.connector.name() ?: "",
+                    variant = chargePointWrapper.connector.name() ?: "",
                     type = chargePointWrapper.chargerType,
                     // The status constant is looked up by its lowercased, capitalized name
                     status = ConnectorStatus.valueOf(
@@ -32,15 +32,15 @@ class ChargePointItemMapper {
                             .connector
                             .connectorStatus()
                             .toString()
-                            .toLowerCase()
-                            .capitalize()
+                            .lowercase()
+                            .replaceFirstChar { it.uppercase() }
                     ),
-                    power = chargePointWrapper.connector.capacity()?.toDouble() ?: 0.0,
-                    unit = "kW",
-                    typeIconRes = ConnectorTypeMapper.getConnectorIconRes(chargePointWrapper.connector.name()),
-                    type3LetterLabelRes = ConnectorTypeMapper.getConnectorLabelRes(chargePointWrapper.connector.name()),
-                    operator = chargePointWrapper.connector.operatorName(),
-                    country = try {
+                    effect = chargePointWrapper.connector.capacity()?.toDouble() ?: 0.0,
+                    effectUnit = "kW",
+                    icon = ConnectorTypeMapper.getConnectorIconRes(chargePointWrapper.connector.name()),
+                    typeDisplayName = ConnectorTypeMapper.getConnectorLabelRes(chargePointWrapper.connector.name()),
+                    operatorName = chargePointWrapper.connector.operatorName(),
+                    countryCode = try {
                         // A code with no matching constant is reported and becomes UNKNOWN, so the
                         // connector is kept. A null code gives a null country without any report.
                         chargePointWrapper.connector.countryCode()?.let { Country.valueOf(it) }
@@ -50,7 +50,7 @@ class ChargePointItemMapper {
                     },
                     chargePointId = chargePointWrapper.connector.chargePointId() ?: "",
                     location = location,
-                    price = price
+                    pricePerKWh = price
                 )
             } catch (e: Exception) {
                 null
@@ -64,8 +64,8 @@ class ChargePointItemMapper {
      */
     class DescendingRankComparator : Comparator<ConnectorDetails> {
         override fun compare(a: ConnectorDetails, b: ConnectorDetails): Int = when {
-            b.id > a.id -> 1
-            b.id < a.id -> -1
+            b.id.orEmpty() > a.id.orEmpty() -> 1
+            b.id.orEmpty() < a.id.orEmpty() -> -1
             else -> 0
         }
     }

@@ -11,10 +11,10 @@ object ChargerGroupMapper {
         val capacitiesMap = input.groupBy { it.capacity()?.trim() }
         return capacitiesMap.map {
             Capacity(
-                total = it.value.size,
+                maximum = it.value.size,
                 available = it.value.count { connectorsByLocationQuery -> ConnectorStatus.AVAILABLE.name == connectorsByLocationQuery.connectorStatus()?.name },
                 effect = it.key?.toDouble() ?: 0.0,
-                unit = "kW"
+                effectUnit = "kW"
             )
         }.sortedWith(DescendingCountComparator())
     }

@@ -32,8 +32,8 @@ class HomeItemMapper {
         // sortedWith is stable, so groups of equal type keep their first-seen order.
         return chargerTypeAndPriceToConnectorWrapperMap.entries.map { entry ->
             ChargerDetails(
-                type = entry.key.first,
-                connectors = ChargePointItemMapper().buildChargePointItems(
+                typeId = entry.key.first,
+                connectorDetails = ChargePointItemMapper().buildChargePointItems(
                     entry.value,
                     location,
                     entry.key.second.toString()
@@ -48,9 +48,12 @@ class HomeItemMapper {
      */
     private class DescendingItemComparator : Comparator<ChargerDetails> {
         override fun compare(a: ChargerDetails, b: ChargerDetails): Int = when {
-            b.type.ordinal > a.type.ordinal -> 1
-            b.type.ordinal < a.type.ordinal -> -1
+            b.typeId.ordinal > a.typeId.ordinal -> 1
+            b.typeId.ordinal < a.typeId.ordinal -> -1
             else -> 0
         }
     }
 }
+
+/** The name the home screen calls this mapper by. */
+typealias ChargerDetailsMapper = HomeItemMapper

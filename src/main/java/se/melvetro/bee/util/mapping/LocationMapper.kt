@@ -9,12 +9,12 @@ class LocationMapper {
      * never comes from the DTO.
      */
     fun toLocation(
-        locationDto: LocationsQuery.LocationDto?,
+        locationDto: LocationsQuery.LocationInfo?,
         locationId: String
     ): Location = Location(
         id = locationId,
-        locationName = locationDto?.locationName() ?: "",
-        streetName = locationDto?.streetName() ?: "",
+        name = locationDto?.locationName() ?: "",
+        street = locationDto?.streetName() ?: "",
         houseNumber = locationDto?.houseNumber() ?: "",
         postalCode = locationDto?.postalCode() ?: "",
         country = locationDto?.country() ?: "",

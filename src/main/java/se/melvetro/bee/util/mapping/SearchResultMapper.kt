@@ -15,24 +15,24 @@ object SearchResultMapper {
     /**
      * Output keeps the input order and is not sorted. Failed items leave no placeholder.
      */
-    fun toSearchResults(input: List<GetConnectorsQuery.ChargeSearchItem>): List<NearbyConnectorDetails> {
+    fun toSearchResults(input: List<GetConnectorsQuery.Connector>): List<NearbyConnectorDetails> {
         val result = mutableListOf<NearbyConnectorDetails>()
-        input.forEach { connector: GetConnectorsQuery.ChargeSearchItem ->
+        input.forEach { connector: GetConnectorsQuery.Connector ->
             // Items that fail to map are skipped
             val item = try {
                 // Status is matched by its capitalized lowercase form, for example "OCCUPIED"
                 // becomes "Occupied". An unmatched status throws, and the item is dropped.
                 NearbyConnectorDetails(
                     id = connector.id(),
-                    name = connector.variant(),
-                    status = ConnectorStatus.valueOf(connector.status().toString().toLowerCase().capitalize()),
-                    power = connector.capacity()?.toDouble() ?: 0.0,
-                    unit = "kW",
-                    typeIconRes = ConnectorTypeMapper.getConnectorIconRes(connector.variant()),
-                    type3LetterLabelRes = ConnectorTypeMapper.getConnectorLabelRes(connector.variant()),
-                    operator = connector.chargePoint().operatorName(),
-                    carrierBrand = CarrierBrand.fromName(connector.chargePoint().operatorName()),
-                    country = try {
+                    variant = connector.variant(),
+                    status = ConnectorStatus.valueOf(connector.status().toString().lowercase().replaceFirstChar { it.uppercase() }),
+                    effect = connector.capacity()?.toDouble() ?: 0.0,
+                    effectUnit = "kW",
+                    icon = ConnectorTypeMapper.getConnectorIconRes(connector.variant()),
+                    typeDisplayName = ConnectorTypeMapper.getConnectorLabelRes(connector.variant()),
+                    operatorName = connector.chargePoint().operatorName(),
+                    operator = CarrierBrand.fromName(connector.chargePoint().operatorName()),
+                    countryCode = try {
                         // An unknown country code is reported and mapped to UNKNOWN instead of
                         // dropping the whole item.
                         Country.valueOf(connector.chargePoint().countryCode())
@@ -40,9 +40,9 @@ object SearchResultMapper {
                         CrashReporter.recordException(e)
                         Country.UNKNOWN
                     },
-                    stationLocation = StationMapper().map(connector.location()),
-                    chargePointId = IdMapper().map(connector.chargePoint()),
-                    price = connector.pricePerKwh()
+                    location = StationMapper().map(connector.location()),
+                    chargePoint = IdMapper().map(connector.chargePoint()),
+                    pricePerKWh = connector.pricePerKwh()
                 )
             } catch (e: Exception) {
                 // Failures from StationMapper, IdMapper or the status lookup are not reported.
@@ -54,3 +54,6 @@ object SearchResultMapper {
         return result
     }
 }
+
+/** The name the connector search screen calls this mapper by. */
+typealias SearchResultConverter = SearchResultMapper

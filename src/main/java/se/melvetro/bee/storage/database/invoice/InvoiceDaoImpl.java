@@ -2,13 +2,17 @@ package se.melvetro.bee.storage.database.invoice;
 
 import android.database.Cursor;
 
-import androidx.room.i_2;
-import androidx.room.l_2;
-import androidx.room.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.a.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import se.melvetro.bee.storage.database.Converters;
 
@@ -17,105 +21,105 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class InvoiceDaoImpl extends InvoiceDao {
-  private final i_2 database;
+  private final RoomDatabase database;
 
   private final Converters converter = new Converters();
 
-  private final androidx.room.b<InvoiceEntity> insertionAdapter;
+  private final EntityInsertionAdapter<InvoiceEntity> insertionAdapter;
 
-  public InvoiceDaoImpl(i_2 database) {
+  public InvoiceDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new androidx.room.b<InvoiceEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<InvoiceEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites an existing row with the same (id, userId). The placeholder order
-        // 1 to 7 must match the indices bound in g().
+        // 1 to 7 must match the indices bound in bind().
         return "INSERT OR REPLACE INTO `invoices_table` (`id`,`userId`,`url`,`paid`,`amount`,`paymentAttempts`,`createdAt`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement, InvoiceEntity entity) {
+      public void bind(SupportSQLiteStatement statement, InvoiceEntity entity) {
         // Null fields bind SQL NULL. The table declares id, userId, url and amount NOT NULL, so
         // SQLite rejects such a row when it is inserted.
         if (entity.getId() == null) {
-          statement.k0(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getUserId() == null) {
-          statement.k0(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, entity.getUserId());
+          statement.bindString(2, entity.getUserId());
         }
         if (entity.getUrl() == null) {
-          statement.k0(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, entity.getUrl());
+          statement.bindString(3, entity.getUrl());
         }
         final int _tmp;
         // Stored as 1 or 0. findByUserId reads any nonzero value back as true.
         _tmp = entity.getPaid() ? 1 : 0;
-        statement.P(4, _tmp);
+        statement.bindLong(4, _tmp);
         if (entity.getAmount() == null) {
-          statement.k0(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, entity.getAmount());
+          statement.bindString(5, entity.getAmount());
         }
-        statement.P(6, entity.getPaymentAttempts());
+        statement.bindLong(6, entity.getPaymentAttempts());
         final Long _tmp_1;
         // A null result from the converter binds NULL, but createdAt is declared NOT NULL, so that
         // insert fails.
         _tmp_1 = converter.dateToTimestamp(entity.getCreatedAt());
         if (_tmp_1 == null) {
-          statement.k0(7);
+          statement.bindNull(7);
         } else {
-          statement.P(7, _tmp_1);
+          statement.bindLong(7, _tmp_1);
         }
       }
     };
   }
 
   @Override
-  public i.a.a insert(final InvoiceEntity... invoices) {
-    return i.a.a.g(new Callable<Void>() {
+  public Completable insertAll(final InvoiceEntity... invoices) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          // t() is reached only if h returns normally. g() in finally runs either way, including
-          // when h throws.
-          insertionAdapter.h(invoices);
-          database.t();
+          // setTransactionSuccessful() is reached only if insert returns normally. endTransaction()
+          // in finally runs either way, including when insert throws.
+          insertionAdapter.insert(invoices);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public k_2<List<InvoiceEntity>> findByUserId(final String userId) {
-    final l_2 _statement = l_2.g("SELECT * FROM invoices_table WHERE userId = ?", 1);
+  public Observable<List<InvoiceEntity>> findByUserId(final String userId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM invoices_table WHERE userId = ?", 1);
     // A null userId binds NULL. In SQL, "userId = NULL" matches no row, so the result is an empty
     // list.
     if (userId == null) {
-      _statement.k0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.p(1, userId);
+      _statement.bindString(1, userId);
     }
-    return m_2.a(database, false, new String[]{"invoices_table"}, new Callable<List<InvoiceEntity>>() {
+    return RxRoom.createObservable(database, new String[]{"invoices_table"}, new Callable<List<InvoiceEntity>>() {
       @Override
       public List<InvoiceEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.s.c.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.s.b.b(_cursor, "id");
-          final int _cursorIndexOfUserId = androidx.room.s.b.b(_cursor, "userId");
-          final int _cursorIndexOfUrl = androidx.room.s.b.b(_cursor, "url");
-          final int _cursorIndexOfPaid = androidx.room.s.b.b(_cursor, "paid");
-          final int _cursorIndexOfAmount = androidx.room.s.b.b(_cursor, "amount");
-          final int _cursorIndexOfPaymentAttempts = androidx.room.s.b.b(_cursor, "paymentAttempts");
-          final int _cursorIndexOfCreatedAt = androidx.room.s.b.b(_cursor, "createdAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "paid");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfPaymentAttempts = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentAttempts");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
           // Sized from the row count, so an empty result allocates an empty list.
           final List<InvoiceEntity> _result = new ArrayList<InvoiceEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -154,26 +158,26 @@ public final class InvoiceDaoImpl extends InvoiceDao {
 
       @Override
       protected void finalize() {
-        // The bound statement is reused by every call() and is only passed to z() when the
+        // The bound statement is reused by every call() and is only released when the
         // Callable is finalized.
-        _statement.z();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public k_2<Integer> countByUserId(final String userId) {
+  public Observable<Integer> countByUserId(final String userId) {
     // Counts only rows with paid = 0, not all of the user's invoices.
-    final l_2 _statement = l_2.g("SELECT COUNT(*) FROM invoices_table WHERE userId = ? AND paid = 0", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM invoices_table WHERE userId = ? AND paid = 0", 1);
     if (userId == null) {
-      _statement.k0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.p(1, userId);
+      _statement.bindString(1, userId);
     }
-    return m_2.a(database, false, new String[]{"invoices_table"}, new Callable<Integer>() {
+    return RxRoom.createObservable(database, new String[]{"invoices_table"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = androidx.room.s.c.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always returns one non-null row, so a user with no unpaid invoices gets 0,
@@ -195,7 +199,7 @@ public final class InvoiceDaoImpl extends InvoiceDao {
 
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }

@@ -21,15 +21,15 @@ class InvoiceMapper(
     fun toEntity(input: InvoicesQuery.Invoice): InvoiceEntity {
         // A missing or non-string createdAt falls back to the current time. A malformed string
         // throws ParseException.
-        val createdAt = (input.createdAt() as? String)?.let { DATE_FORMAT.parse(it) }
+        val createdAt = (input.createdAt as? String)?.let { DATE_FORMAT.parse(it) }
 
         return InvoiceEntity(
-            id = input.id() ?: "",
+            id = input.id ?: "",
             userId = userId,
-            url = input.paymentUrl() ?: "",
+            url = input.paymentUrl ?: "",
             paid = input.isPaid(),
-            amount = input.amount(),
-            paymentAttempts = input.paymentAttempts(),
+            amount = input.amount,
+            paymentAttempts = input.paymentAttempts,
             createdAt = createdAt ?: Date()
         )
     }

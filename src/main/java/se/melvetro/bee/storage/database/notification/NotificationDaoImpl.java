@@ -12,9 +12,8 @@ import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.a.k_2;
-
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import se.melvetro.bee.storage.database.Converters;
 
@@ -54,7 +53,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     // makes the statement fail rather than replace the stored row.
     this.insertionAdapter = new EntityInsertionAdapter<NotificationEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The unique column name is backtick-quoted because UNIQUE is an SQL keyword. It must stay
         // quoted in any query that names it.
         return "INSERT OR ABORT INTO `notification_table` (`id`,`userId`,`titles`,`bodies`,`dateReceived`,`statusIcon`,`statusColor`,`notificationIcon`,`notificationIconColor`,`silent`,`unique`,`isRead`,`isDeleted`,`deletedTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -128,10 +127,10 @@ public final class NotificationDaoImpl extends NotificationDao {
         _tmp_4 = value.getUnique() ? 1 : 0;
         stmt.bindLong(11, _tmp_4);
         final int _tmp_5;
-        _tmp_5 = value.getIsRead() ? 1 : 0;
+        _tmp_5 = value.isRead() ? 1 : 0;
         stmt.bindLong(12, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = value.getIsDeleted() ? 1 : 0;
+        _tmp_6 = value.isDeleted() ? 1 : 0;
         stmt.bindLong(13, _tmp_6);
         final Long _tmp_7;
         _tmp_7 = converters.dateToTimestamp(value.getDeletedTime());
@@ -145,7 +144,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     // Parameter order is isRead, then userId, then id.
     this.updateReadStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE notification_table SET isRead = ? WHERE userId = ? AND id = ?";
         return _query;
       }
@@ -154,7 +153,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     // setDeletedStatus use this statement.
     this.updateDeletedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE notification_table SET isDeleted = ?, deletedTime = ? WHERE userId = ? AND id = ?";
         return _query;
       }
@@ -162,14 +161,14 @@ public final class NotificationDaoImpl extends NotificationDao {
     // Removes only the user's rows whose isDeleted flag is 1. All other rows stay.
     this.deleteDeletedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM notification_table WHERE userId = ? AND isDeleted = 1";
         return _query;
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM notification_table WHERE userId = ? AND id = ?";
         return _query;
       }
@@ -181,7 +180,7 @@ public final class NotificationDaoImpl extends NotificationDao {
    * SQL, so such a lookup finds no row.
    */
   @Override
-  public k_2<NotificationEntity> getNotification(final String userId, final String id) {
+  public Observable<NotificationEntity> getNotification(final String userId, final String id) {
     final String _sql = "SELECT * FROM notification_table where userId = ? AND id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -196,25 +195,25 @@ public final class NotificationDaoImpl extends NotificationDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return RxRoom.a(database, false, new String[] {"notification_table"}, new Callable<NotificationEntity>() {
+    return RxRoom.createObservable(database, new String[] {"notification_table"}, new Callable<NotificationEntity>() {
       @Override
       public NotificationEntity call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfTitles = CursorUtil.b(_cursor, "titles");
-          final int _cursorIndexOfBodies = CursorUtil.b(_cursor, "bodies");
-          final int _cursorIndexOfDateReceived = CursorUtil.b(_cursor, "dateReceived");
-          final int _cursorIndexOfStatusIcon = CursorUtil.b(_cursor, "statusIcon");
-          final int _cursorIndexOfStatusColor = CursorUtil.b(_cursor, "statusColor");
-          final int _cursorIndexOfNotificationIcon = CursorUtil.b(_cursor, "notificationIcon");
-          final int _cursorIndexOfNotificationIconColor = CursorUtil.b(_cursor, "notificationIconColor");
-          final int _cursorIndexOfSilent = CursorUtil.b(_cursor, "silent");
-          final int _cursorIndexOfUnique = CursorUtil.b(_cursor, "unique");
-          final int _cursorIndexOfIsRead = CursorUtil.b(_cursor, "isRead");
-          final int _cursorIndexOfIsDeleted = CursorUtil.b(_cursor, "isDeleted");
-          final int _cursorIndexOfDeletedTime = CursorUtil.b(_cursor, "deletedTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "titles");
+          final int _cursorIndexOfBodies = CursorUtil.getColumnIndexOrThrow(_cursor, "bodies");
+          final int _cursorIndexOfDateReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "dateReceived");
+          final int _cursorIndexOfStatusIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "statusIcon");
+          final int _cursorIndexOfStatusColor = CursorUtil.getColumnIndexOrThrow(_cursor, "statusColor");
+          final int _cursorIndexOfNotificationIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationIcon");
+          final int _cursorIndexOfNotificationIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationIconColor");
+          final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "silent");
+          final int _cursorIndexOfUnique = CursorUtil.getColumnIndexOrThrow(_cursor, "unique");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfDeletedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedTime");
           final NotificationEntity _result;
           // Only the first matching row is read. With no match the result is null.
           if(_cursor.moveToFirst()) {
@@ -284,7 +283,7 @@ public final class NotificationDaoImpl extends NotificationDao {
       // Returns the pooled query once the callable is collected
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -294,7 +293,7 @@ public final class NotificationDaoImpl extends NotificationDao {
    * to match how it is stored.
    */
   @Override
-  public k_2<List<NotificationEntity>> getNotifications(final String userId,
+  public Observable<List<NotificationEntity>> getNotifications(final String userId,
       final boolean isDeleted) {
     final String _sql = "SELECT * FROM notification_table WHERE userId = ? AND isDeleted = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -308,25 +307,25 @@ public final class NotificationDaoImpl extends NotificationDao {
     final int _tmp;
     _tmp = isDeleted ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    return RxRoom.a(database, false, new String[] {"notification_table"}, new Callable<List<NotificationEntity>>() {
+    return RxRoom.createObservable(database, new String[] {"notification_table"}, new Callable<List<NotificationEntity>>() {
       @Override
       public List<NotificationEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfTitles = CursorUtil.b(_cursor, "titles");
-          final int _cursorIndexOfBodies = CursorUtil.b(_cursor, "bodies");
-          final int _cursorIndexOfDateReceived = CursorUtil.b(_cursor, "dateReceived");
-          final int _cursorIndexOfStatusIcon = CursorUtil.b(_cursor, "statusIcon");
-          final int _cursorIndexOfStatusColor = CursorUtil.b(_cursor, "statusColor");
-          final int _cursorIndexOfNotificationIcon = CursorUtil.b(_cursor, "notificationIcon");
-          final int _cursorIndexOfNotificationIconColor = CursorUtil.b(_cursor, "notificationIconColor");
-          final int _cursorIndexOfSilent = CursorUtil.b(_cursor, "silent");
-          final int _cursorIndexOfUnique = CursorUtil.b(_cursor, "unique");
-          final int _cursorIndexOfIsRead = CursorUtil.b(_cursor, "isRead");
-          final int _cursorIndexOfIsDeleted = CursorUtil.b(_cursor, "isDeleted");
-          final int _cursorIndexOfDeletedTime = CursorUtil.b(_cursor, "deletedTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "titles");
+          final int _cursorIndexOfBodies = CursorUtil.getColumnIndexOrThrow(_cursor, "bodies");
+          final int _cursorIndexOfDateReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "dateReceived");
+          final int _cursorIndexOfStatusIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "statusIcon");
+          final int _cursorIndexOfStatusColor = CursorUtil.getColumnIndexOrThrow(_cursor, "statusColor");
+          final int _cursorIndexOfNotificationIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationIcon");
+          final int _cursorIndexOfNotificationIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationIconColor");
+          final int _cursorIndexOfSilent = CursorUtil.getColumnIndexOrThrow(_cursor, "silent");
+          final int _cursorIndexOfUnique = CursorUtil.getColumnIndexOrThrow(_cursor, "unique");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfDeletedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedTime");
           // The list is sized from the cursor count. With no matching rows an empty list is
           // returned, never null.
           final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
@@ -396,7 +395,7 @@ public final class NotificationDaoImpl extends NotificationDao {
       // Returns the pooled query once the callable is collected
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -405,7 +404,7 @@ public final class NotificationDaoImpl extends NotificationDao {
    * Counts the user's rows that are both unread and not deleted.
    */
   @Override
-  public k_2<Integer> countNotifications(final String userId) {
+  public Observable<Integer> countNotifications(final String userId) {
     final String _sql = "SELECT COUNT(*) FROM notification_table WHERE userId = ? AND isRead = 0 AND isDeleted = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -414,7 +413,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return RxRoom.a(database, false, new String[] {"notification_table"}, new Callable<Integer>() {
+    return RxRoom.createObservable(database, new String[] {"notification_table"}, new Callable<Integer>() {
       @Override
       public Integer call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -440,7 +439,7 @@ public final class NotificationDaoImpl extends NotificationDao {
       // Returns the pooled query once the callable is collected
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -455,15 +454,15 @@ public final class NotificationDaoImpl extends NotificationDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        database.c();
+        database.beginTransaction();
         try {
-          // database.t() is reached only if this call returns without throwing. On an exception it
-          // is skipped, and database.g() still runs in the finally block.
-          insertionAdapter.h(notifications);
-          database.t();
+          // setTransactionSuccessful() is reached only if this call returns without throwing. On an
+          // exception it is skipped, and endTransaction() still runs in the finally block.
+          insertionAdapter.insert(notifications);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     });
@@ -479,7 +478,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        final SupportSQLiteStatement _stmt = updateDeletedStatement.a();
+        final SupportSQLiteStatement _stmt = updateDeletedStatement.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = isDeleted ? 1 : 0;
@@ -504,15 +503,15 @@ public final class NotificationDaoImpl extends NotificationDao {
         } else {
           _stmt.bindString(_argIndex, id);
         }
-        database.c();
+        database.beginTransaction();
         try {
-          _stmt.t();
-          database.t();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          // The statement is released in the finally block after database.g(). It therefore goes
+          // The statement is released in the finally block after endTransaction(). It therefore goes
           // back for reuse even when the update throws.
-          database.g();
+          database.endTransaction();
           updateDeletedStatement.release(_stmt);
         }
       }
@@ -528,7 +527,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        final SupportSQLiteStatement _stmt = updateReadStatement.a();
+        final SupportSQLiteStatement _stmt = updateReadStatement.acquire();
         int _argIndex = 1;
         final int _tmp;
         _tmp = isRead ? 1 : 0;
@@ -545,13 +544,13 @@ public final class NotificationDaoImpl extends NotificationDao {
         } else {
           _stmt.bindString(_argIndex, id);
         }
-        database.c();
+        database.beginTransaction();
         try {
-          _stmt.t();
-          database.t();
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.g();
+          database.endTransaction();
           updateReadStatement.release(_stmt);
         }
       }
@@ -564,8 +563,8 @@ public final class NotificationDaoImpl extends NotificationDao {
    */
   @Override
   protected void deleteByUserAndId(final String userId, final String id) {
-    database.b();
-    final SupportSQLiteStatement _stmt = deleteStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     if (userId == null) {
       _stmt.bindNull(_argIndex);
@@ -578,12 +577,12 @@ public final class NotificationDaoImpl extends NotificationDao {
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.t();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteStatement.release(_stmt);
     }
   }
@@ -594,37 +593,38 @@ public final class NotificationDaoImpl extends NotificationDao {
    */
   @Override
   protected void deleteAllByUser(final String userId) {
-    database.b();
-    final SupportSQLiteStatement _stmt = deleteDeletedStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteDeletedStatement.acquire();
     int _argIndex = 1;
     if (userId == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, userId);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.t();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       deleteDeletedStatement.release(_stmt);
     }
   }
 
   /**
-   * super.applyDelete runs between database.c() and database.t(). If it throws, t() is skipped and
-   * database.g() still runs, the same pattern as the single-statement writes.
+   * super.applyDelete runs between beginTransaction() and setTransactionSuccessful(). If it throws,
+   * setTransactionSuccessful() is skipped and endTransaction() still runs, the same pattern as the
+   * single-statement writes.
    */
   @Override
   protected void applyDelete(final String userId, final String id, final boolean remote,
       final boolean hard) {
-    database.c();
+    database.beginTransaction();
     try {
       super.applyDelete(userId, id, remote, hard);
-      database.t();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -632,10 +632,10 @@ public final class NotificationDaoImpl extends NotificationDao {
    * Synchronous counterpart of updateDeletedStatus, with the same shared statement and bind order.
    */
   @Override
-  protected void setDeletedStatus(final String userId, final String id, final boolean isDeleted,
+  protected void synSetDeletedStatus(final String userId, final String id, final boolean isDeleted,
       final Date deletedTime) {
-    database.b();
-    final SupportSQLiteStatement _stmt = updateDeletedStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateDeletedStatement.acquire();
     int _argIndex = 1;
     final int _tmp;
     _tmp = isDeleted ? 1 : 0;
@@ -660,12 +660,12 @@ public final class NotificationDaoImpl extends NotificationDao {
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.t();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
       updateDeletedStatement.release(_stmt);
     }
   }

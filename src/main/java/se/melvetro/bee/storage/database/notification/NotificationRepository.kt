@@ -14,7 +14,7 @@ class NotificationRepository(private val notificationEntityDao: NotificationDao,
         id: String,
         deleteAll: Boolean = false,
         permanent: Boolean = false
-    ) = currentUserEmail?.let {
+    ) = currentUserEmail.let {
         notificationEntityDao.delete(it, id, deleteAll, permanent)
     }
 
@@ -46,7 +46,7 @@ class NotificationRepository(private val notificationEntityDao: NotificationDao,
         // 20000 ms is 20 s, so a row deleted at time t is purged by any read after t + 20 s.
         val retentionDate = getDateBefore(20000)
 
-        return currentUserEmail?.let {
+        return currentUserEmail.let {
             // Reads deleted rows too, and takes only the first emission so the purge completes.
             notificationEntityDao.getNotifications(it, true).firstOrError().flatMapCompletable { notifications ->
                 if (notifications.isEmpty()) {

@@ -1,13 +1,13 @@
 package se.melvetro.bee.ui.charge.charging
 
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.model.TransactionStatus
 import se.melvetro.bee.model.User
 
 /**
  * Callbacks the presenter uses to update the charging screen.
  */
-interface ChargeView : c {
+interface ChargeView : MvpView {
     fun openReceipt()
 
     fun showError(errorMessageId: Int)

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.github.abdularis.buttonprogress.DownloadButtonProgress
-import f.t.n
-import f.t.o
-import f.t.q
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import org.joda.time.DateTime
 import se.melvetro.bee.R
 import se.melvetro.bee.ViewIds
@@ -65,13 +65,13 @@ class ChargeViewController(private val transactionId: String = "", private val d
     @Inject
     lateinit var directChargingSessionRepository: DirectChargingSessionRepository
 
-    override fun getLayoutId2(): Int = R.layout.controller_charge
+    override val layoutId: Int get() = R.layout.controller_charge
 
-    override fun getToolbarType(): ToolbarType = ToolbarType.HIDE
+    override val toolbarType: ToolbarType get() = ToolbarType.HIDE
 
-    override fun getToolbarColor(): Int = R.color.white
+    override val toolbarColor: Int get() = R.color.white
 
-    override fun getDefaultTitleRes(): Int = -1
+    override val defaultTitleRes: Int get() = -1
 
     override fun injectActivityComponent(component: ChargeComponent) {
         component.injectChargeView(this)
@@ -196,7 +196,7 @@ class ChargeViewController(private val transactionId: String = "", private val d
 
     override fun disableStopButton() {
         (getViewById(ViewIds.chargeStopButton) as DownloadButtonProgress).apply {
-            m()
+            setIndeterminate()
             isEnabled = false
         }
     }
@@ -207,7 +207,7 @@ class ChargeViewController(private val transactionId: String = "", private val d
      */
     private fun enableStopButton() {
         (getViewById(ViewIds.chargeStopButton) as DownloadButtonProgress).apply {
-            l()
+            setIdle()
             isEnabled = true
         }
 
@@ -219,7 +219,7 @@ class ChargeViewController(private val transactionId: String = "", private val d
      */
     override fun openReceipt() {
         enableStopButton()
-        (getViewById(ViewIds.chargeStopButton) as DownloadButtonProgress).k()
+        (getViewById(ViewIds.chargeStopButton) as DownloadButtonProgress).setFinish()
         if (directPayment) {
             if (directChargingSessionRepository.sessionFlow.value?.email == null) {
                 (activity as BaseActivity).pushControllerWithoutTransition(DirectPaymentEmailViewController(), "direct_payment_email")
@@ -255,10 +255,10 @@ class ChargeViewController(private val transactionId: String = "", private val d
             this.status?.apply {
                 // Slide in the charge info the first time a status arrives
                 if ((getViewById(ViewIds.chargeInfoLayout) as RelativeLayout).visibility != View.VISIBLE) {
-                    val transition: o = n(Gravity.BOTTOM)
-                    transition.Z(500L)
-                    transition.b(getViewById(ViewIds.chargeInfoLayout) as RelativeLayout)
-                    q.a(getViewById(ViewIds.chargeRootLayout) as ConstraintLayout, transition)
+                    val transition: Transition = Slide(Gravity.BOTTOM)
+                    transition.setDuration(500L)
+                    transition.addTarget(getViewById(ViewIds.chargeInfoLayout) as RelativeLayout)
+                    TransitionManager.beginDelayedTransition(getViewById(ViewIds.chargeRootLayout) as ConstraintLayout, transition)
                     (getViewById(ViewIds.chargeInfoLayout) as RelativeLayout).visibility = View.VISIBLE
                 }
 
@@ -347,10 +347,10 @@ class ChargeViewController(private val transactionId: String = "", private val d
      * Both detach and destroy dismiss the popup and stop the timer and polling, so neither path
      * leaves them running.
      */
-    override fun onDetachView(view: View) {
+    override fun onDetach(view: View) {
         notificationPopup?.dismiss()
         stopCharging()
-        super.onDetachView(view)
+        super.onDetach(view)
     }
 
     override fun onDestroyView(view: View) {

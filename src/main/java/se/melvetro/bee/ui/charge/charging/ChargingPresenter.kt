@@ -1,11 +1,11 @@
 package se.melvetro.bee.ui.charge.charging
 
-import g.d.a.a.b
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 /**
  * Drives polling and stopping of a charge transaction for ChargeView.
  */
-interface ChargingPresenter : b<ChargeView> {
+interface ChargingPresenter : MvpPresenter<ChargeView> {
     /**
      * Polls every 3 seconds unless another interval is given.
      */

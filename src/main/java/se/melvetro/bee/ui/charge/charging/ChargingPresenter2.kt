@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.charge.charging
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -44,8 +44,8 @@ class ChargingPresenter2(
         val transactionStatus = status?.run {
             TransactionStatusMapper.map(status).run {
                 this.copy(
-                    address = activeTransaction?.chargePoint?.location?.street ?: this.address,
-                    connectorType = activeTransaction?.connector?.variant
+                    address = activeTransaction?.chargePoint()?.location()?.street() ?: this.address,
+                    connectorType = activeTransaction?.connector()?.variant()
                     ?: this.connectorType
                 )
             }
@@ -116,7 +116,7 @@ class ChargingPresenter2(
 
     override fun onViewReady() {
         // A failed fetch leaves the view unchanged.
-        commandRunner?.fetchUser({
+        commandRunner?.fetchMe({
             runOnView { view -> view.checkPaymentMethod(persistenceStorage.user) }
         }, { /* no - op */ })
     }
@@ -126,11 +126,11 @@ class ChargingPresenter2(
         pollingJob?.cancel()
     }
 
-    private object ClearViewAction : a_2<ChargeView> {
-        override fun a(view: ChargeView) = view.disableStopButton()
+    private object ClearViewAction : ViewAction<ChargeView> {
+        override fun run(view: ChargeView) = view.disableStopButton()
     }
 
-    private object ResetViewStateAction : a_2<ChargeView> {
-        override fun a(view: ChargeView) = view.openReceipt()
+    private object ResetViewStateAction : ViewAction<ChargeView> {
+        override fun run(view: ChargeView) = view.openReceipt()
     }
 }

@@ -2,7 +2,7 @@ package se.melvetro.bee.ui.charge.charging;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.connection.authenticated.TransactionConnection;
 import se.melvetro.bee.connection.authenticated.UserConnection;
@@ -17,17 +17,17 @@ public final class ChargingPresenterFactory2 {
 
   private final Provider<UserConnection> paymentRepository;
 
-  private final Provider<d0> ioDispatcher;
+  private final Provider<CoroutineDispatcher> ioDispatcher;
 
-  private final Provider<d0> mainDispatcher;
+  private final Provider<CoroutineDispatcher> mainDispatcher;
 
-  private final Provider<d0> defaultDispatcher;
+  private final Provider<CoroutineDispatcher> defaultDispatcher;
 
   private final Provider<PersistenceStorage> storage;
 
   public ChargingPresenterFactory2(Provider<TransactionConnection> chargeRepository,
-      Provider<UserConnection> paymentRepository, Provider<d0> ioDispatcher,
-      Provider<d0> mainDispatcher, Provider<d0> defaultDispatcher,
+      Provider<UserConnection> paymentRepository, Provider<CoroutineDispatcher> ioDispatcher,
+      Provider<CoroutineDispatcher> mainDispatcher, Provider<CoroutineDispatcher> defaultDispatcher,
       Provider<PersistenceStorage> storage) {
     this.chargeRepository = chargeRepository;
     this.paymentRepository = paymentRepository;
@@ -39,19 +39,19 @@ public final class ChargingPresenterFactory2 {
 
   public static ChargingPresenterFactory2 create(
       Provider<TransactionConnection> chargeRepository,
-      Provider<UserConnection> paymentRepository, Provider<d0> ioDispatcher,
-      Provider<d0> mainDispatcher, Provider<d0> defaultDispatcher,
+      Provider<UserConnection> paymentRepository, Provider<CoroutineDispatcher> ioDispatcher,
+      Provider<CoroutineDispatcher> mainDispatcher, Provider<CoroutineDispatcher> defaultDispatcher,
       Provider<PersistenceStorage> storage) {
     return new ChargingPresenterFactory2(chargeRepository, paymentRepository, ioDispatcher, mainDispatcher, defaultDispatcher, storage);
   }
 
   /**
-   * Three arguments share type d0, so swapping ioDispatcher, mainDispatcher and defaultDispatcher
+   * Three arguments share type CoroutineDispatcher, so swapping ioDispatcher, mainDispatcher and defaultDispatcher
    * still compiles. Keep the order in step with the ChargingPresenter2 constructor.
    */
   public static ChargingPresenter2 newPresenter(TransactionConnection chargeRepository,
-      UserConnection paymentRepository, d0 ioDispatcher, d0 mainDispatcher,
-      d0 defaultDispatcher, PersistenceStorage storage) {
+      UserConnection paymentRepository, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher,
+      CoroutineDispatcher defaultDispatcher, PersistenceStorage storage) {
     return new ChargingPresenter2(chargeRepository, paymentRepository, ioDispatcher, mainDispatcher, defaultDispatcher, storage);
   }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 import se.melvetro.bee.DirectPaymentActiveChargingSessionQuery
 import se.melvetro.bee.DirectPaymentChargingStatusChangedQuery
-import se.melvetro.bee.charging.ChargingStatus
+import se.melvetro.bee.type.ChargingStatus
 import se.melvetro.bee.connection.authenticated.TransactionConnection
 import se.melvetro.bee.connection.components.RequestError
 import se.melvetro.bee.connection.components.RequestException
@@ -69,9 +69,9 @@ class DirectChargingSessionRepository(
             transactionConnection
                 .subscribeToDirectPaymentStatus(transactionId)
                 .flowOn(ioDispatcher)
-                .map { it.data?.directPaymentChargingStatusChanged2() }
+                .map { it.data?.directPaymentChargingStatusChanged() }
                 .retry(retryCount.toLong()) {
-                    if (it is RequestException && it.request == RequestError.START_CHARGING_ERROR) {
+                    if (it is RequestException && it.requestError == RequestError.START_CHARGING_ERROR) {
                         // Wait before retrying a failed charging start
                         delay(10_000)
                         true
@@ -105,7 +105,7 @@ class DirectChargingSessionRepository(
     /**
      * Each setter emits separately, so collectors may see a partly updated session.
      */
-    fun applyActiveChargingSession(directPaymentActiveChargingSession: DirectPaymentActiveChargingSessionQuery.Session) {
+    fun applyActiveChargingSession(directPaymentActiveChargingSession: DirectPaymentActiveChargingSessionQuery.DirectPaymentActiveChargingSession) {
         setConnector(ChargeSessionMapper.map(directPaymentActiveChargingSession.connector()))
         // A non-String value becomes null.
         setChargingStartedAt(directPaymentActiveChargingSession.chargingStartedAt() as? String)

@@ -4,7 +4,7 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class DirectPaymentDelegate implements DirectPaymentPresenterFactory {
   private final DirectPaymentInteractorFactory interactor;
@@ -23,7 +23,7 @@ public final class DirectPaymentDelegate implements DirectPaymentPresenterFactor
    * passes its own scope and session.
    */
   @Override
-  public DirectPaymentPresenter createPresenter(i0 uiScope,
+  public DirectPaymentPresenter createPresenter(CoroutineScope uiScope,
       DirectChargingSessionRepository repository) {
     return interactor.createInteractor(uiScope, repository);
   }

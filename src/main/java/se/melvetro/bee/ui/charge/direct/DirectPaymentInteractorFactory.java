@@ -2,8 +2,8 @@ package se.melvetro.bee.ui.charge.direct;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.d0;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import se.melvetro.bee.connection.authenticated.TransactionConnection;
 import se.melvetro.bee.connection.unauthenticated.LoginConnection;
@@ -20,14 +20,14 @@ public final class DirectPaymentInteractorFactory {
 
   private final Provider<PersistenceStorage> storage;
 
-  private final Provider<d0> ioDispatcher;
+  private final Provider<CoroutineDispatcher> ioDispatcher;
 
-  private final Provider<d0> mainDispatcher;
+  private final Provider<CoroutineDispatcher> mainDispatcher;
 
   public DirectPaymentInteractorFactory(Provider<TransactionConnection> repository,
       Provider<LoginConnection> configRepository,
-      Provider<PersistenceStorage> storage, Provider<d0> ioDispatcher,
-      Provider<d0> mainDispatcher) {
+      Provider<PersistenceStorage> storage, Provider<CoroutineDispatcher> ioDispatcher,
+      Provider<CoroutineDispatcher> mainDispatcher) {
     this.repository = repository;
     this.configRepository = configRepository;
     this.storage = storage;
@@ -37,18 +37,18 @@ public final class DirectPaymentInteractorFactory {
 
   public static DirectPaymentInteractorFactory create(Provider<TransactionConnection> repository,
       Provider<LoginConnection> configRepository,
-      Provider<PersistenceStorage> storage, Provider<d0> ioDispatcher,
-      Provider<d0> mainDispatcher) {
+      Provider<PersistenceStorage> storage, Provider<CoroutineDispatcher> ioDispatcher,
+      Provider<CoroutineDispatcher> mainDispatcher) {
     return new DirectPaymentInteractorFactory(repository, configRepository, storage, ioDispatcher, mainDispatcher);
   }
 
   /**
-   * ioDispatcher and mainDispatcher share type d0, so swapping them still compiles. Keep the order
+   * ioDispatcher and mainDispatcher share type CoroutineDispatcher, so swapping them still compiles. Keep the order
    * matching the DirectPaymentPresenter constructor.
    */
   public static DirectPaymentPresenter newInteractor(TransactionConnection repository,
-      LoginConnection configRepository, PersistenceStorage storage, d0 ioDispatcher,
-      d0 mainDispatcher, i0 uiScope,
+      LoginConnection configRepository, PersistenceStorage storage, CoroutineDispatcher ioDispatcher,
+      CoroutineDispatcher mainDispatcher, CoroutineScope uiScope,
       DirectChargingSessionRepository paymentRepository) {
     return new DirectPaymentPresenter(repository, configRepository, storage, ioDispatcher, mainDispatcher, uiScope, paymentRepository);
   }
@@ -56,7 +56,7 @@ public final class DirectPaymentInteractorFactory {
   /**
    * Each call pulls values from all five providers again and returns a new presenter.
    */
-  public DirectPaymentPresenter createInteractor(i0 uiScope,
+  public DirectPaymentPresenter createInteractor(CoroutineScope uiScope,
       DirectChargingSessionRepository paymentRepository) {
     return newInteractor(repository.get(), configRepository.get(), storage.get(), ioDispatcher.get(), mainDispatcher.get(), uiScope, paymentRepository);
   }

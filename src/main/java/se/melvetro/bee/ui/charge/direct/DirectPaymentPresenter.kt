@@ -43,13 +43,13 @@ class DirectPaymentPresenter(
     /**
      * Resumes the flow that startCharging2 stopped when 3D Secure was required.
      */
-    override fun threeDSecureActionAccepted(evse: String?) {
+    override fun onPaymentAuthenticated(evse: String?) {
         lifeCycleScope.launch(ioDispatcher) {
             continueAfterSecureAccept(evse)
         }
     }
 
-    override fun terms() {
+    override fun hideLoading() {
         // Runs in its own scope, not lifeCycleScope, so it is not cancelled with it.
         CoroutineScope(ioDispatcher + SupervisorJob()).launch {
             try {
@@ -57,14 +57,14 @@ class DirectPaymentPresenter(
                 CoroutineScope(mainDispatcher + SupervisorJob()).launch {
                     // Only the last entry of the terms list is shown.
                     ifViewAttached { view ->
-                        terms?.terms?.lastOrNull()?.url?.let { view.showInfo(it) }
+                        terms?.term()?.lastOrNull()?.url()?.let { view.showInfo(it) }
                     }
                 }
             } catch (e: RequestException) {
                 // Errors without a requestError are dropped without telling the user.
                 CoroutineScope(mainDispatcher + SupervisorJob()).launch {
                     ifViewAttached { view ->
-                        e.requestError?.let { view.showErrorMessage(it.messageId) }
+                        e.requestError?.let { view.showError(it.messageId) }
                     }
                 }
             }
@@ -112,7 +112,7 @@ class DirectPaymentPresenter(
         }
     }
 
-    override fun startCharging(evse: String) {
+    override fun showError(evse: String) {
         lifeCycleScope.launch(ioDispatcher) {
             startCharging2(evse)
         }
@@ -141,10 +141,10 @@ class DirectPaymentPresenter(
                             null,
                         )
                     // A null response or a response without an id counts as a failed creation.
-                    if (newSessionId?.id() == null) {
+                    if (newSessionId?.id == null) {
                         throw RequestException(RequestError.GENERIC)
                     }
-                    directChargingSessionRepository.setId(newSessionId.id())
+                    directChargingSessionRepository.setId(newSessionId.id)
                     directChargingSessionRepository.setStatus(newSessionId.status)
                 }
                 // Re-read after setId so that session carries the id just created.
@@ -174,7 +174,7 @@ class DirectPaymentPresenter(
                         ),
                     )
                     // The client secret goes to the view and the flow stops here. Charging
-                    // continues only through threeDSecureActionAccepted.
+                    // continues only through onPaymentAuthenticated.
                     if (isActionRequired) {
                         CrashReporter.log("3dsecure_action_required")
                         ifViewAttached { it.showMessage(attachResult?.clientSecret) }

@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.d0;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import se.melvetro.bee.connection.authenticated.TransactionConnection;
 
@@ -14,21 +14,21 @@ import se.melvetro.bee.connection.authenticated.TransactionConnection;
  * how this factory is bound.
  */
 public final class DirectPaymentProvider implements Factory<DirectChargingSessionRepository> {
-  private final Provider<i0> ioContext;
+  private final Provider<CoroutineScope> ioContext;
 
   private final Provider<TransactionConnection> repository;
 
-  private final Provider<d0> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
-  public DirectPaymentProvider(Provider<i0> ioContext,
-      Provider<TransactionConnection> repository, Provider<d0> dispatcher) {
+  public DirectPaymentProvider(Provider<CoroutineScope> ioContext,
+      Provider<TransactionConnection> repository, Provider<CoroutineDispatcher> dispatcher) {
     this.ioContext = ioContext;
     this.repository = repository;
     this.dispatcher = dispatcher;
   }
 
-  public static DirectPaymentProvider create(Provider<i0> ioContext,
-      Provider<TransactionConnection> repository, Provider<d0> dispatcher) {
+  public static DirectPaymentProvider create(Provider<CoroutineScope> ioContext,
+      Provider<TransactionConnection> repository, Provider<CoroutineDispatcher> dispatcher) {
     return new DirectPaymentProvider(ioContext, repository, dispatcher);
   }
 
@@ -36,8 +36,8 @@ public final class DirectPaymentProvider implements Factory<DirectChargingSessio
    * The argument order follows the DirectChargingSessionRepository constructor: ioContext,
    * repository, dispatcher.
    */
-  public static DirectChargingSessionRepository newPayment(i0 io_context,
-      TransactionConnection repository, d0 dispatcher) {
+  public static DirectChargingSessionRepository newPayment(CoroutineScope io_context,
+      TransactionConnection repository, CoroutineDispatcher dispatcher) {
     return new DirectChargingSessionRepository(io_context, repository, dispatcher);
   }
 

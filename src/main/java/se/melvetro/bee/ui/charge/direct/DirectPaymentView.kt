@@ -1,12 +1,13 @@
 package se.melvetro.bee.ui.charge.direct
 
 import androidx.annotation.StringRes
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.R
 
-interface DirectPaymentView : g.d.a.a.c {
-    fun showEmail(email: String?)
+interface DirectPaymentView : MvpView {
+    fun showEmail(email: String)
     fun showInfo(info: String)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     /**
      * When no text is given, both fall back to the start-charging button label.
      */

@@ -42,7 +42,7 @@ import se.melvetro.bee.base.ToolbarType
 import se.melvetro.bee.injection.ChargeComponent
 import se.melvetro.bee.model.Connector
 import se.melvetro.bee.model.ConnectorStatus
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.ui.charge.charging.ChargeViewController
 import se.melvetro.bee.util.ActivityUtil
 import se.melvetro.bee.util.ConnectorTypeMapper

@@ -6,11 +6,11 @@ public final class DirectPaymentViewControllerInjector {
    */
   public static void injectSession(DirectPaymentViewController controller,
       DirectChargingSessionRepository session) {
-    controller.chargingSessionRepository = session;
+    controller.directChargingSessionRepository = session;
   }
 
   public static void injectPresenter(DirectPaymentViewController controller,
       DirectPaymentPresenterFactory presenterFactory) {
-    controller.presenterFactory = presenterFactory;
+    controller.directPaymentPresenterFactory = presenterFactory;
   }
 }

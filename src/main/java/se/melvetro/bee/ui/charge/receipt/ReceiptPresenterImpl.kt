@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.charge.receipt
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import org.joda.time.DateTime
 import se.melvetro.bee.TransactionsGetCDRsByKeyIdQuery
 import se.melvetro.bee.base.BaseView
@@ -19,8 +19,8 @@ class ReceiptPresenterImpl constructor(
 
     override fun fetchReceipt(transactionId: String, keyId: String) {
 
-        dispatchToView(object : a_2<ReceiptView> {
-            override fun a(view: ReceiptView) {
+        dispatchToView(object : ViewAction<ReceiptView> {
+            override fun run(view: ReceiptView) {
                 view.showViewState(ContentState.LOADING)
             }
         })
@@ -35,9 +35,9 @@ class ReceiptPresenterImpl constructor(
         val start = dateTime.withDayOfMonth(1).toString()
         val stop = dateTime.withDayOfMonth(lastDays).toString()
 
-        transactionConnection?.fetchDataRecords(keyId, start, stop, { result: TransactionsGetCDRsByKeyIdQuery.Result ->
-            dispatchToView(object : a_2<ReceiptView> {
-                override fun a(view: ReceiptView) {
+        transactionConnection?.fetchDataRecords(keyId, start, stop, { result: TransactionsGetCDRsByKeyIdQuery.CdrsResult ->
+            dispatchToView(object : ViewAction<ReceiptView> {
+                override fun run(view: ReceiptView) {
                     // This takes the first record matching transactionId. With no match or a null
                     // list it passes null, which showReceipt ignores, so loading stays and polling
                     // continues.
@@ -48,9 +48,9 @@ class ReceiptPresenterImpl constructor(
 
         },
         { error ->
-            dispatchToView(object : a_2<ReceiptView> {
-                override fun a(view: ReceiptView) {
-                    view.showViewState(ContentState.ERROR, error.getMessageId())
+            dispatchToView(object : ViewAction<ReceiptView> {
+                override fun run(view: ReceiptView) {
+                    view.showViewState(ContentState.ERROR, error.messageId)
                 }
             })
         })
@@ -58,15 +58,15 @@ class ReceiptPresenterImpl constructor(
 
     override fun loadReceipt() {
         // Success and failure both report back, so polling starts even when the user reload fails.
-        userConnection?.loadUser({
-            dispatchToView(object : a_2<ReceiptView> {
-                override fun a(view: ReceiptView) {
+        userConnection?.fetchMe({
+            dispatchToView(object : ViewAction<ReceiptView> {
+                override fun run(view: ReceiptView) {
                     view.onReceiptRefreshed()
                 }
             })
         }, { error ->
-            dispatchToView(object : a_2<ReceiptView> {
-                override fun a(view: ReceiptView) {
+            dispatchToView(object : ViewAction<ReceiptView> {
+                override fun run(view: ReceiptView) {
                     view.onReceiptRefreshed()
                 }
             })

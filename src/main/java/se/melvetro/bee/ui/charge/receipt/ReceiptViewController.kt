@@ -132,15 +132,15 @@ class ReceiptViewController(val transactionId: String) : BaseController<ReceiptV
         }
     }
 
-    override fun getToolbarType() : ToolbarType = ToolbarType.CLOSE
+    override val toolbarType : ToolbarType get() = ToolbarType.CLOSE
 
-    override fun injectDependencies(component: AppComponent) {
+    override fun injectAppComponent(component: AppComponent) {
         component.injectReceiptView(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.controller_charge_receipt
+    override val layoutId: Int get() = R.layout.controller_charge_receipt
 
-    override fun getToolbarCloseColor(): Int = R.color.black
+    override val toolbarCloseColor: Int get() = R.color.black
 
     override fun createPresenter(): ReceiptPresenterImpl = ReceiptPresenterImpl(transactionConnection, userConnection)
 
@@ -163,12 +163,12 @@ class ReceiptViewController(val transactionId: String) : BaseController<ReceiptV
         startPolling()
     }
 
-    override fun onViewUnbound(view: View) {
+    override fun onDestroyView(view: View) {
         // This stops before unbinding so no pending poll dispatches to a view that view!! would
         // reject.
         stopPolling()
         reviewDialog?.dismiss()
-        super.onViewUnbound(view)
+        super.onDestroyView(view)
     }
 
     override fun showViewState(viewState: ContentState, errorMessageId: Int? ) {
@@ -202,6 +202,6 @@ class ReceiptViewController(val transactionId: String) : BaseController<ReceiptV
         }
     }
 
-    override fun getDefaultTitleRes(): Int = -1
+    override val defaultTitleRes: Int get() = -1
 
 }

@@ -2,7 +2,7 @@ package se.melvetro.bee.ui.charge.search;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.connection.authenticated.UserConnection;
 import se.melvetro.bee.connection.unauthenticated.LocationConnection;
@@ -19,17 +19,17 @@ public final class SearchChargerModelFactory {
     /** Injected */
     private final Provider<UserConnection> chargerRepository;
     /** Injected */
-    private final Provider<d0> ioDispatcher;
+    private final Provider<CoroutineDispatcher> ioDispatcher;
     /** Injected */
-    private final Provider<d0> mainDispatcher;
+    private final Provider<CoroutineDispatcher> mainDispatcher;
     /** Injected */
     private final Provider<PersistenceStorage> storage;
     
     public SearchChargerModelFactory(
             final Provider<LocationConnection> sessionRepository,
             final Provider<UserConnection> chargerRepository,
-            final Provider<d0> ioDispatcher,
-            final Provider<d0> mainDispatcher,
+            final Provider<CoroutineDispatcher> ioDispatcher,
+            final Provider<CoroutineDispatcher> mainDispatcher,
             final Provider<PersistenceStorage> storage) {
         this.sessionRepository = sessionRepository;
         this.chargerRepository = chargerRepository;
@@ -41,8 +41,8 @@ public final class SearchChargerModelFactory {
     public static SearchChargerModelFactory createFrom(
             final Provider<LocationConnection> sessionRepository,
             final Provider<UserConnection> chargerRepository,
-            final Provider<d0> ioDispatcher,
-            final Provider<d0> mainDispatcher,
+            final Provider<CoroutineDispatcher> ioDispatcher,
+            final Provider<CoroutineDispatcher> mainDispatcher,
             final Provider<PersistenceStorage> storage) {
         return new SearchChargerModelFactory(sessionRepository, chargerRepository, ioDispatcher, mainDispatcher, storage);
     }
@@ -54,8 +54,8 @@ public final class SearchChargerModelFactory {
     public static SearchChargerPresenterImpl newSearchCharger(
             final LocationConnection sessionRepository,
             final UserConnection chargerRepository,
-            final d0 ioDispatcher,
-            final d0 mainDispatcher,
+            final CoroutineDispatcher ioDispatcher,
+            final CoroutineDispatcher mainDispatcher,
             final PersistenceStorage storage) {
         return new SearchChargerPresenterImpl(
                 sessionRepository, chargerRepository, ioDispatcher, mainDispatcher, storage);

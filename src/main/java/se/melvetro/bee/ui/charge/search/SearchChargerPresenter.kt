@@ -1,9 +1,11 @@
 package se.melvetro.bee.ui.charge.search
 
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+
 /**
  * Actions the search screen triggers; results return through SearchChargerView.
  */
-interface SearchChargerPresenter : g.d.a.a.b<SearchChargerView> {
+interface SearchChargerPresenter : MvpPresenter<SearchChargerView> {
 
     fun search(search: String)
 

@@ -2,7 +2,7 @@ package se.melvetro.bee.ui.charge.search
 
 import kotlinx.coroutines.CoroutineDispatcher
 import se.melvetro.bee.base.BaseView
-import se.melvetro.bee.remote.authenticated.UserConnection
+import se.melvetro.bee.connection.authenticated.UserConnection
 import se.melvetro.bee.connection.unauthenticated.LocationConnection
 import se.melvetro.bee.storage.PersistenceStorage
 
@@ -28,7 +28,7 @@ class SearchChargerPresenterImpl(
         // The account is fetched only with a non-blank token. A failed fetch is ignored, and no
         // warnings appear.
         if (!persistenceStorage.getToken().isNullOrBlank()) {
-            requestExecutor?.fetchUser({ postToView { view -> view.showAccountWarnings() } }, { })
+            requestExecutor?.fetchMe({ postToView { view -> view.showAccountWarnings() } }, { })
         }
     }
 }

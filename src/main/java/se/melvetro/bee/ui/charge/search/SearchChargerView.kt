@@ -1,10 +1,11 @@
 package se.melvetro.bee.ui.charge.search
 
 import androidx.annotation.StringRes
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.GetConnectorsQuery
 import se.melvetro.bee.R
 
-interface SearchChargerView : g.d.a.a.c {
+interface SearchChargerView : MvpView {
 
     fun showConnectors(connectors: List<GetConnectorsQuery.Connector>?)
 

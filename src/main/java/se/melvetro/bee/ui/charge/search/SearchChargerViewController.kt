@@ -11,6 +11,8 @@ import android.widget.PopupWindow
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
+import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
@@ -71,7 +73,7 @@ class SearchChargerViewController(private val id: String?) :
         @ColorRes
         get() = R.color.white
 
-    override val toolbarType: ToolbarType?
+    override val toolbarType: ToolbarType
         get() = ToolbarType.BACK
 
     override fun injectActivityComponent(component: ChargeComponent) {
@@ -106,9 +108,9 @@ class SearchChargerViewController(private val id: String?) :
         searchChargeHelp.setOnClickListener {
             val transaction = RouterTransaction.with(SearchChargerHelpViewController())
             transaction.tag("charge_search_help")
-            transaction.f(com.bluelinelabs.conductor.j.c())
-            transaction.h(com.bluelinelabs.conductor.j.c())
-            router.P(transaction)
+            transaction.pushChangeHandler(SimpleSwapChangeHandler())
+            transaction.popChangeHandler(SimpleSwapChangeHandler())
+            router.pushController(transaction)
         }
     }
 
@@ -210,8 +212,8 @@ class SearchChargerViewController(private val id: String?) :
     fun showLoading() {
         ActivityUtil.hideKeyboard(activity)
         searchChargeButton.showProgress {
-            o(Color.WHITE)
-            g(2)
+            progressColor = Color.WHITE
+            gravity = 2
         }
         searchChargeButton.isEnabled = false
     }
@@ -249,9 +251,9 @@ class SearchChargerViewController(private val id: String?) :
                 searchResults.size >= 2 -> {
                     val transaction = RouterTransaction.with(SearchMultipleResponseViewController(searchResults))
                     transaction.tag("search_multiple_response")
-                    transaction.f(com.bluelinelabs.conductor.j.b())
-                    transaction.h(com.bluelinelabs.conductor.j.b())
-                    router.P(transaction)
+                    transaction.pushChangeHandler(HorizontalChangeHandler())
+                    transaction.popChangeHandler(HorizontalChangeHandler())
+                    router.pushController(transaction)
                 }
                 searchResults.size == 1 -> {
                     startCharging(SearchResultMapper().map(searchResults.first()))
@@ -263,18 +265,18 @@ class SearchChargerViewController(private val id: String?) :
         }
     }
 
-    override fun h1(view: View) {
-        // The blocked popup stays open here, unlike in i1.
+    override fun onDestroyView(view: View) {
+        // The blocked popup stays open here, unlike in onDetach.
         verifyEmailPopup?.dismiss()
         paymentMethodPopup?.dismiss()
-        super.h1(view)
+        super.onDestroyView(view)
     }
 
-    override fun i1(view: View) {
+    override fun onDetach(view: View) {
         verifyEmailPopup?.dismiss()
         paymentMethodPopup?.dismiss()
         blockedPopup?.dismiss()
-        super.i1(view)
+        super.onDetach(view)
     }
 
     fun startCharging(connector: Connector) {
@@ -284,9 +286,9 @@ class SearchChargerViewController(private val id: String?) :
         // A stored token means a signed-in user, who starts charging directly. Without one, the
         // direct-payment flow is opened instead.
         if (token != null) {
-            (activity as? BaseActivity)?.pushController(StartChargingViewController(connector), "charge_start", com.bluelinelabs.conductor.j.b())
+            (activity as? BaseActivity)?.pushController(StartChargingViewController(connector), "charge_start", HorizontalChangeHandler())
         } else {
-            (activity as? BaseActivity)?.pushController(DirectPaymentViewController(connector), "direct_payment", com.bluelinelabs.conductor.j.b())
+            (activity as? BaseActivity)?.pushController(DirectPaymentViewController(connector), "direct_payment", HorizontalChangeHandler())
         }
     }
 

@@ -29,6 +29,6 @@ public final class SearchChargerViewInjector {
      * The controller receives the factory, not a presenter. Presenters come from its create().
      */
     public static void injectSearchSupplier(final SearchChargerViewController controller, final SearchChargerPresenterFactory presenterFactory) {
-        controller.presenterFactory = presenterFactory;
+        controller.searchChargerPresenterFactory = presenterFactory;
     }
 }

@@ -1,10 +1,10 @@
 package se.melvetro.bee.ui.charge.start
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
- * Closes the view it is run against.
+ * Shows the account warnings on the view it is run against.
  */
-object CloseViewAction : a_2<StartChargingView> {
-        override fun a(view: StartChargingView) = view.close()
+object CloseViewAction : ViewAction<StartChargingView> {
+        override fun run(view: StartChargingView) = view.showWarnings()
 }

@@ -1,10 +1,10 @@
 package se.melvetro.bee.ui.charge.start
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * Puts the view it is run against into its loading state.
  */
-object ShowLoadingAction : a_2<StartChargingView> {
-        override fun a(view: StartChargingView) = view.showLoading()
+object ShowLoadingAction : ViewAction<StartChargingView> {
+        override fun run(view: StartChargingView) = view.showLoading()
 }

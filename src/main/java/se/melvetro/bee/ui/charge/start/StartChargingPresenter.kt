@@ -1,6 +1,8 @@
 package se.melvetro.bee.ui.charge.start
 
-interface StartChargingPresenter : g.d.a.a.b<StartChargingView> {
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+
+interface StartChargingPresenter : MvpPresenter<StartChargingView> {
 
     /**
      * The country code is a name string, and deviceId is the connector id.

@@ -1,9 +1,10 @@
 package se.melvetro.bee.ui.charge.start
 
 import androidx.annotation.StringRes
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.R
 
-interface StartChargingView : g.d.a.a.c {
+interface StartChargingView : MvpView {
 
     fun showWarnings()
 

@@ -38,7 +38,7 @@ import se.melvetro.bee.injection.AppComponent
 import se.melvetro.bee.model.Connector
 import se.melvetro.bee.model.ConnectorStatus
 import se.melvetro.bee.storage.PersistenceStorage
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.ui.charge.charging.ChargeViewController
 import se.melvetro.bee.ui.help.HelpActivity
 import se.melvetro.bee.ui.profile.ProfileActivity
@@ -89,15 +89,15 @@ class StartChargingViewController(
         component.injectStartChargingView(this)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.controller_charge_start
     }
 
-    override fun getToolbarColor(): Int {
+    override val toolbarColor: Int get() {
         return R.color.white
     }
 
-    override fun getToolbarType(): ToolbarType {
+    override val toolbarType: ToolbarType get() {
         return ToolbarType.BACK
     }
 
@@ -254,19 +254,19 @@ class StartChargingViewController(
      * Only the email and payment popups close on pause. The blocked popup stays open until
      * onViewDestroy.
      */
-    override fun onViewPause(view: View) {
+    override fun onDetach(view: View) {
         emailVerifyPopup?.dismiss()
         paymentMissingPopup?.dismiss()
 
-        super.onViewPause(view)
+        super.onDetach(view)
     }
 
-    override fun onViewDestroy(view: View) {
+    override fun onDestroyView(view: View) {
         emailVerifyPopup?.dismiss()
         paymentMissingPopup?.dismiss()
         blockedPopup?.dismiss()
 
-        super.onViewDestroy(view)
+        super.onDestroyView(view)
     }
 
     private fun openHelp() {

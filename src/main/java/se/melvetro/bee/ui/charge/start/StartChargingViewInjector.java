@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.charge.start;
 
-import kotlinx.coroutines.d0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.melvetro.bee.connection.authenticated.TransactionConnection;
 import se.melvetro.bee.connection.authenticated.UserConnection;
@@ -14,10 +14,10 @@ import se.melvetro.bee.storage.PersistenceStorage;
 public final class StartChargingViewInjector {
     
     /**
-     * Both d0 setters take the same type. This one fills ioDispatcher and injectStartDispatcher
+     * Both CoroutineDispatcher setters take the same type. This one fills ioDispatcher and injectStartDispatcher
      * fills mainDispatcher, so mixing up the calls still compiles.
      */
-    public static void injectSessionScope(final StartChargingViewController controller, final d0 sessionScope) {
+    public static void injectSessionScope(final StartChargingViewController controller, final CoroutineDispatcher sessionScope) {
         controller.ioDispatcher = sessionScope;
     }
     
@@ -25,7 +25,7 @@ public final class StartChargingViewInjector {
         controller.chargeRepository = chargeRepository;
     }
 
-    public static void injectStartDispatcher(final StartChargingViewController controller, final d0 startDispatcher) {
+    public static void injectStartDispatcher(final StartChargingViewController controller, final CoroutineDispatcher startDispatcher) {
         controller.mainDispatcher = startDispatcher;
     }
 

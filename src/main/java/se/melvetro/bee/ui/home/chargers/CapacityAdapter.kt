@@ -12,7 +12,7 @@ import se.melvetro.bee.util.NumberFormatter
 
 class CapacityAdapter : RecyclerAdapter<Capacity>() {
 
-  override fun getLayoutId(viewType: Int, obj: Capacity): Int {
+  override fun getItemType(viewType: Int, obj: Capacity): Int {
     return R.layout.list_item_available_connector
   }
 

@@ -22,7 +22,7 @@ class ChargerDetailsAdapter(
     private val listener2: RecyclerAdapter.ItemClickListener<ConnectorDetails>?
 ) : RecyclerAdapter<ChargerDetails>() {
 
-  override fun getLayoutId(viewType: Int, obj: ChargerDetails): Int {
+  override fun getItemType(viewType: Int, obj: ChargerDetails): Int {
     return R.layout.list_item_charger_details
   }
 
@@ -57,7 +57,7 @@ class ChargerDetailsAdapter(
      * items.
      */
     init {
-      connectorsAdapter.setListener(listener)
+      connectorsAdapter.listener = listener
       chargePointList.layoutManager =
           LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
       chargePointList.adapter = connectorsAdapter

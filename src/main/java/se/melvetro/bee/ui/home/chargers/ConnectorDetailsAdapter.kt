@@ -116,7 +116,7 @@ class ConnectorDetailsAdapter : RecyclerAdapter<ConnectorDetails>() {
                 oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 
-    override fun getItemLayoutId(viewType: Int, item: ConnectorDetails) = R.layout.list_item_connector_details
+    override fun getItemType(viewType: Int, item: ConnectorDetails) = R.layout.list_item_connector_details
 
     override fun createViewHolder(itemView: View, viewType: Int) = ConnectorDetailsViewHolder(itemView)
 

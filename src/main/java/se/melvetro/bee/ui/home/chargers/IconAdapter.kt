@@ -13,7 +13,7 @@ import se.melvetro.bee.custom.RecyclerAdapter
  */
 class IconAdapter : RecyclerAdapter<Int>() {
 
-  override fun getLayoutId(viewType: Int, obj: Int): Int {
+  override fun getItemType(viewType: Int, obj: Int): Int {
     return getLayoutIdFor(viewType, obj)
   }
 

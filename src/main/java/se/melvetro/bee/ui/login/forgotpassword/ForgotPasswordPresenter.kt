@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.login.forgotpassword
 
-interface ForgotPasswordPresenter : g.d.a.a.b<ForgotPasswordView> {
+interface ForgotPasswordPresenter : com.hannesdorfmann.mosby3.mvp.MvpPresenter<ForgotPasswordView> {
     /**
      * Takes the raw field text, which may be empty.
      */

@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.login.forgotpassword
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import se.melvetro.bee.base.BaseView
 import se.melvetro.bee.connection.unauthenticated.LoginConnection
 
@@ -10,16 +10,16 @@ class ForgotPasswordPresenterImpl(private val connection: LoginConnection?) : Ba
         // Progress is shown before the request starts.
         sendAction(ShowProgressAction)
 
-        connection?.resetPassword(email, success = {
-            sendAction(object : a_2<ForgotPasswordView> {
-                override fun a(view: ForgotPasswordView) {
+        connection?.resetPassword(email, onRequestSuccess = {
+            sendAction(object : ViewAction<ForgotPasswordView> {
+                override fun run(view: ForgotPasswordView) {
                     // Only a true result calls showSuccess; false sends nothing to the view.
                     if (it) view.showSuccess()
                 }
             })
-        }, error = {
-            sendAction(object : a_2<ForgotPasswordView> {
-                override fun a(view: ForgotPasswordView) {
+        }, onRequestFailure = {
+            sendAction(object : ViewAction<ForgotPasswordView> {
+                override fun run(view: ForgotPasswordView) {
                     // The error's messageId is used as a string resource id.
                     view.showError(it.messageId)
                 }

@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.login.forgotpassword
 
-interface ForgotPasswordView : g.d.a.a.c {
+interface ForgotPasswordView : com.hannesdorfmann.mosby3.mvp.MvpView {
     fun showLoading()
     fun showSuccess()
     /**

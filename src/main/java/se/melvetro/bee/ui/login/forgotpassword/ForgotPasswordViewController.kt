@@ -44,20 +44,20 @@ class ForgotPasswordViewController : BaseController<ForgotPasswordView, ForgotPa
      */
     private val resetDelayMillis = 2000L
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.controller_forgot_password
     }
 
-    override fun getDefaultTitleRes(): Int {
+    override val defaultTitleRes: Int get() {
         return R.string.forgot_password_app_bar_title
     }
 
-    override fun getToolbarType(): ToolbarType {
+    override val toolbarType: ToolbarType get() {
         return ToolbarType.BACK
     }
 
-    @ColorRes
-    override fun getToolbarColor(): Int {
+    @get:ColorRes
+    override val toolbarColor: Int get() {
         return R.color.colorPrimary
     }
 

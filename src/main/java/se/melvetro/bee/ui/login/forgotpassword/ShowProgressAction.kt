@@ -1,13 +1,13 @@
 package se.melvetro.bee.ui.login.forgotpassword
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
-object ShowProgressAction : a_2<ForgotPasswordView> {
+object ShowProgressAction : ViewAction<ForgotPasswordView> {
 
     /**
      * Switches the view into its loading state.
      */
-    override fun a(view: ForgotPasswordView) {
+    override fun run(view: ForgotPasswordView) {
         view.showLoading()
     }
 }

@@ -1,14 +1,14 @@
 package se.melvetro.bee.ui.login.register
 
 import android.graphics.Color
-import com.github.razir.progressbutton.h_2
+import com.github.razir.progressbutton.ProgressParams
 
 /**
  * Stateless object, so one instance serves every showProgress call on the register button.
  */
-object ProgressButtonConfig: (h_2) -> Unit {
-	override fun invoke(config: h_2) {
-		config.o(Color.WHITE)
-		config.g(2)
+object ProgressButtonConfig: (ProgressParams) -> Unit {
+	override fun invoke(config: ProgressParams) {
+		config.progressColor = Color.WHITE
+		config.gravity = 2
 	}
 }

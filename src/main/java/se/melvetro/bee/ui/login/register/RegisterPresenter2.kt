@@ -18,10 +18,10 @@ class RegisterPresenter2(
             // With a null service nothing is sent and neither callback runs.
             service?.register(
                     email, password,
-                    onResponse = {
+                    onRequestSuccess = {
                         dispatchToView { view -> view.onRegistrationSucceeded() }
                     },
-                    onError = { error ->
+                    onRequestFailure = { error ->
                         dispatchToView { view -> view.showErrorMessage(error.messageId) }
                     })
 
@@ -40,7 +40,7 @@ class RegisterPresenter2(
                     // Loading is hidden whether or not a terms link is found; a null service,
                     // terms or url only skips opening it.
                     dispatchToView { view ->
-                        terms?.terms?.first()?.url?.let { view.openTermsLink(it) }
+                        terms?.term()?.first()?.url()?.let { view.openTermsLink(it) }
                         view.hideLoading()
                     }
                 }

@@ -4,7 +4,7 @@ package se.melvetro.bee.ui.login.register
  * In RegisterViewController, onRegistrationSucceeded and showErrorMessage each end the loading
  * state themselves.
  */
-interface RegisterView : g.d.a.a.c {
+interface RegisterView : com.hannesdorfmann.mosby3.mvp.MvpView {
 	fun openTermsLink(url: String)
 
 	fun showLoading()

@@ -35,13 +35,13 @@ class RegisterViewController : BaseController<RegisterView, RegisterPresenter>()
 	@Named(DispatcherQualifier.MAIN)
 	lateinit var mainDispatcher: CoroutineDispatcher
 
-	override fun getLayoutId() = R.layout.controller_register
+	override val layoutId get() = R.layout.controller_register
 
 	override fun injectAppComponent(appComponent: AppComponent) = appComponent.injectRegisterView(this)
 
-	override fun getToolbarType() = ToolbarType.BACK
+	override val toolbarType get() = ToolbarType.BACK
 
-	override fun createPresenter() = RegisterPresenterImpl(loginConnection, ioDispatcher, mainDispatcher)
+	override fun createPresenter() = RegisterPresenter2(loginConnection, ioDispatcher, mainDispatcher)
 
 	override fun onViewCreated(view: View) {
 		super.onViewCreated(view)

@@ -3,12 +3,12 @@ package se.melvetro.bee.ui.login.register;
 import se.melvetro.bee.connection.unauthenticated.LoginConnection;
 
 /**
- * setScope and setOtherScope both take d0. Passing the dispatchers to the wrong setter still
+ * setScope and setOtherScope both take CoroutineDispatcher. Passing the dispatchers to the wrong setter still
  * compiles.
  */
 public final class RegisterViewControllerInjector {
   public static void setScope(RegisterViewController instance,
-      kotlinx.coroutines.d0 ioDispatcher) {
+      kotlinx.coroutines.CoroutineDispatcher ioDispatcher) {
     instance.ioDispatcher = ioDispatcher;
   }
 
@@ -18,7 +18,7 @@ public final class RegisterViewControllerInjector {
   }
 
   public static void setOtherScope(RegisterViewController instance,
-      kotlinx.coroutines.d0 mainDispatcher) {
+      kotlinx.coroutines.CoroutineDispatcher mainDispatcher) {
     instance.mainDispatcher = mainDispatcher;
   }
 }

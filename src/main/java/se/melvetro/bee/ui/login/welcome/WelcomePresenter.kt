@@ -1,10 +1,10 @@
 package se.melvetro.bee.ui.login.welcome
 
-import g.d.a.a.b
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.base.BaseView
 
 /**
  * Presenter of the welcome screen.
  */
-class WelcomePresenter : BaseView<c>(), b<c>
+class WelcomePresenter : BaseView<MvpView>(), MvpPresenter<MvpView>

@@ -9,26 +9,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.material.button.MaterialButton
 
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 import se.melvetro.bee.R
 import se.melvetro.bee.ViewIds
 import se.melvetro.bee.base.BaseController
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.ui.login.LoginViewController
 import se.melvetro.bee.util.isScrollable
 
 /**
  * Welcome screen of the application, from which the user goes on to log in.
  */
-class WelcomeViewController : BaseController<c, WelcomePresenter>(), c {
+class WelcomeViewController : BaseController<MvpView, WelcomePresenter>(), MvpView {
 
     override val layoutId = R.layout.controller_welcome
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
 
-        view.findViewById<MaterialButton>(ViewIds.welcomeLoginButton).setOnClickListener { (activity as BaseActivity).pushController(LoginViewController(), "login", com.bluelinelabs.conductor.j.c()) }
+        view.findViewById<MaterialButton>(ViewIds.welcomeLoginButton).setOnClickListener { (activity as BaseActivity).pushController(LoginViewController(), "login", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler()) }
 
         val welcomeScrollLayout = view.findViewById<ScrollView>(ViewIds.welcomeScrollLayout)
         welcomeScrollLayout.viewTreeObserver.addOnGlobalLayoutListener(object :

@@ -1,8 +1,9 @@
 package se.melvetro.bee.ui.onboarding.charge
 
-import g.d.a.a.a
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
- * Adds no behaviour; it only joins a<Any> with OnboardingChargeView.
+ * Adds no behaviour; it only joins MvpBasePresenter with OnboardingChargeView.
  */
-class OnboardingChargePresenter: a<Any>(), OnboardingChargeView
+class OnboardingChargePresenter: MvpBasePresenter<MvpView>(), OnboardingChargeView

@@ -1,8 +1,9 @@
 package se.melvetro.bee.ui.onboarding.charge
 
-import g.d.a.a.b
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
- * Declares no members of its own; only fixes b's type argument to Any.
+ * Declares no members of its own; only fixes MvpPresenter's type argument to MvpView.
  */
-interface OnboardingChargeView: b<Any>
+interface OnboardingChargeView: MvpPresenter<MvpView>

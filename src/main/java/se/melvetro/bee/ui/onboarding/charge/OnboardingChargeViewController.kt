@@ -1,10 +1,10 @@
 package se.melvetro.bee.ui.onboarding.charge
 
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.R
 import se.melvetro.bee.base.BaseController
 
-class OnboardingChargeViewController : BaseController<Any, OnboardingChargeView>(), c {
+class OnboardingChargeViewController : BaseController<MvpView, OnboardingChargeView>(), MvpView {
     /**
      * Returns OnboardingChargePresenter, which implements OnboardingChargeView and so fits the
      * declared type.
@@ -13,7 +13,7 @@ class OnboardingChargeViewController : BaseController<Any, OnboardingChargeView>
         return OnboardingChargePresenter()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.controller_onboarding_charge
     }
 }

@@ -1,8 +1,9 @@
 package se.melvetro.bee.ui.onboarding.find
 
-import g.d.a.a.a
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
- * Adds no behaviour; it only joins a<Any> with OnboardingFindView.
+ * Adds no behaviour; it only joins MvpBasePresenter with OnboardingFindView.
  */
-class OnboardingFindPresenter: a<Any>(), OnboardingFindView
+class OnboardingFindPresenter: MvpBasePresenter<MvpView>(), OnboardingFindView

@@ -1,13 +1,13 @@
 package se.melvetro.bee.ui.onboarding.find
 
 import android.view.View
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import kotlinx.android.synthetic.main.controller_onboarding_find.*
 import se.melvetro.bee.R
 import se.melvetro.bee.base.BaseController
 import se.melvetro.bee.util.LocationPermissions
 
-class OnboardingFindViewController : BaseController<Any, OnboardingFindView>(), c {
+class OnboardingFindViewController : BaseController<MvpView, OnboardingFindView>(), MvpView {
     /**
      * Returns OnboardingFindPresenter, which implements OnboardingFindView and so fits the
      * declared type.
@@ -16,7 +16,7 @@ class OnboardingFindViewController : BaseController<Any, OnboardingFindView>(), 
         return OnboardingFindPresenter()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.controller_onboarding_find
     }
 

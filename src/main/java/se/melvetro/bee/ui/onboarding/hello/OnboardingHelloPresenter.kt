@@ -1,8 +1,9 @@
 package se.melvetro.bee.ui.onboarding.hello
 
-import g.d.a.a.a
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
- * Adds no behaviour; it only joins a<Any> with OnboardingHelloView.
+ * Adds no behaviour; it only joins MvpBasePresenter with OnboardingHelloView.
  */
-class OnboardingHelloPresenter: a<Any>(), OnboardingHelloView
+class OnboardingHelloPresenter: MvpBasePresenter<MvpView>(), OnboardingHelloView

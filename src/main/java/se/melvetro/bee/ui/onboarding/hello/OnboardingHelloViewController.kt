@@ -1,10 +1,10 @@
 package se.melvetro.bee.ui.onboarding.hello
 
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.R
 import se.melvetro.bee.base.BaseController
 
-class OnboardingHelloViewController : BaseController<Any, OnboardingHelloView>(), c {
+class OnboardingHelloViewController : BaseController<MvpView, OnboardingHelloView>(), MvpView {
     /**
      * Returns OnboardingHelloPresenter, which implements OnboardingHelloView and so fits the
      * declared type.
@@ -13,7 +13,7 @@ class OnboardingHelloViewController : BaseController<Any, OnboardingHelloView>()
         return OnboardingHelloPresenter()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.controller_onboarding_hello
     }
 }

@@ -1,8 +1,9 @@
 package se.melvetro.bee.ui.onboarding.payment
 
-import g.d.a.a.a
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
 
 /**
- * Adds no behaviour; it only joins a<Any> with OnboardingPaymentView.
+ * Adds no behaviour; it only joins MvpBasePresenter with OnboardingPaymentView.
  */
-class OnboardingPaymentPresenter: a<Any>(), OnboardingPaymentView
+class OnboardingPaymentPresenter: MvpBasePresenter<MvpView>(), OnboardingPaymentView

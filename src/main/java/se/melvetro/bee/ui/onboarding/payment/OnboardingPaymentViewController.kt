@@ -1,10 +1,10 @@
 package se.melvetro.bee.ui.onboarding.payment
 
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.R
 import se.melvetro.bee.base.BaseController
 
-class OnboardingPaymentViewController : BaseController<Any, OnboardingPaymentView>(), c {
+class OnboardingPaymentViewController : BaseController<MvpView, OnboardingPaymentView>(), MvpView {
     /**
      * Returns OnboardingPaymentPresenter, which implements OnboardingPaymentView and so fits the
      * declared type.
@@ -13,7 +13,7 @@ class OnboardingPaymentViewController : BaseController<Any, OnboardingPaymentVie
         return OnboardingPaymentPresenter()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.controller_onboarding_payment
     }
 }

@@ -1,12 +1,12 @@
 package se.melvetro.bee.ui.profile.edit
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * A successful delete moves the user on to the remove-account screen.
  */
-internal object DeleteSuccessAction : a_2<EditProfileView> {
-    override fun a(view: EditProfileView) {
+internal object DeleteSuccessAction : ViewAction<EditProfileView> {
+    override fun run(view: EditProfileView) {
         view.openRemoveAccount()
     }
 }

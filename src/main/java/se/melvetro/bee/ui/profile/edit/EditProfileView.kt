@@ -5,7 +5,7 @@ import android.widget.Button
 /**
  * Callbacks the presenter drives; showLoading disables the button it is given.
  */
-interface EditProfileView : g.d.a.a.c {
+interface EditProfileView : com.hannesdorfmann.mosby3.mvp.MvpView {
     fun showLoading(loadingButton: Button)
     fun showError(errorMessageId: Int)
     fun showSaveDone()

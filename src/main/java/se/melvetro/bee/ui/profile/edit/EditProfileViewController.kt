@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bluelinelabs.conductor.RouterTransaction
-import com.bluelinelabs.conductor.j.c
+import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideDrawable
@@ -30,7 +30,7 @@ import se.melvetro.bee.base.ToolbarType
 import se.melvetro.bee.connection.authenticated.UserConnection
 import se.melvetro.bee.injection.AppComponent
 import se.melvetro.bee.storage.PersistenceStorage
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.ui.login.forgotpassword.ForgotPasswordViewController
 import se.melvetro.bee.ui.profile.remove.RemoveViewController
 import se.melvetro.bee.util.ActivityUtil
@@ -62,15 +62,15 @@ class EditProfileViewController :
 
     private var animatedCheckDrawable: Drawable? = null
 
-    override fun getToolbarType(): ToolbarType {
+    override val toolbarType: ToolbarType get() {
         return ToolbarType.BACK
     }
 
-    override fun getDefaultTitleRes(): Int {
+    override val defaultTitleRes: Int get() {
         return R.string.profile_edit_profile_button
     }
 
-    override fun getToolbarColor(): Int {
+    override val toolbarColor: Int get() {
         return R.color.colorPrimary
     }
 
@@ -131,7 +131,7 @@ class EditProfileViewController :
         }
 
         view.findViewById<TextView>(R.id.editProfileChangePassword).setOnClickListener {
-            (activity as BaseActivity).pushController(ForgotPasswordViewController(), "forgot_password", c())
+            (activity as BaseActivity).pushController(ForgotPasswordViewController(), "forgot_password", SimpleSwapChangeHandler())
         }
 
         view.findViewById<TextView>(R.id.editProfileRemoveAccount).setOnClickListener {
@@ -219,9 +219,9 @@ class EditProfileViewController :
         val transaction = RouterTransaction.with(RemoveViewController { resetToolbar() })
         // The tag lets the router find this controller on its back stack.
         transaction.tag("profile_remove")
-        transaction.f(c())
-        transaction.h(c())
-        router.P(transaction)
+        transaction.pushChangeHandler(SimpleSwapChangeHandler())
+        transaction.popChangeHandler(SimpleSwapChangeHandler())
+        router.pushController(transaction)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {

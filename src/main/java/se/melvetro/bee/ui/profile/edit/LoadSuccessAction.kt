@@ -1,12 +1,12 @@
 package se.melvetro.bee.ui.profile.edit
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * Holds no data, so one object serves every successful load.
  */
-internal object LoadSuccessAction : a_2<EditProfileView> {
-    override fun a(view: EditProfileView) {
+internal object LoadSuccessAction : ViewAction<EditProfileView> {
+    override fun run(view: EditProfileView) {
         view.updateEmailButtonVisibility()
     }
 }

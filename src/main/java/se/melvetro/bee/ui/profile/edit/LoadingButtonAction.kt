@@ -1,13 +1,13 @@
 package se.melvetro.bee.ui.profile.edit
 
 import android.widget.Button
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * Keeps the button so that this button, not another, shows loading.
  */
-internal class LoadingButtonAction(private val button: Button) : a_2<EditProfileView> {
-    override fun a(view: EditProfileView) {
+internal class LoadingButtonAction(private val button: Button) : ViewAction<EditProfileView> {
+    override fun run(view: EditProfileView) {
         view.showLoading(button)
     }
 }

@@ -12,18 +12,18 @@ class ProfileEditPresenter(private val profileService: UserConnection?) : BaseVi
     EditProfilePresenter {
     override fun loadProfile() {
         profileService?.run {
-            load(
-                success = { postToView(LoadSuccessAction) },
-                error = { postToView(LoadErrorAction(it)) }
+            fetchMe(
+                onRequestSuccess = { postToView(LoadSuccessAction) },
+                onRequestFailure = { postToView(LoadErrorAction(it)) }
             )
         }
     }
 
     override fun removeAccount() {
         profileService?.run {
-            delete(
-                success = { postToView(DeleteSuccessAction) },
-                error = { postToView(DeleteErrorAction(it)) }
+            removeAccount(
+                onRequestSuccess = { postToView(DeleteSuccessAction) },
+                onRequestFailure = { postToView(DeleteErrorAction(it)) }
             )
         }
     }
@@ -32,7 +32,7 @@ class ProfileEditPresenter(private val profileService: UserConnection?) : BaseVi
         // Posted before the request starts, so the button shows loading while the save runs.
         postToView(SaveLoadingButtonAction(loadingButton))
         profileService?.run {
-            save(
+            updateUser(
                 name,
                 email,
                 phoneNumber,
@@ -46,11 +46,11 @@ class ProfileEditPresenter(private val profileService: UserConnection?) : BaseVi
     override fun resendVerificationEmail(loadingButton: Button) {
         postToView(LoadingButtonAction(loadingButton))
         profileService?.run {
-            // The boolean from checkUser decides the outcome in UserCheckAction. A failed request
+            // The boolean from resendMailConfirmation decides the outcome in UserCheckAction. A failed request
             // goes to CheckErrorAction instead.
-            checkUser(
-                success = { postToView(UserCheckAction(it)) },
-                error = { postToView(CheckErrorAction(it)) }
+            resendMailConfirmation(
+                onSuccess = { postToView(UserCheckAction(it)) },
+                onError = { postToView(CheckErrorAction(it)) }
             )
         }
     }

@@ -1,12 +1,12 @@
 package se.melvetro.bee.ui.profile.edit
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * Holds no state, so one object is reused for every save.
  */
-internal object SaveSuccessAction : a_2<EditProfileView> {
-    override fun a(view: EditProfileView) {
+internal object SaveSuccessAction : ViewAction<EditProfileView> {
+    override fun run(view: EditProfileView) {
         view.showSaveDone()
     }
 }

@@ -1,13 +1,13 @@
 package se.melvetro.bee.ui.profile.edit
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import se.melvetro.bee.R
 
 /**
  * A successful check with exists false still ends in an error.
  */
-internal class UserCheckAction(private val exists: Boolean) : a_2<EditProfileView> {
-    override fun a(view: EditProfileView) {
+internal class UserCheckAction(private val exists: Boolean) : ViewAction<EditProfileView> {
+    override fun run(view: EditProfileView) {
         if (exists) {
             view.showResendDone()
         } else {

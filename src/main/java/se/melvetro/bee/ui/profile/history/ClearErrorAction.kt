@@ -1,13 +1,13 @@
 package se.melvetro.bee.ui.profile.history
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * This is dispatched on reset error. It reloads the current month just as ResetAction does.
  */
-class ClearErrorAction : a_2<HistoryView> {
+class ClearErrorAction : ViewAction<HistoryView> {
 
-    override fun a(view: HistoryView) {
+    override fun run(view: HistoryView) {
         view.loadCurrentMonth()
     }
 

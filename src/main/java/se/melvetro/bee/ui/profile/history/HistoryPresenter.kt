@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.profile.history
 
-interface HistoryPresenter : g.d.a.a.b<HistoryView> {
+interface HistoryPresenter : com.hannesdorfmann.mosby3.mvp.MvpPresenter<HistoryView> {
 
     /**
      * Callers pass ISO-8601 month bounds, or empty strings from retry.

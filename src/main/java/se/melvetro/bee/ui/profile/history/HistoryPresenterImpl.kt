@@ -20,8 +20,8 @@ class HistoryPresenterImpl(
     override fun loadRecords(keyId: String, startTime: String, endTime: String) {
         dispatch(ShowLoadingAction.instance)
         chargeRepository?.fetchDataRecords(keyId, startTime, endTime,
-                success = { result -> dispatch(ChargeDataLoadedAction(result)) },
-                error = { result -> dispatch(ChargeErrorAction(result)) }
+                onRequestSuccess = { result -> dispatch(ChargeDataLoadedAction(result)) },
+                onRequestFailure = { result -> dispatch(ChargeErrorAction(result)) }
         )
     }
 
@@ -29,9 +29,9 @@ class HistoryPresenterImpl(
      * Success and error both end with the view calling loadCurrentMonth.
      */
     override fun loadCurrentMonth() {
-        detailsRepository?.resetDetails(
-                success = { dispatch(ResetAction.instance) },
-                error = { dispatch(ClearErrorAction.instance) }
+        detailsRepository?.fetchMe(
+                onRequestSuccess = { dispatch(ResetAction.instance) },
+                onRequestFailure = { dispatch(ClearErrorAction.instance) }
         )
     }
 }

@@ -3,7 +3,7 @@ package se.melvetro.bee.ui.profile.history
 import se.melvetro.bee.TransactionsGetCDRsByKeyIdQuery
 import se.melvetro.bee.base.ContentState
 
-interface HistoryView : g.d.a.a.c {
+interface HistoryView : com.hannesdorfmann.mosby3.mvp.MvpView {
 
     /**
      * errorMessageId is read only for ERROR.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tsongkha.spinnerdatepicker.DatePicker
-import com.tsongkha.spinnerdatepicker.g_2
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.controller_history.*
@@ -29,7 +29,7 @@ import se.melvetro.bee.util.ViewUtils
  */
 @Suppress("SetTextI18n")
 class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(), HistoryView,
-    com.tsongkha.spinnerdatepicker.a.b,
+    com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener,
     RecyclerAdapter.ItemClickListener<ReceiptItem> {
 
     @Inject
@@ -58,21 +58,21 @@ class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(),
     override fun createPresenter() = HistoryPresenterImpl(transactionConnection,
         userConnection)
 
-    override fun getTitle(): Int {
+    override val defaultTitleRes: Int get() {
         return R.string.history_title
     }
 
-    override fun getToolbarType(): ToolbarType {
+    override val toolbarType: ToolbarType get() {
         return ToolbarType.BACK
     }
 
-    override fun getToolbarColor() = R.color.colorPrimary
+    override val toolbarColor = R.color.colorPrimary
 
     override fun injectAppComponent(component: AppComponent) {
         component.injectHistoryView(this)
     }
 
-    override fun getLayoutId() = R.layout.controller_history
+    override val layoutId = R.layout.controller_history
 
     @SuppressLint("StringFormatInvalid")
     override fun onViewCreated(view: View) {
@@ -90,17 +90,17 @@ class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(),
 
         historySelectMonthLayout.setOnClickListener {
             val currentDate = DateTime.now()
-            val dialogBuilder = g_2()
-            dialogBuilder.c(view.context)
-            dialogBuilder.b(this)
-            dialogBuilder.h(R.style.AppTheme_NumberPickerStyle)
-            dialogBuilder.d(it.context.getString(R.string.history_select_month))
-            dialogBuilder.g(true)
-            dialogBuilder.f(false)
-            dialogBuilder.e(currentDate.s(),
-                currentDate.q(),
+            val dialogBuilder = SpinnerDatePickerDialogBuilder()
+            dialogBuilder.context(view.context)
+            dialogBuilder.callback(this)
+            dialogBuilder.spinnerTheme(R.style.AppTheme_NumberPickerStyle)
+            dialogBuilder.customTitle(it.context.getString(R.string.history_select_month))
+            dialogBuilder.showTitle(true)
+            dialogBuilder.showDaySpinner(false)
+            dialogBuilder.defaultDate(currentDate.year,
+                currentDate.monthOfYear,
                 0)
-            dialogBuilder.a().show()
+            dialogBuilder.build().show()
         }
 
         historyExpandCollapse.setOnClickListener {
@@ -116,7 +116,7 @@ class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(),
         val monthText = historyMonth
         // The month name comes from the default locale and is lowercased, e.g. "march 2024".
         monthText.text = String.format("%s %s",
-            time.monthOfYear().asText.toLowerCase(Locale.getDefault()),
+            time.monthOfYear().asText.lowercase(Locale.getDefault()),
             time.year().asText)
 
         presenter?.loadCurrentMonth()
@@ -128,7 +128,7 @@ class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(),
         updateExpandState()
     }
 
-    override fun z(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // The picker counts months from zero
         val time = DateTime().withMonthOfYear(monthOfYear + 1).withYear(year)
         selectedDate = time
@@ -138,7 +138,7 @@ class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(),
         val to = time.withDayOfMonth(time.dayOfMonth().withMaximumValue().dayOfMonth)
         historyMonth.text = String.format(
             "%s %s",
-            time.monthOfYear().asText.toLowerCase(Locale.getDefault()),
+            time.monthOfYear().asText.lowercase(Locale.getDefault()),
             time.year().asText)
         persistenceStorage.user?.blmsKeyId?.let { keyId ->
             presenter?.loadRecords(keyId, from.toString(), to.toString())
@@ -222,7 +222,7 @@ class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(),
     }
 
     private fun setupRecyclerView() {
-        adapter.itemClickListener = this
+        adapter.listener = this
         historyRecyclerView.run {
             layoutManager = LinearLayoutManager(activity)
             setHasFixedSize(true)
@@ -236,9 +236,9 @@ class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(),
      */
     private fun totalCostForMonth(timeInMonth: DateTime): Double {
         return adapter.items.filter { receipt ->
-            DateTime(receipt.chargeData.timeStartUTC).monthOfYear() == timeInMonth.monthOfYear()
+            DateTime(receipt.chargeData.timeStartUTC()).monthOfYear() == timeInMonth.monthOfYear()
         }.sumByDouble { receipt ->
-            receipt.chargeData.calculatedCostIncludingVat ?: 0.0
+            receipt.chargeData.calculatedCostIncludingVat() ?: 0.0
         }
     }
 

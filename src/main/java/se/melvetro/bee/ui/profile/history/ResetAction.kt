@@ -1,13 +1,13 @@
 package se.melvetro.bee.ui.profile.history
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 
 /**
  * This is dispatched on reset success. Like ClearErrorAction, it reloads the current month.
  */
-class ResetAction : a_2<HistoryView> {
+class ResetAction : ViewAction<HistoryView> {
 
-    override fun a(view: HistoryView) {
+    override fun run(view: HistoryView) {
         view.loadCurrentMonth()
     }
 

@@ -1,14 +1,14 @@
 package se.melvetro.bee.ui.profile.history
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import se.melvetro.bee.base.ContentState
 
 /**
  * Holds no state, so one shared instance serves every dispatch.
  */
-class ShowLoadingAction : a_2<HistoryView> {
+class ShowLoadingAction : ViewAction<HistoryView> {
 
-    override fun a(view: HistoryView) {
+    override fun run(view: HistoryView) {
         view.changeViewState(ContentState.LOADING)
     }
 

@@ -23,8 +23,8 @@ class InvoicesActivity : BaseActivity() {
 
         // The controller tagged "invoices" is set only when the router exists and this check
         // returns false.
-        if (router != null && !router!!.u()) {
-            router?.X(RouterTransaction.with(InvoicesViewController()).tag("invoices"))
+        if (router != null && !router!!.hasRootController()) {
+            router?.setRoot(RouterTransaction.with(InvoicesViewController()).tag("invoices"))
         }
     }
 }

@@ -1,11 +1,11 @@
 package se.melvetro.bee.ui.profile.invoices
 
-import g.d.a.a.b
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 /**
  * The controller calls loadInvoices on view creation and unsubscribe on view teardown.
  */
-interface InvoicesPresenter : b<InvoicesView> {
+interface InvoicesPresenter : MvpPresenter<InvoicesView> {
     fun loadInvoices()
 
     fun unsubscribe()

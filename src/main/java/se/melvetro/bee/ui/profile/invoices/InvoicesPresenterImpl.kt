@@ -1,5 +1,9 @@
 package se.melvetro.bee.ui.profile.invoices
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import se.melvetro.bee.base.BaseView
 import se.melvetro.bee.storage.database.NotLoggedInException
 import se.melvetro.bee.storage.database.invoice.InvoiceEntity
@@ -11,34 +15,31 @@ class InvoicesPresenterImpl(
         private val navigationUtil: LogoutManager
 ) : BaseView<InvoicesView>(), InvoicesPresenter {
 
-    private val disposables = i.a.u.b()
+    private val disposables = CompositeDisposable()
 
     /**
      * Runs the same call as unsubscribe before subscribing again. Only NotLoggedInException
      * triggers logout, and other errors leave the view unchanged.
      */
     override fun loadInvoices() {
-        disposables.e()
+        disposables.clear()
         // Subscribes with the error and success handlers; the completion handler keeps its default
-        val disposable = i.a.y.c.g(
-                invoicesRepository.invoices
-                        .v(i.a.z.a.c())
-                        .q(i.a.t.b.a.a()),
-                { throwable: Throwable ->
+        val disposable = invoicesRepository.getInvoices()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeBy(
+                onError = { throwable: Throwable ->
                     if (throwable is NotLoggedInException) {
                         navigationUtil.logout()
                     }
                 },
-                null,
-                { notifications: List<InvoiceEntity> -> dispatch(InvoicesLoadedAction(notifications)) },
-                2,
-                null
+                onNext = { notifications: List<InvoiceEntity> -> dispatch(InvoicesLoadedAction(notifications)) }
         )
         // Kept in disposables so unsubscribe and the next load reach this subscription.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun unsubscribe() {
-        disposables.e()
+        disposables.clear()
     }
 }

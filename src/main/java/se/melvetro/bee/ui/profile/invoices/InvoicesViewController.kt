@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import f.g.l.x
+import androidx.core.view.isVisible
 import javax.inject.Inject
 import se.melvetro.bee.R
 import se.melvetro.bee.ViewIds
@@ -39,7 +39,7 @@ class InvoicesViewController : BaseController<InvoicesView, InvoicesPresenter>()
 
     lateinit var invoicesAdapter: InvoiceAdapter
 
-    override fun getTitleRes() = R.string.invoices_title
+    override val defaultTitleRes = R.string.invoices_title
 
     override val toolbarType: ToolbarType
         get() = ToolbarType.BACK
@@ -53,11 +53,11 @@ class InvoicesViewController : BaseController<InvoicesView, InvoicesPresenter>()
      */
     override fun showInvoices(notifications: List<InvoiceEntity>) {
         view?.findViewById<Group>(ViewIds.emptyStateGroup)?.let {
-            x.a(it, notifications.isEmpty())
+            it.isVisible = notifications.isEmpty()
         }
 
         view?.findViewById<Group>(ViewIds.invoicesGroup)?.let {
-            x.a(it, notifications.isNotEmpty())
+            it.isVisible = notifications.isNotEmpty()
         }
 
         // Sorted newest first, so the adapter receives the list already ordered.
@@ -101,7 +101,7 @@ class InvoicesViewController : BaseController<InvoicesView, InvoicesPresenter>()
                     val dividerItemDecoration = DividerItemDecoration(activity, LinearLayoutManager.VERTICAL)
                     // When the drawable lookup yields null, setDrawable is skipped and the
                     // decoration keeps its default.
-                    f.g.e.a.f(activity, R.drawable.divider_messages)?.apply { dividerItemDecoration.setDrawable(this) }
+                    androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.divider_messages)?.apply { dividerItemDecoration.setDrawable(this) }
                     addItemDecoration(dividerItemDecoration)
                     adapter = InvoiceAdapter().apply {
                         setClickListener(this@InvoicesViewController)
@@ -118,6 +118,6 @@ class InvoicesViewController : BaseController<InvoicesView, InvoicesPresenter>()
         presenter.unsubscribe()
     }
 
-    override fun getLayoutId2() = R.layout.controller_invoices
-    override fun getToolbarColor() = R.color.colorPrimary
+    override val layoutId = R.layout.controller_invoices
+    override val toolbarColor = R.color.colorPrimary
 }

@@ -12,7 +12,7 @@ import se.melvetro.bee.util.LogoutManager;
 public final class InvoicesViewInjector {
   public static void injectInvoiceDao(InvoicesViewController instance,
       InvoicesRepository invoiceRepository) {
-    instance.invoiceRepository = invoiceRepository;
+    instance.invoicesRepository = invoiceRepository;
   }
 
   public static void injectHelper(InvoicesViewController instance,

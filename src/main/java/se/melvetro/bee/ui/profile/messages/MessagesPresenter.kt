@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.profile.messages
 
-interface MessagesPresenter : g.d.a.a.b<MessagesView> {
+interface MessagesPresenter : com.hannesdorfmann.mosby3.mvp.MvpPresenter<MessagesView> {
     fun loadMessages()
     /**
      * Swipes pass isSwipe and snackbar dismissal passes isDismissed; both default to false.

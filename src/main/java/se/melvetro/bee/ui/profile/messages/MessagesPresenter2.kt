@@ -4,6 +4,7 @@ import androidx.core.app.NotificationManagerCompat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import se.melvetro.bee.base.BaseView
 import se.melvetro.bee.storage.database.NotLoggedInException
 import se.melvetro.bee.storage.database.notification.NotificationEntity
@@ -38,7 +39,7 @@ class MessagesPresenter2(private val notificationRepository: NotificationReposit
         // Each emission re-renders the whole list. Notification permission is read at render time,
         // so a change in system settings shows on the next emission.
         loadDisposables.add(notificationRepository.getNotifications()
-                .subscribeOn(i.a.z.a.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = { list ->
                     performOnView { view ->
@@ -62,7 +63,7 @@ class MessagesPresenter2(private val notificationRepository: NotificationReposit
     override fun deleteMessage(id: String, isBatchDelete: Boolean, lastDelete: Boolean) {
         // Success is not reported to the view here.
         actionDisposables.add(notificationRepository.deleteNotification(id, isBatchDelete, lastDelete)
-                .subscribeOn(i.a.z.a.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { t ->
                     if (t is NotLoggedInException) {
@@ -73,7 +74,7 @@ class MessagesPresenter2(private val notificationRepository: NotificationReposit
 
     override fun restoreMessage(id: String) {
         actionDisposables.add(notificationRepository.restoreNotification(id)
-                .subscribeOn(i.a.z.a.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { t ->
                     if (t is NotLoggedInException) {
@@ -88,7 +89,7 @@ class MessagesPresenter2(private val notificationRepository: NotificationReposit
         actionDisposables.clear()
         // Emits the deleted notifications; the view is told about the first one
         actionDisposables.add(notificationRepository.getNotifications(true)
-                .subscribeOn(i.a.z.a.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = { list ->
                     if (list.isNotEmpty()) {
@@ -104,8 +105,8 @@ class MessagesPresenter2(private val notificationRepository: NotificationReposit
     }
 
     /**
-     * isNotificationsTurnedOn holds the system setting at the moment of that emission.
+     * notificationsTurnedOn holds the system setting at the moment of that emission.
      */
     data class MessagesState(val messages: List<NotificationEntity>,
-            val isNotificationsTurnedOn: Boolean)
+            val notificationsTurnedOn: Boolean)
 }

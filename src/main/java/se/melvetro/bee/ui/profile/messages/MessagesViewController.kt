@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.snackbar.Snackbar
 
-import f.g.l.x
+import androidx.core.view.isVisible
 
 import javax.inject.Inject
 
@@ -32,7 +33,7 @@ import se.melvetro.bee.base.ToolbarType
 import se.melvetro.bee.injection.AppComponent
 import se.melvetro.bee.storage.database.notification.NotificationEntity
 import se.melvetro.bee.storage.database.notification.NotificationRepository
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.ui.profile.messages.details.MessageDetailsViewController
 import se.melvetro.bee.ui.profile.messages.list.MessageAdapter
 import se.melvetro.bee.ui.profile.messages.list.MessageClickListener
@@ -61,19 +62,19 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
     lateinit var messagesAdapter: MessageAdapter
 
     /**
-     * Holds the latest deletion snackbar so a new deletion can call t() on the previous one first.
+     * Holds the latest deletion snackbar so a new deletion can call dismiss() on the previous one first.
      */
     private var snackbar: Snackbar? = null
 
-    override fun getLayoutId2() = R.layout.controller_messages
+    override val layoutId = R.layout.controller_messages
 
-    override fun getDefaultTitleRes() = R.string.messages_title
+    override val defaultTitleRes = R.string.messages_title
 
-    override fun getToolbarType(): ToolbarType {
+    override val toolbarType: ToolbarType get() {
         return ToolbarType.BACK
     }
 
-    override fun getToolbarColor(): Int {
+    override val toolbarColor: Int get() {
         return R.color.colorPrimary
     }
 
@@ -91,7 +92,7 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
     }
 
     override fun createPresenter(): MessagesPresenter {
-        return MessagesPresenterImpl(
+        return MessagesPresenter2(
             notificationRepository,
             navigationUtil,
             notificationManagerCompat
@@ -108,7 +109,7 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
             )
             val itemDecorator = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
             // When this yields null, the decorator keeps its default divider.
-            val iconDrawable = f.g.e.a.f(activity, R.drawable.divider_messages)
+            val iconDrawable = ContextCompat.getDrawable(activity, R.drawable.divider_messages)
             iconDrawable?.let {
                 itemDecorator.setDrawable(it)
             }
@@ -120,9 +121,9 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
                 messagesAdapter = this
             }
 
-            val mTransparent: Int = f.g.e.a.d(activity, R.color.transparent)
+            val mTransparent: Int = ContextCompat.getColor(activity, R.color.transparent)
             val backgroundColor = ColorDrawable(mTransparent)
-            val deleteDrawable = f.g.e.a.f(activity, R.drawable.ic_btn_delete)
+            val deleteDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_btn_delete)
 
             // Swiping an item away deletes the message
             val swipeActionCallback = SwipeActionCallback(
@@ -141,7 +142,7 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
                 )
             }
 
-            // render calls x.a on this button with the inverse of notificationsTurnedOn.
+            // render sets isVisible on this button to the inverse of notificationsTurnedOn.
             view.findViewById<TextView>(ViewIds.messagesEmptySettingsButton).setOnClickListener(
                 SettingsClickListener(
                     activity,
@@ -162,13 +163,13 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
     /**
      * messagesEmptyGroup and messagesListGroup get opposite flags from the same emptiness test.
      */
-    override fun render(state: MessagesPresenterImpl.MessagesState) {
+    override fun render(state: MessagesPresenter2.MessagesState) {
         view?.findViewById<Group>(ViewIds.messagesEmptyGroup)?.let {
-            x.a(it, state.messages.isEmpty())
+            it.isVisible = state.messages.isEmpty()
         }
 
         view?.findViewById<TextView>(ViewIds.messagesEmptySettingsButton)?.let {
-            x.a(it, !state.notificationsTurnedOn)
+            it.isVisible = !state.notificationsTurnedOn
         }
 
         view?.findViewById<TextView>(ViewIds.messagesEmptyTitle)?.setText(
@@ -179,7 +180,7 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
         )
 
         view?.findViewById<Group>(ViewIds.messagesListGroup)?.let {
-            x.a(it, state.messages.isNotEmpty())
+            it.isVisible = state.messages.isNotEmpty()
         }
 
         // Sorted here, so the order in the state is never used for display.
@@ -190,7 +191,7 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
     }
 
     override fun showMessageDeleted(notificationEntity: NotificationEntity) {
-        snackbar?.t()
+        snackbar?.dismiss()
         // The cast throws if containerView is null or messagesLayout is not a CoordinatorLayout.
         activity?.let { activity ->
             snackbar = Snackbar.make(
@@ -201,11 +202,11 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
                 Snackbar.LENGTH_LONG
             )
             snackbar?.let { snackbar ->
-                snackbar.D().setBackgroundColor(f.g.e.a.d(activity, R.color.darkGray))
+                snackbar.view.setBackgroundColor(ContextCompat.getColor(activity, R.color.darkGray))
 
-                snackbar.e0(f.g.e.a.d(activity, R.color.colorAccent))
-                snackbar.D().findViewById<TextView>(R.id.snackbar_text)
-                    ?.setTextColor(f.g.e.a.d(activity, R.color.white))
+                snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+                    ?.setTextColor(ContextCompat.getColor(activity, R.color.white))
 
                 // Undo dismisses with DISMISS_EVENT_ACTION, which SnackbarDismissCallback treats
                 // as no final delete.
@@ -214,8 +215,8 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
                     UndoClickListener(activity, this, notificationEntity)
                 )
 
-                snackbar.p(SnackbarDismissCallback(activity, this, notificationEntity))
-                snackbar.P()
+                snackbar.addCallback(SnackbarDismissCallback(activity, this, notificationEntity))
+                snackbar.show()
             }
         }
     }
@@ -229,7 +230,7 @@ class MessagesViewController : BaseController<MessagesView, MessagesPresenter>()
                 notificationEntity.id
             ),
             "message_details",
-            com.bluelinelabs.conductor.j.c()
+            com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler()
         )
     }
 

@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.profile.messages;
 
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import se.melvetro.bee.storage.database.notification.NotificationRepository;
 import se.melvetro.bee.util.LogoutManager;
@@ -18,7 +18,7 @@ public final class MessagesViewInjector {
    * Only stores the given reference in notificationManagerCompat.
    */
   public static void injectNotificationHelper(MessagesViewController instance,
-      l_2 notificationManagerCompat) {
+      NotificationManagerCompat notificationManagerCompat) {
     instance.notificationManagerCompat = notificationManagerCompat;
   }
 

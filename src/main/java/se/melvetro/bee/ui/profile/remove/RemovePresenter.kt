@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.profile.remove
 
 /**
- * Typed with Any, so this presenter carries no model of its own.
+ * Typed with the bare MvpView, so this presenter carries no model of its own.
  */
-interface RemovePresenter : g.d.a.a.b<Any>
+interface RemovePresenter : com.hannesdorfmann.mosby3.mvp.MvpPresenter<com.hannesdorfmann.mosby3.mvp.MvpView>

@@ -6,5 +6,5 @@ import se.melvetro.bee.connection.unauthenticated.LoginConnection
 /**
  * This class adds no behaviour. Everything comes from BaseView.
  */
-class RemovePresenterImpl(loginConnection: LoginConnection) : BaseView<Any>(), RemovePresenter {
+class RemovePresenterImpl(loginConnection: LoginConnection) : BaseView<com.hannesdorfmann.mosby3.mvp.MvpView>(), RemovePresenter {
 }

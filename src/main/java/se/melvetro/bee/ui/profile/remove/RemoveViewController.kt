@@ -13,7 +13,7 @@ import se.melvetro.bee.base.ToolbarType
 import se.melvetro.bee.injection.AppComponent
 import android.view.View
 
-class RemoveViewController(private val callback : () -> Unit) : BaseController<Any, RemovePresenter>(), g.d.a.a.c {
+class RemoveViewController(private val callback : () -> Unit) : BaseController<com.hannesdorfmann.mosby3.mvp.MvpView, RemovePresenter>(), com.hannesdorfmann.mosby3.mvp.MvpView {
 
     @Inject
     lateinit var removePresenterFactory : RemovePresenterFactory
@@ -23,11 +23,11 @@ class RemoveViewController(private val callback : () -> Unit) : BaseController<A
      */
     constructor() : this({})
 
-    override fun getToolbarType(): ToolbarType {
+    override val toolbarType: ToolbarType get() {
         return ToolbarType.BACK_CLOSE
     }
 
-    override fun getLayoutId2(): Int {
+    override val layoutId: Int get() {
         return R.layout.controller_edit_profile_remove
     }
 
@@ -38,19 +38,19 @@ class RemoveViewController(private val callback : () -> Unit) : BaseController<A
         appComponent.injectRemoveView(this)
     }
 
-    override fun getToolbarCloseColor(): Int {
+    override val toolbarCloseColor: Int get() {
         return R.color.colorPrimary
     }
-    override fun Y0(view: View) {
-        super.Y0(view)
-        // z0() may return null, in which case no close listener is attached. The close button and
+    override fun onAttach(view: View) {
+        super.onAttach(view)
+        // activity may be null, in which case no close listener is attached. The close button and
         // the done button run the same call.
-        z0()?.findViewById<ImageView>(ViewIds.toolbarCloseButton)?.setOnClickListener {
-            M0().M()
+        activity?.findViewById<ImageView>(ViewIds.toolbarCloseButton)?.setOnClickListener {
+            router.popCurrentController()
         }
 
         view.findViewById<MaterialButton>(ViewIds.doneButton).setOnClickListener {
-            M0().M()
+            router.popCurrentController()
         }
     }
 
@@ -59,10 +59,10 @@ class RemoveViewController(private val callback : () -> Unit) : BaseController<A
     }
 
     /**
-     * The callback runs only after super.g1() has finished.
+     * The callback runs only after super.onDestroy() has finished.
      */
-    override fun g1() {
-        super.g1()
+    override fun onDestroy() {
+        super.onDestroy()
         callback.invoke()
     }
 }

@@ -6,6 +6,6 @@ public final class RemoveViewInjector {
    */
   public static void injectRemoveController(RemoveViewController instance,
       RemovePresenterFactory presenterFactory) {
-    instance.presenterFactory = presenterFactory;
+    instance.removePresenterFactory = presenterFactory;
   }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.R
 import se.melvetro.bee.ViewIds
 import se.melvetro.bee.base.BaseController
@@ -17,7 +18,7 @@ import javax.inject.Inject
 /**
  * Screen controller listing the benefits of direct payment.
  */
-class DirectPaymentBenefitsViewController : BaseController<g.d.a.a.c, DirectPaymentBenefitsPresenter>(), g.d.a.a.c {
+class DirectPaymentBenefitsViewController : BaseController<MvpView, DirectPaymentBenefitsPresenter>(), MvpView {
 
     @Inject
     lateinit var persistenceStorage: PersistenceStorage
@@ -33,7 +34,7 @@ class DirectPaymentBenefitsViewController : BaseController<g.d.a.a.c, DirectPaym
         return directPaymentBenefitsPresenterFactory.create()
     }
 
-    override fun getLayoutId() = R.layout.controller_direct_payment_benefits
+    override val layoutId get() = R.layout.controller_direct_payment_benefits
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedViewState)
@@ -51,9 +52,9 @@ class DirectPaymentBenefitsViewController : BaseController<g.d.a.a.c, DirectPaym
         return view
     }
 
-    override fun getToolbarType() = ToolbarType.BACK
+    override val toolbarType get() = ToolbarType.BACK
 
-    override fun getToolbarColor() = R.color.white
+    override val toolbarColor get() = R.color.white
 
     /**
      * If the controller is detached, activity is null and nothing happens.

@@ -9,7 +9,7 @@ import se.melvetro.bee.storage.PersistenceStorage;
 public final class DirectPaymentBenefitsViewControllerInjector {
   public static void injectPresenter(DirectPaymentBenefitsViewController controller,
       DirectPaymentBenefitsPresenterFactory presenterFactory) {
-    controller.presenterFactory = presenterFactory;
+    controller.directPaymentBenefitsPresenterFactory = presenterFactory;
   }
 
   public static void injectStorage(DirectPaymentBenefitsViewController controller,

@@ -1,10 +1,10 @@
 package se.melvetro.bee.ui.charge.direct.email
 
 import androidx.annotation.StringRes
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.R
 
-interface ChargeErrorView : c {
+interface ChargeErrorView : MvpView {
 
     /**
      * Callers that pass only a message get the generic send label as the action.

@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.charge.direct.email
 
-import g.d.a.a.a.a_2
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -64,8 +64,8 @@ class DirectPaymentEmailAfterPresenter(
     private inner class ApplyEmailUpdateAction(
         private val result: DirectPaymentSetReceiptEmailMutation.ReceiptEmailResult?,
         private val email: String
-    ) : a_2<ChargeErrorView> {
-        override fun a(view: ChargeErrorView) {
+    ) : ViewAction<ChargeErrorView> {
+        override fun run(view: ChargeErrorView) {
             if (null == result) {
                 view.showError(R.string.direct_payment_email_error_updating)
             } else {
@@ -76,8 +76,8 @@ class DirectPaymentEmailAfterPresenter(
         }
     }
 
-    private object ShowUpdateErrorAction : a_2<ChargeErrorView> {
-        override fun a(view: ChargeErrorView) {
+    private object ShowUpdateErrorAction : ViewAction<ChargeErrorView> {
+        override fun run(view: ChargeErrorView) {
             view.showError(R.string.direct_payment_email_error_updating)
         }
     }
@@ -85,8 +85,8 @@ class DirectPaymentEmailAfterPresenter(
     /**
      * Skip reuses hideProgress, so skipping and a successful update end on the same screen.
      */
-    private object ShowBenefitsAction : a_2<ChargeErrorView> {
-        override fun a(view: ChargeErrorView) {
+    private object ShowBenefitsAction : ViewAction<ChargeErrorView> {
+        override fun run(view: ChargeErrorView) {
             view.hideProgress()
         }
     }

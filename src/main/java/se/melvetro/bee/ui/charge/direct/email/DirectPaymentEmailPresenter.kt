@@ -1,6 +1,8 @@
 package se.melvetro.bee.ui.charge.direct.email
 
-interface DirectPaymentEmailPresenter : g.d.a.a.b<ChargeErrorView> {
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+
+interface DirectPaymentEmailPresenter : MvpPresenter<ChargeErrorView> {
     /**
      * The controller only calls this with non-blank text.
      */

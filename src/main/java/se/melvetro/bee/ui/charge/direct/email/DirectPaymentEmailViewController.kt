@@ -15,7 +15,7 @@ import se.melvetro.bee.base.BaseController
 import se.melvetro.bee.base.ToolbarType
 import se.melvetro.bee.injection.ChargeComponent
 import se.melvetro.bee.storage.PersistenceStorage
-import se.melvetro.bee.ui.base.BaseActivity
+import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.ui.charge.direct.DirectChargingSessionRepository
 import se.melvetro.bee.ui.charge.direct.benefits.DirectPaymentBenefitsViewController
 import se.melvetro.bee.util.DialogHelper
@@ -51,11 +51,11 @@ class DirectPaymentEmailViewController : BaseController<ChargeErrorView, DirectP
     }
 
 
-    override fun getLayoutId() = R.layout.controller_charge_direct_payment_email
+    override val layoutId get() = R.layout.controller_charge_direct_payment_email
 
-    override fun getToolbarType() = ToolbarType.BACK
+    override val toolbarType get() = ToolbarType.BACK
 
-    override fun getToolbarColor() = R.color.white
+    override val toolbarColor get() = R.color.white
 
     /**
      * The button leaves its progress state first, even when the activity is gone and no dialog can

@@ -2,8 +2,8 @@ package se.melvetro.bee.ui.charge.direct.email;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.d0;
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import se.melvetro.bee.connection.authenticated.TransactionConnection;
 import se.melvetro.bee.ui.charge.direct.DirectChargingSessionRepository;
@@ -15,33 +15,33 @@ import se.melvetro.bee.ui.charge.direct.DirectChargingSessionRepository;
 public final class EmailInteractorFactory {
   private final Provider<TransactionConnection> repository;
 
-  private final Provider<d0> ioDispatcher;
+  private final Provider<CoroutineDispatcher> ioDispatcher;
 
-  private final Provider<d0> mainDispatcher;
+  private final Provider<CoroutineDispatcher> mainDispatcher;
 
   public EmailInteractorFactory(Provider<TransactionConnection> repository,
-      Provider<d0> ioDispatcher, Provider<d0> mainDispatcher) {
+      Provider<CoroutineDispatcher> ioDispatcher, Provider<CoroutineDispatcher> mainDispatcher) {
     this.repository = repository;
     this.ioDispatcher = ioDispatcher;
     this.mainDispatcher = mainDispatcher;
   }
 
   public static EmailInteractorFactory create(Provider<TransactionConnection> repository,
-      Provider<d0> ioDispatcher, Provider<d0> mainDispatcher) {
+      Provider<CoroutineDispatcher> ioDispatcher, Provider<CoroutineDispatcher> mainDispatcher) {
     return new EmailInteractorFactory(repository, ioDispatcher, mainDispatcher);
   }
 
   /**
-   * ioDispatcher and mainDispatcher share type d0, so the compiler does not check their order. It
+   * ioDispatcher and mainDispatcher share type CoroutineDispatcher, so the compiler does not check their order. It
    * must match the DirectPaymentEmailAfterPresenter constructor.
    */
   public static DirectPaymentEmailAfterPresenter newInteractor(TransactionConnection repository,
-      d0 ioDispatcher, d0 mainDispatcher, i0 uiScope,
+      CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher, CoroutineScope uiScope,
       DirectChargingSessionRepository directChargingSessionRepository) {
     return new DirectPaymentEmailAfterPresenter(repository, ioDispatcher, mainDispatcher, uiScope, directChargingSessionRepository);
   }
 
-  public DirectPaymentEmailAfterPresenter createInteractor(i0 uiScope,
+  public DirectPaymentEmailAfterPresenter createInteractor(CoroutineScope uiScope,
       DirectChargingSessionRepository directChargingSessionRepository) {
     return newInteractor(repository.get(), ioDispatcher.get(), mainDispatcher.get(), uiScope, directChargingSessionRepository);
   }

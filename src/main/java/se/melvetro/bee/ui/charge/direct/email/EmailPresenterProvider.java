@@ -4,7 +4,7 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineScope;
 
 import se.melvetro.bee.ui.charge.direct.DirectChargingSessionRepository;
 
@@ -25,7 +25,7 @@ public final class EmailPresenterProvider implements DirectPaymentEmailPresenter
    * and session.
    */
   @Override
-  public DirectPaymentEmailAfterPresenter createPresenter(i0 uiScope,
+  public DirectPaymentEmailAfterPresenter createPresenter(CoroutineScope uiScope,
       DirectChargingSessionRepository repository) {
     return interactor.createInteractor(uiScope, repository);
   }

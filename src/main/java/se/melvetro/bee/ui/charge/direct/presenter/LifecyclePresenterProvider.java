@@ -1,6 +1,6 @@
 package se.melvetro.bee.ui.charge.direct.presenter;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import dagger.internal.InstanceFactory;
 
@@ -24,7 +24,7 @@ public final class LifecyclePresenterProvider implements PresenterFactory {
    * uiScope is passed on as the lifecycle argument of createInteractor.
    */
   @Override
-  public DirectPaymentChargingPresenter createPresenter(q uiScope,
+  public DirectPaymentChargingPresenter createPresenter(LifecycleCoroutineScope uiScope,
       DirectChargingSessionRepository directChargingSessionRepository) {
     return interactor.createInteractor(uiScope, directChargingSessionRepository);
   }

@@ -1,6 +1,9 @@
 package se.melvetro.bee.ui.charge.search.help
 
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
+import com.hannesdorfmann.mosby3.mvp.MvpView
+
 /**
- * Declares nothing of its own beyond g.d.a.a.b<Any>.
+ * Declares nothing of its own beyond MvpPresenter<MvpView>.
  */
-interface SearchChargerHelpPresenter : g.d.a.a.b<Any>
+interface SearchChargerHelpPresenter : MvpPresenter<MvpView>

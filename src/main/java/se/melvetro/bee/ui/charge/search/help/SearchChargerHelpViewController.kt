@@ -2,6 +2,7 @@ package se.melvetro.bee.ui.charge.search.help
 
 import android.view.View
 import android.widget.ImageView
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import javax.inject.Inject
 import se.melvetro.bee.R
 import se.melvetro.bee.ViewIds
@@ -9,7 +10,7 @@ import se.melvetro.bee.base.BaseController
 import se.melvetro.bee.base.ToolbarType
 import se.melvetro.bee.injection.AppComponent
 
-class SearchChargerHelpViewController : BaseController<Any, SearchChargerHelpPresenter>(), g.d.a.a.c {
+class SearchChargerHelpViewController : BaseController<MvpView, SearchChargerHelpPresenter>(), MvpView {
     @Inject
     lateinit var searchChargerHelpPresenterFactory: SearchChargerHelpPresenterFactory
 
@@ -28,7 +29,7 @@ class SearchChargerHelpViewController : BaseController<Any, SearchChargerHelpPre
         activity
                 ?.findViewById<ImageView>(ViewIds.toolbarCloseButton)
                 ?.setOnClickListener {
-                    presenter.M()
+                    router.popCurrentController()
                 }
     }
 

@@ -8,11 +8,13 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.R
 import se.melvetro.bee.base2.BaseActivity
 import se.melvetro.bee.base.BaseController
 import se.melvetro.bee.base.ToolbarType
-import se.melvetro.bee.custom.ItemClickListener
+import se.melvetro.bee.custom.RecyclerAdapter.ItemClickListener
 import se.melvetro.bee.injection.AppComponent
 import se.melvetro.bee.model.Connector
 import se.melvetro.bee.model.mapper.SearchResultMapper
@@ -31,8 +33,8 @@ import javax.inject.Inject
  */
 class SearchMultipleResponseViewController(
     private val connectors: List<NearbyConnectorDetails>?
-) : BaseController<Any, SearchMultiplePresenter>(),
-    g.d.a.a.c,
+) : BaseController<MvpView, SearchMultiplePresenter>(),
+    MvpView,
     ItemClickListener<NearbyConnectorDetails> {
 
     /**
@@ -99,12 +101,12 @@ class SearchMultipleResponseViewController(
             (activity as? BaseActivity)?.pushController(
                 StartChargingViewController(connector),
                 "charge_start",
-                com.bluelinelabs.conductor.j.b())
+                HorizontalChangeHandler())
         } else {
             (activity as? BaseActivity)?.pushController(
                 DirectPaymentViewController(connector),
                 "direct_payment",
-                com.bluelinelabs.conductor.j.b())
+                HorizontalChangeHandler())
         }
     }
 

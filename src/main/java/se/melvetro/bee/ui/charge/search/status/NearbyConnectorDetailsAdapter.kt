@@ -41,8 +41,8 @@ class NearbyConnectorDetailsAdapter : RecyclerAdapter<NearbyConnectorDetails>() 
 
             // Only Sweden and Norway set text here; for any other country the view is not touched.
             when (data.countryCode) {
-                Country.SWEDEN -> countryView.text = "Sverige"
-                Country.NORWAY -> countryView.text = "Norge"
+                Country.SE -> countryView.text = "Sverige"
+                Country.NO -> countryView.text = "Norge"
                 else -> {
                 }
             }
@@ -116,7 +116,7 @@ class NearbyConnectorDetailsAdapter : RecyclerAdapter<NearbyConnectorDetails>() 
 
     fun setItems(items: List<NearbyConnectorDetails>) {
         val callback = NearbyConnectorDetailsDiffCallback(
-            oldItems = getItems(),
+            oldItems = this.items,
             newItems = items
         )
 
@@ -124,15 +124,15 @@ class NearbyConnectorDetailsAdapter : RecyclerAdapter<NearbyConnectorDetails>() 
         // what get compared.
         val result = DiffUtil.calculateDiff(callback)
 
-        getItems().clear()
-        getItems().addAll(items)
+        this.items.clear()
+        this.items.addAll(items)
 
         // Dispatching after the swap reports inserts, removals and moves against the list the
         // adapter now holds.
         result.dispatchUpdatesTo(this)
     }
 
-    override fun getLayoutResId(position: Int, obj: NearbyConnectorDetails) =
+    override fun getItemType(position: Int, obj: NearbyConnectorDetails) =
         R.layout.list_item_nearby_connector_details
 
     override fun createViewHolder(view: View, viewType: Int) =

@@ -28,7 +28,7 @@ class InvoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * invoices, so anything skipped would keep the previous invoice's value.
      */
     fun bind(invoiceEntity: InvoiceEntity, clickListener: InvoiceClickListener?) {
-        dateView.text = DurationFormatter.format(invoiceEntity.createdAt)
+        dateView.text = DurationFormatter.formatMonthYear(invoiceEntity.createdAt)
         titleView.setText(
             if (invoiceEntity.paid)
                 R.string.invoice_status_paid

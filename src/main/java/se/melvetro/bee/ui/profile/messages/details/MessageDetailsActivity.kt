@@ -26,7 +26,7 @@ class MessageDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before persistenceStorage is read, which onBackPressed does.
-        App.getInstance().applicationComponent.injectMessageDetailsActivity(this)
+        App.shared.applicationComponent.injectMessageDetailsActivity(this)
         setContentView(R.layout.activity_message_details)
         setupRouter(savedInstanceState)
         setupToolbar()
@@ -36,12 +36,12 @@ class MessageDetailsActivity : BaseActivity() {
         val monitoredLayout = findViewById<ChangeHandlerFrameLayout>(ViewIds.messageDetailsControllerContainer)
         router = Conductor.attachRouter(this, monitoredLayout, savedInstanceState)
         val router = this.router
-        if (router != null && !router.u()) {
+        if (router != null && !router.hasRootController()) {
             // A missing extra gives a null id, and the controller then loads nothing.
             val homeController = MessageDetailsViewController(intent.getStringExtra("message_id"))
             val transaction = RouterTransaction.with(homeController)
             transaction.tag("message_details")
-            router.X(transaction)
+            router.setRoot(transaction)
         }
     }
 

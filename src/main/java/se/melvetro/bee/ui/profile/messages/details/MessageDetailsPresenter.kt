@@ -1,11 +1,11 @@
 package se.melvetro.bee.ui.profile.messages.details
 
-import g.d.a.a.b
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 /**
  * Actions the details controller drives for one notification, addressed by its string id.
  */
-interface MessageDetailsPresenter : b<MessageDetailsView> {
+interface MessageDetailsPresenter : MvpPresenter<MessageDetailsView> {
 
     fun loadNotification(id: String)
 

@@ -3,6 +3,7 @@ package se.melvetro.bee.ui.profile.messages.details
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import se.melvetro.bee.base.BaseView
 import se.melvetro.bee.storage.database.NotLoggedInException
 import se.melvetro.bee.storage.database.notification.NotificationRepository
@@ -23,7 +24,7 @@ class MessageDetailsPresenterImpl(private val notificationRepository: Notificati
         // as well.
         subscriptions.clear()
         subscriptions.add(notificationRepository.getNotification(id)
-                .subscribeOn(i.a.z.a.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = { notification ->
                     performOnView { view ->
@@ -46,8 +47,8 @@ class MessageDetailsPresenterImpl(private val notificationRepository: Notificati
 
     override fun updateReadState(id: String, isRead: Boolean) {
         // Added without clearing, so it runs alongside the load stream.
-        subscriptions.add(notificationRepository.updateReadState(id, isRead)
-                .subscribeOn(i.a.z.a.a())
+        subscriptions.add(notificationRepository.setNotificationDeleted(id, isRead)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { t ->
                     if (t is NotLoggedInException) {
@@ -63,7 +64,7 @@ class MessageDetailsPresenterImpl(private val notificationRepository: Notificati
         // goBack runs only when the delete completes. Other errors leave the user on this screen
         // with no feedback.
         subscriptions.add(notificationRepository.deleteNotification(id, true)
-                .subscribeOn(i.a.z.a.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { t ->
                     if (t is NotLoggedInException) {

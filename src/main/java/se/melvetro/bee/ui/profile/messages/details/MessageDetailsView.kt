@@ -1,12 +1,12 @@
 package se.melvetro.bee.ui.profile.messages.details
 
-import g.d.a.a.c
+import com.hannesdorfmann.mosby3.mvp.MvpView
 import se.melvetro.bee.storage.database.notification.NotificationEntity
 
 /**
  * Lets the presenter render one notification, or leave once it is deleted.
  */
-interface MessageDetailsView : c {
+interface MessageDetailsView : MvpView {
 
     fun showNotification(notificationEntity: NotificationEntity)
 

@@ -51,14 +51,14 @@ class MessageDetailsViewController() : BaseController<MessageDetailsView, Messag
         component.injectMessageDetailsView(this)
     }
 
-    override fun Y0(view: View) {
+    override fun onAttach(view: View) {
         messageId?.let { id ->
             presenter.loadNotification(id)
             // This must follow loadNotification, which clears the presenter's subscriptions and
             // would dispose a read-state update started before it.
             presenter.updateReadState(id, true)
         }
-        z0()?.let {
+        activity?.let {
             val deleteView = it.findViewById<ImageView>(ViewIds.deleteButton)
             deleteView?.setOnClickListener {
                 // The id is read at click time, so a value restored after the listener was set is
@@ -67,27 +67,27 @@ class MessageDetailsViewController() : BaseController<MessageDetailsView, Messag
                 id?.let { presenter.deleteNotification(it) }
             }
         }
-        super.Y0(view)
+        super.onAttach(view)
     }
 
-    override fun getLayoutId(): Int = R.layout.controller_message_details
+    override val layoutId: Int = R.layout.controller_message_details
 
-    override fun i1(view: View) {
-        super.i1(view)
+    override fun onDetach(view: View) {
+        super.onDetach(view)
         // Clears pending load, read-state and delete work. A delete still running at this point no
         // longer calls goBack.
         presenter.dispose()
     }
 
-    override fun J(): MessageDetailsPresenter = MessageDetailsPresenterImpl(notificationRepository,
+    override fun createPresenter(): MessageDetailsPresenter = MessageDetailsPresenterImpl(notificationRepository,
             navigationUtil)
 
     override fun showNotification(notificationEntity: NotificationEntity) {
-        z0()?.let { context ->
-            P()?.findViewById<AppCompatTextView>(ViewIds.messageDetailsTitle)?.text = notificationEntity.getTitle(context)
-            P()?.findViewById<AppCompatTextView>(ViewIds.messageDetailsBody)?.text = notificationEntity.getBody(context)
-            configureToolbar(getToolbarType(), z0()?.getString(R.string.messages_details_title,
-                    DurationFormatter.formatDate(notificationEntity.getDateReceived())))
+        activity?.let { context ->
+            containerView?.findViewById<AppCompatTextView>(ViewIds.messageDetailsTitle)?.text = notificationEntity.getTitle(context)
+            containerView?.findViewById<AppCompatTextView>(ViewIds.messageDetailsBody)?.text = notificationEntity.getBody(context)
+            updateToolbar(toolbarType, context.getString(R.string.messages_details_title,
+                    DurationFormatter.formatDate(notificationEntity.dateReceived)))
             val deleteView = context.findViewById<ImageView>(ViewIds.deleteButton)
             // The delete action is only shown to logged-in users
             deleteView?.visibility = if (isLoggedIn()) View.VISIBLE else View.GONE
@@ -95,17 +95,17 @@ class MessageDetailsViewController() : BaseController<MessageDetailsView, Messag
     }
 
     override fun goBack() {
-        z0()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
-    override fun getToolbarColor(): Int = R.color.colorPrimary
+    override val toolbarColor: Int = R.color.colorPrimary
 
     /**
      * The date is left empty here. showNotification fills it with the received date.
      */
-    override fun getTitle(): String? = z0()?.getString(R.string.messages_details_title, "")
+    override val title: String? get() = activity?.getString(R.string.messages_details_title, "")
 
-    override fun getToolbarType(): ToolbarType = ToolbarType.BACK_DELETE
+    override val toolbarType: ToolbarType = ToolbarType.BACK_DELETE
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         // This uses the same key as the args bundle, so either path restores the id.
@@ -117,10 +117,10 @@ class MessageDetailsViewController() : BaseController<MessageDetailsView, Messag
     }
 
     /**
-     * Returns false whenever z0() is null, whatever token is stored.
+     * Returns false whenever activity is null, whatever token is stored.
      */
     private fun isLoggedIn(): Boolean {
-        z0()?.let {
+        activity?.let {
             return persistenceStorage.getToken() != null
         }
         return false

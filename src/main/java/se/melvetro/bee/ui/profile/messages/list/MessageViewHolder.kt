@@ -31,7 +31,7 @@ class MessageViewHolder
             if (notification.isRead) R.style.AppTheme_TextAppearance_Title2_ColorPrimary else R.style.AppTheme_TextAppearance_Title2_Bold_ColorPrimary
         TextViewCompat.setTextAppearance(titleView, textAppearance)
         bodyView.text = notification.getBody()
-        dateView.text = DurationFormatter.formatPeriod(notification.dateReceived)
+        dateView.text = DurationFormatter.formatDate(notification.dateReceived)
         // INVISIBLE rather than GONE keeps the icon's space, so row text does not shift when read
         // state changes.
         readIconView.visibility = if (notification.isRead) View.INVISIBLE else View.VISIBLE

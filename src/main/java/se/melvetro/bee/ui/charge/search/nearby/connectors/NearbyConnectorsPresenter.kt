@@ -1,11 +1,12 @@
 package se.melvetro.bee.ui.charge.search.nearby.connectors
 
 import android.content.Context
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 
 /**
  * Called by NearbyConnectorsViewController. Reset and cancel pair with view binding and detach.
  */
-interface NearbyConnectorsPresenter : g.d.a.a.b<NearbyConnectorsView> {
+interface NearbyConnectorsPresenter : MvpPresenter<NearbyConnectorsView> {
     fun resetCancellationToken()
     fun cancelRequests()
     fun updatePermissionState(context: Context)

@@ -6,12 +6,12 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.CancellationTokenSource
-import g.a.a.i.j_2
-import g.d.a.a.a.a_2
+import com.apollographql.apollo.api.Input
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import se.melvetro.bee.base.BaseView
 import se.melvetro.bee.analytics.CrashReporter
 import se.melvetro.bee.connection.unauthenticated.LocationConnection
-import se.melvetro.bee.request.ConnectorSearchRequest
+import se.melvetro.bee.type.ConnectorSearchRequest
 import se.melvetro.bee.util.LocationPermissions
 import se.melvetro.bee.util.MapUtils
 
@@ -42,7 +42,7 @@ class NearbyConnectorsPresenterImpl(private val connectorSearchService: Location
         val searchRequest = ConnectorSearchRequest.builder().apply {
             latitude(latlng.latitude)
             longitude(latlng.longitude)
-            radius(j_2.c.c(defaultZoomRadius).a)
+            radius(Input.optional(defaultZoomRadius).value)
         }.build()
 
         // With a null service, no search runs and no callback reaches the view.
@@ -56,20 +56,20 @@ class NearbyConnectorsPresenterImpl(private val connectorSearchService: Location
         }
     }
 
-    private object FetchErrorAction : a_2<NearbyConnectorsView> {
-        override fun a(view: NearbyConnectorsView) {
+    private object FetchErrorAction : ViewAction<NearbyConnectorsView> {
+        override fun run(view: NearbyConnectorsView) {
             view.showNoConnectors()
         }
     }
 
-    private object LocationFailureAction : a_2<NearbyConnectorsView> {
-        override fun a(view: NearbyConnectorsView) {
+    private object LocationFailureAction : ViewAction<NearbyConnectorsView> {
+        override fun run(view: NearbyConnectorsView) {
             view.showNoConnectors()
         }
     }
 
-    private object RefreshFailureAction : a_2<NearbyConnectorsView> {
-        override fun a(view: NearbyConnectorsView) {
+    private object RefreshFailureAction : ViewAction<NearbyConnectorsView> {
+        override fun run(view: NearbyConnectorsView) {
             view.showNoConnectors()
         }
     }

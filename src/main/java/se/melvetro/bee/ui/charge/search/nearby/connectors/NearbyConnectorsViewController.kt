@@ -16,7 +16,7 @@ import se.melvetro.bee.GetConnectorsQuery
 import se.melvetro.bee.R
 import se.melvetro.bee.base.BaseController
 import se.melvetro.bee.base.ToolbarType
-import se.melvetro.bee.custom.ItemClickListener
+import se.melvetro.bee.custom.RecyclerAdapter.ItemClickListener
 import se.melvetro.bee.injection.AppComponent
 import se.melvetro.bee.analytics.CrashReporter
 import se.melvetro.bee.model.Connector
@@ -190,8 +190,8 @@ class NearbyConnectorsViewController : BaseController<NearbyConnectorsView, Near
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onDetach(view: View) {
+        super.onDetach(view)
 
         // Cancels a pending current-location request; onViewBound makes a fresh token.
         presenter.cancelRequests()

@@ -23,27 +23,27 @@ import se.melvetro.bee.connection.components.RequestException
 
 /**
  * With a null connection or repository the matching call is skipped, so refresh does nothing and
- * startCharging leaves the loading state with no result or error.
+ * startTransaction leaves the loading state with no result or error.
  */
-class StartChargingPresenter(
+class StartChargingPresenter2(
     private val repository: TransactionConnection?,
     private val connection: UserConnection?,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher
-) : BaseView<StartChargingView>(), StartChargingContract {
+) : BaseView<StartChargingView>(), StartChargingPresenter {
 
     private var job: Job? = null
 
     override fun refresh() {
-        // Only the first callback closes the view; the second does nothing, so the view stays
-        // open.
-        connection?.logout(
+        // Only the first callback reaches the view, to show the account warnings; a failed fetch
+        // shows nothing.
+        connection?.fetchMe(
             { runOnView(CloseViewAction) },
             { }
         )
     }
 
-    override fun startCharging(keyId: String, evseId: String, countryCode: String, operatorName: String) {
+    override fun startTransaction(keyId: String, evseId: String, countryCode: String, operatorName: String) {
         runOnView(ShowLoadingAction)
 
         // Each call builds a new scope; job holds only the latest, and earlier launches are not
@@ -66,7 +66,7 @@ class StartChargingPresenter(
                         // mainDispatcher.
                         withContext(mainDispatcher) {
                             runOnView { view: StartChargingView ->
-                                view.showTransaction(
+                                view.openCharging(
                                     transactionId
                                 )
                             }
