@@ -1,6 +1,11 @@
 package se.melvetro.bee;
 
-/** View ids that the views look up, each the R.id of the same name. */
+/**
+ * View ids that the views look up, each the R.id of the same name, except where two names stand for
+ * one view (a view has one id): deleteButton and toolbarCloseButton are the toolbar's appbarDelete and
+ * appbarClose; homeDrawerLayout, searchBox, fragment_home_capacity_filter and switch_other_operators
+ * are the filter drawer's drawerLayout, filterSearchText, filterPowerRange and filterOtherOperators.
+ */
 public final class ViewIds {
     public static final int aboutItem = R.id.aboutItem;
     public static final int appEndedButton = R.id.appEndedButton;
@@ -95,7 +100,7 @@ public final class ViewIds {
     public static final int filterOtherOperators = R.id.filterOtherOperators;
     public static final int filterPowerRange = R.id.filterPowerRange;
     public static final int filterSearchText = R.id.filterSearchText;
-    public static final int fragment_home_capacity_filter = R.id.fragment_home_capacity_filter;
+    public static final int fragment_home_capacity_filter = R.id.filterPowerRange;
     public static final int grow_shrink_sheet_button = R.id.grow_shrink_sheet_button;
     public static final int helpCallButton = R.id.helpCallButton;
     public static final int helpContent = R.id.helpContent;
@@ -107,7 +112,7 @@ public final class ViewIds {
     public static final int helpRetryButton = R.id.helpRetryButton;
     public static final int historyItem = R.id.historyItem;
     public static final int homeControllerContainer = R.id.homeControllerContainer;
-    public static final int homeDrawerLayout = R.id.homeDrawerLayout;
+    public static final int homeDrawerLayout = R.id.drawerLayout;
     public static final int homeLayout = R.id.homeLayout;
     public static final int invoiceAmount = R.id.invoiceAmount;
     public static final int invoiceDate = R.id.invoiceDate;
@@ -165,7 +170,7 @@ public final class ViewIds {
     public static final int popupCloseButton = R.id.popupCloseButton;
     public static final int profileGreeting = R.id.profileGreeting;
     public static final int retry_button = R.id.retry_button;
-    public static final int searchBox = R.id.searchBox;
+    public static final int searchBox = R.id.filterSearchText;
     public static final int startChargeAddress = R.id.startChargeAddress;
     public static final int startChargeButton = R.id.startChargeButton;
     public static final int startChargeConnectorIcon = R.id.startChargeConnectorIcon;
@@ -179,7 +184,7 @@ public final class ViewIds {
     public static final int startChargeScrollLayout = R.id.startChargeScrollLayout;
     public static final int startChargeTitle = R.id.startChargeTitle;
     public static final int subTitle = R.id.subTitle;
-    public static final int switch_other_operators = R.id.switch_other_operators;
+    public static final int switch_other_operators = R.id.filterOtherOperators;
     public static final int text_max_value = R.id.text_max_value;
     public static final int text_min_value = R.id.text_min_value;
     public static final int toggle = R.id.toggle;

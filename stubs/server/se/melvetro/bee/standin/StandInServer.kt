@@ -6,6 +6,8 @@
 package se.melvetro.bee.standin
 
 import com.squareup.moshi.Moshi
+import java.time.Instant
+import java.time.OffsetDateTime
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
@@ -17,8 +19,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.joda.time.DateTime
-import org.joda.time.DateTimeZone
+import okhttp3.mockwebserver.SocketPolicy
 
 class GraphQlError(val code: String, message: String) : RuntimeException(message)
 
@@ -42,13 +43,13 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
 
     class Transaction(
         val id: String, val keyId: String, val connector: Map<String, Any?>, val location: Map<String, Any?>,
-        var status: String, val requestedAt: DateTime, var startedAt: DateTime? = null, var stoppedAt: DateTime? = null,
+        var status: String, val requestedAt: Instant, var startedAt: Instant? = null, var stoppedAt: Instant? = null,
     )
 
     class Session(
         val id: String, val token: String, val connector: Map<String, Any?>, val location: Map<String, Any?>,
         var status: String = "PENDING", var receiptEmail: String? = null, var paymentMethod: String? = null,
-        var startedAt: DateTime? = null, val listeners: MutableList<(Session) -> Unit> = mutableListOf(),
+        var startedAt: Instant? = null, val listeners: MutableList<(Session) -> Unit> = mutableListOf(),
     )
 
     val users = ConcurrentHashMap<String, User>()
@@ -57,6 +58,9 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
     val transactions = ConcurrentHashMap<String, Transaction>()
     private val chargingTokens = ConcurrentHashMap.newKeySet<String>()
     val sessions = ConcurrentHashMap<String, Session>()
+    /** While true the server is out of reach: each connection is dropped before any answer. */
+    @Volatile
+    var down = false
     /** Operation names in the order they arrived, for a look at what the app asked. */
     val operations: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -73,7 +77,9 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
         }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
+                if (down) {
+                    MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+                } else if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
                     MockResponse().withWebSocketUpgrade(SubscriptionSocket())
                 } else {
                     MockResponse().setHeader("Content-Type", "application/json")
@@ -114,10 +120,13 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
         }
     }
 
-    private fun user(token: String?): User {
+    private fun user(token: String?): User = users[tokenEmail(token)] ?: throw GraphQlError("USER_NOT_FOUND", "No such user")
+
+    /** The e-mail address a good token was issued to, whether or not that account is still there. */
+    private fun tokenEmail(token: String?): String {
         val entry = tokens[token] ?: throw GraphQlError("UNAUTHENTICATED", "Unknown token")
         if (entry.expiresAt < System.currentTimeMillis()) throw GraphQlError("UNAUTHENTICATED", "Token expired")
-        return users[entry.email] ?: throw GraphQlError("USER_NOT_FOUND", "No such user")
+        return entry.email
     }
 
     private fun issueTokens(email: String): Map<String, Any?> {
@@ -165,7 +174,8 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
             (input["stripeDefaultPaymentMethod"] as String?)?.let { user.stripeDefaultPaymentMethod = it }
             mapOf("updateUser" to profile(user))
         }
-        "ResendMailConfirmation" -> mapOf("resendMailConfirmation" to users.containsKey(user(token).email))
+        // False when the account the mail was for is gone.
+        "ResendMailConfirmation" -> mapOf("resendMailConfirmation" to users.containsKey(tokenEmail(token)))
         "RemoveAccountMutation" -> {
             user(token).accountRemovalRequested = true
             mapOf("requestAccountRemoval" to true)
@@ -199,10 +209,14 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
             val user = user(token)
             val (location, connector) = connectorByEvse(v["evseId"] as String)
                 ?: throw GraphQlError("INVALID_CHARGE_POINT", "Unknown charge point")
+            // The start request is routed by country and operator: both must be the charge point's.
+            if (v["countryCode"] != location["countryCode"] || v["operatorName"] != location["operatorName"]) {
+                throw GraphQlError("INVALID_CHARGE_POINT", "No such charge point at this operator")
+            }
             if (user.keyId != v["keyId"]) throw GraphQlError("START_CHARGING_ERROR", "Unknown key")
             if (connector["isAllowedToStartCharging"] == false) throw GraphQlError("PRIVATE_CHARGE_POINT_ERROR", "Private charge point")
             if (status(location, connector) !in listOf("AVAILABLE", "PREPARING")) throw GraphQlError("START_CHARGING_ERROR", "The connector is busy")
-            val transaction = Transaction("tx-" + (transactions.size + 1), user.keyId, connector, location, "Requested", DateTime.now(DateTimeZone.UTC))
+            val transaction = Transaction("tx-" + (transactions.size + 1), user.keyId, connector, location, "Requested", Instant.now())
             transactions[transaction.id] = transaction
             mapOf(
                 "startChargingWithEvse" to mapOf(
@@ -213,10 +227,14 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
         }
         "Transaction" -> {
             val transaction = transactionOf(user(token), v["externalTransactionId"] as String)
-            // A charge point answers the start request on the next look: Requested moves to Started.
-            if (transaction.status == "Requested") {
+            // A charge point answers the start request on the next look: Requested moves to Started,
+            // or to Rejected where the connector refuses remote starts; one that never answers
+            // (remoteStart "unanswered") leaves it Requested.
+            if (transaction.status == "Requested" && transaction.connector["remoteStart"] == "rejected") {
+                transaction.status = "Rejected"
+            } else if (transaction.status == "Requested" && transaction.connector["remoteStart"] != "unanswered") {
                 transaction.status = "Started"
-                transaction.startedAt = DateTime.now(DateTimeZone.UTC)
+                transaction.startedAt = Instant.now()
             }
             mapOf(
                 "transaction" to mapOf(
@@ -244,7 +262,7 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
             val transaction = transactionOf(user(token), v["externalTransactionId"] as String)
             if (transaction.status != "Started" && transaction.status != "Requested") throw GraphQlError("STOP_CHARGING_ERROR", "Not charging")
             transaction.status = "Completed"
-            transaction.stoppedAt = DateTime.now(DateTimeZone.UTC)
+            transaction.stoppedAt = Instant.now()
             mapOf("stopCharging" to mapOf("__typename" to "StopCharging", "chargePointResponse" to "Accepted", "errorDescription" to null))
         }
         "TransactionsByKey" -> {
@@ -266,8 +284,9 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
         "TransactionsGetCDRsByKeyId" -> {
             val user = user(token)
             if (user.keyId != v["keyId"]) throw GraphQlError("USER_NOT_FOUND", "Unknown key")
-            val from = (v["startTime"] as String?)?.let { DateTime.parse(it) }
-            val to = (v["endTime"] as String?)?.let { DateTime.parse(it) }
+            // An empty bound leaves that side open.
+            val from = (v["startTime"] as String?)?.takeIf { it.isNotEmpty() }?.let { OffsetDateTime.parse(it).toInstant() }
+            val to = (v["endTime"] as String?)?.takeIf { it.isNotEmpty() }?.let { OffsetDateTime.parse(it).toInstant() }
             mapOf(
                 "transactionsGetCDRsByKeyId" to mapOf(
                     "__typename" to "ChargeDataRecords", "errorDescription" to null,
@@ -307,7 +326,7 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
             if (session.paymentMethod == null) throw GraphQlError("START_CHARGING_ERROR", "No payment method")
             changeSession(session, "REQUESTED")
             // The charge point accepts and starts at once.
-            session.startedAt = DateTime.now(DateTimeZone.UTC)
+            session.startedAt = Instant.now()
             changeSession(session, "STARTED")
             mapOf("directPaymentStartCharging" to mapOf("__typename" to "ChargingSession", "status" to session.status))
         }
@@ -431,7 +450,7 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
     /** Energy is the connector's power over the charging time; cost is energy at the kWh price, VAT 25 %. */
     private fun chargeDataRecord(transaction: Transaction): Map<String, Any?> {
         val start = transaction.startedAt ?: transaction.requestedAt
-        val hours = (transaction.stoppedAt!!.millis - start.millis) / 3_600_000.0
+        val hours = (transaction.stoppedAt!!.toEpochMilli() - start.toEpochMilli()) / 3_600_000.0
         val energy = round2((transaction.connector["capacity"] as String).toDouble() * hours)
         val price = transaction.connector["pricePerKwh"] as String
         val cost = round2(energy * price.toDouble())

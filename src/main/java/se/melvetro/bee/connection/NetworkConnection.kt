@@ -142,10 +142,10 @@ class NetworkConnection(
      */
     fun disconnect() {
         publicScarlet?.clearHttpCache()
-        publicScarlet?.disableSubscriptions()
+        publicScarlet?.clearNormalizedCache()
         publicScarlet = null
         authScarlet?.clearHttpCache()
-        authScarlet?.disableSubscriptions()
+        authScarlet?.clearNormalizedCache()
         authScarlet = null
     }
 

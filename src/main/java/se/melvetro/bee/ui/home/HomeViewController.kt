@@ -346,7 +346,7 @@ class HomeViewController(private val appMode: RegistrationState) :
                                 val fragment = ChargePointListFragment.newInstance(items)
                                 fragment.setListener {
                                     selectChargePoint(marker, clusterManager?.renderer as ChargePointRenderer,
-                                        first.locationId)
+                                        it)
                                 }
 
                                 // Kept in infoWindow so selectChargePoint and hideBottomSheet can
@@ -653,7 +653,7 @@ class HomeViewController(private val appMode: RegistrationState) :
                 if (typeMatches && countryMatches && capacityMatches &&
                     (includeAllOperators || point.isRoaming == false)
                 ) {
-                    list.add(point)
+                    if (point !in list) list.add(point)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package se.melvetro.bee.util.mapper
 
 import se.melvetro.bee.model.TransactionStatus
+import se.melvetro.bee.ui.charge.charging.ChargeStatus
 import se.melvetro.bee.ui.charge.direct.DirectChargingSessionRepository
 
 object DirectChargeMapper {
@@ -11,7 +12,7 @@ object DirectChargeMapper {
     fun map(input: DirectChargingSessionRepository.Session) =
         TransactionStatus(
             externalTransactionId = input.id,
-            status = input.status?.rawValue(),
+            status = input.status?.let { s -> ChargeStatus.values().firstOrNull { it.name.equals(s.rawValue(), true) }?.name },
             requestDateUTC = input.chargingStartedAt,
             errorDescription = input.exception?.message,
             locationId = input.connector?.location?.id,

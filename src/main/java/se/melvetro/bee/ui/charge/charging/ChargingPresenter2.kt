@@ -103,13 +103,15 @@ class ChargingPresenter2(
 
     override fun stopTransaction(externalTransactionId: String) {
         runOnView(ClearViewAction)
+        // stopCharging and fetchMe answer on a network thread; the view is reached on the main
+        // thread.
         chargingApi?.stopCharging(
             externalTransactionId,
             {
-                runOnView(ResetViewStateAction)
+                CoroutineScope(mainDispatcher).launch { runOnView(ResetViewStateAction) }
             },
             {
-                runOnView { view -> view.showError(it.messageId) }
+                CoroutineScope(mainDispatcher).launch { runOnView { view -> view.showError(it.messageId) } }
             }
         )
     }
@@ -117,7 +119,7 @@ class ChargingPresenter2(
     override fun onViewReady() {
         // A failed fetch leaves the view unchanged.
         commandRunner?.fetchMe({
-            runOnView { view -> view.checkPaymentMethod(persistenceStorage.user) }
+            CoroutineScope(mainDispatcher).launch { runOnView { view -> view.checkPaymentMethod(persistenceStorage.user) } }
         }, { /* no - op */ })
     }
 

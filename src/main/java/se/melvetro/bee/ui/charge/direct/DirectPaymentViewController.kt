@@ -94,6 +94,8 @@ class DirectPaymentViewController(private val connector: Connector? = null) :
                         containerView!!.findViewById<MaterialButton>(R.id.directPaymentButton).isEnabled =
                             containerView!!.findViewById<CheckBox>(R.id.directPaymentTermsCheckbox).isChecked
                     }
+                    // With a card chosen, the button starts charging.
+                    containerView!!.findViewById<MaterialButton>(R.id.directPaymentButton).setOnClickListener(startChargeClickListener)
                 }
                 else -> {
                     // An empty number with false hides the card group and the change-card link.

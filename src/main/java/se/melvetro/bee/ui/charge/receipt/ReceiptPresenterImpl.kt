@@ -1,5 +1,7 @@
 package se.melvetro.bee.ui.charge.receipt
 
+import android.os.Handler
+import android.os.Looper
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import org.joda.time.DateTime
 import se.melvetro.bee.TransactionsGetCDRsByKeyIdQuery
@@ -25,18 +27,18 @@ class ReceiptPresenterImpl constructor(
             }
         })
 
-        // The query window is the current calendar month, from day 1 to its last day, keeping the
-        // current time of day. For example, on day 15 of a 30-day month it covers days 1 to 30. A
+        // The query window is the current calendar month, from the start of day 1 to its last day
+        // at the current time. For example, on day 15 of a 30-day month it covers days 1 to 30. A
         // record outside this window is never found.
         val dateTime = DateTime.now()
         val daysInAccordion = dateTime.dayOfMonth().withMaximumValue()
         val lastDays = daysInAccordion.dayOfMonth
 
-        val start = dateTime.withDayOfMonth(1).toString()
+        val start = dateTime.withDayOfMonth(1).withTimeAtStartOfDay().toString()
         val stop = dateTime.withDayOfMonth(lastDays).toString()
 
         transactionConnection?.fetchDataRecords(keyId, start, stop, { result: TransactionsGetCDRsByKeyIdQuery.CdrsResult ->
-            dispatchToView(object : ViewAction<ReceiptView> {
+            onMainThread(object : ViewAction<ReceiptView> {
                 override fun run(view: ReceiptView) {
                     // This takes the first record matching transactionId. With no match or a null
                     // list it passes null, which showReceipt ignores, so loading stays and polling
@@ -48,7 +50,7 @@ class ReceiptPresenterImpl constructor(
 
         },
         { error ->
-            dispatchToView(object : ViewAction<ReceiptView> {
+            onMainThread(object : ViewAction<ReceiptView> {
                 override fun run(view: ReceiptView) {
                     view.showViewState(ContentState.ERROR, error.messageId)
                 }
@@ -59,13 +61,13 @@ class ReceiptPresenterImpl constructor(
     override fun loadReceipt() {
         // Success and failure both report back, so polling starts even when the user reload fails.
         userConnection?.fetchMe({
-            dispatchToView(object : ViewAction<ReceiptView> {
+            onMainThread(object : ViewAction<ReceiptView> {
                 override fun run(view: ReceiptView) {
                     view.onReceiptRefreshed()
                 }
             })
         }, { error ->
-            dispatchToView(object : ViewAction<ReceiptView> {
+            onMainThread(object : ViewAction<ReceiptView> {
                 override fun run(view: ReceiptView) {
                     view.onReceiptRefreshed()
                 }
@@ -73,4 +75,8 @@ class ReceiptPresenterImpl constructor(
         })
     }
 
+    /** The connections answer on a network thread; the view is reached on the main thread. */
+    private fun onMainThread(action: ViewAction<ReceiptView>) {
+        Handler(Looper.getMainLooper()).post { dispatchToView(action) }
+    }
 }

@@ -1,6 +1,8 @@
 package se.melvetro.bee.ui.charge.search
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import se.melvetro.bee.base.BaseView
 import se.melvetro.bee.connection.authenticated.UserConnection
 import se.melvetro.bee.connection.unauthenticated.LocationConnection
@@ -10,7 +12,7 @@ class SearchChargerPresenterImpl(
     private val searchRepository: LocationConnection?,
     private val requestExecutor: UserConnection?,
     ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
     private val persistenceStorage: PersistenceStorage
 ) : BaseView<SearchChargerView>(), SearchChargerPresenter {
 
@@ -28,7 +30,8 @@ class SearchChargerPresenterImpl(
         // The account is fetched only with a non-blank token. A failed fetch is ignored, and no
         // warnings appear.
         if (!persistenceStorage.getToken().isNullOrBlank()) {
-            requestExecutor?.fetchMe({ postToView { view -> view.showAccountWarnings() } }, { })
+            // fetchMe answers on a network thread; the popups are shown on the main thread.
+            requestExecutor?.fetchMe({ CoroutineScope(mainDispatcher).launch { postToView { view -> view.showAccountWarnings() } } }, { })
         }
     }
 }

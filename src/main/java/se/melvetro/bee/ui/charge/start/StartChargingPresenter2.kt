@@ -36,9 +36,10 @@ class StartChargingPresenter2(
 
     override fun refresh() {
         // Only the first callback reaches the view, to show the account warnings; a failed fetch
-        // shows nothing.
+        // shows nothing. fetchMe answers on a network thread, so the view is reached on the main
+        // thread.
         connection?.fetchMe(
-            { runOnView(CloseViewAction) },
+            { CoroutineScope(mainDispatcher).launch { runOnView(CloseViewAction) } },
             { }
         )
     }

@@ -137,6 +137,6 @@ class RegisterViewController : BaseController<RegisterView, RegisterPresenter>()
 	override fun hideLoading() {
 		ActivityUtil.hideKeyboard(activity)
 		registerButton.hideProgress(R.string.generic_continue)
-		registerButton.isEnabled = true
+		registerButton.isEnabled = isFormValid()
 	}
 }

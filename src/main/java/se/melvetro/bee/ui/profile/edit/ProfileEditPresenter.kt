@@ -1,6 +1,8 @@
 package se.melvetro.bee.ui.profile.edit
 
 import android.widget.Button
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
+import io.reactivex.android.schedulers.AndroidSchedulers
 import se.melvetro.bee.base.BaseView
 import se.melvetro.bee.connection.authenticated.UserConnection
 
@@ -13,8 +15,8 @@ class ProfileEditPresenter(private val profileService: UserConnection?) : BaseVi
     override fun loadProfile() {
         profileService?.run {
             fetchMe(
-                onRequestSuccess = { postToView(LoadSuccessAction) },
-                onRequestFailure = { postToView(LoadErrorAction(it)) }
+                onRequestSuccess = { postOnMain(LoadSuccessAction) },
+                onRequestFailure = { postOnMain(LoadErrorAction(it)) }
             )
         }
     }
@@ -22,8 +24,8 @@ class ProfileEditPresenter(private val profileService: UserConnection?) : BaseVi
     override fun removeAccount() {
         profileService?.run {
             removeAccount(
-                onRequestSuccess = { postToView(DeleteSuccessAction) },
-                onRequestFailure = { postToView(DeleteErrorAction(it)) }
+                onRequestSuccess = { postOnMain(DeleteSuccessAction) },
+                onRequestFailure = { postOnMain(DeleteErrorAction(it)) }
             )
         }
     }
@@ -53,5 +55,11 @@ class ProfileEditPresenter(private val profileService: UserConnection?) : BaseVi
                 onError = { postToView(CheckErrorAction(it)) }
             )
         }
+    }
+
+    // fetchMe and removeAccount answer on the request's thread; the view is only touched on the
+    // main thread.
+    private fun postOnMain(action: ViewAction<EditProfileView>) {
+        AndroidSchedulers.mainThread().scheduleDirect { postToView(action) }
     }
 }
