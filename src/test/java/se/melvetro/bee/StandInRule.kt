@@ -2,13 +2,15 @@ package se.melvetro.bee
 
 import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.stripe.android.CustomerSession
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import se.melvetro.bee.standin.StandInServer
 
 /**
  * Runs the stand-in server for one test and points the app at it; Remote Config starts from its
- * defaults. Robolectric gives each test fresh preferences and databases.
+ * defaults and no Stripe customer session is left. Robolectric gives each test fresh preferences and
+ * databases.
  */
 class StandInRule(tokenLifetimeMillis: Long = 15 * 60 * 1000L) : ExternalResource() {
 
@@ -17,6 +19,8 @@ class StandInRule(tokenLifetimeMillis: Long = 15 * 60 * 1000L) : ExternalResourc
     override fun before() {
         System.setProperty("bee.server.url", server.start())
         FirebaseRemoteConfig.getInstance().setRemoteValues(emptyMap())
+        // The Stripe session is process-wide: one from an earlier test would keep its key.
+        CustomerSession.endCustomerSession()
     }
 
     override fun after() {

@@ -61,6 +61,9 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
     /** While true the server is out of reach: each connection is dropped before any answer. */
     @Volatile
     var down = false
+    /** How long each HTTP answer takes to arrive, as over a slow network. */
+    @Volatile
+    var latencyMillis = 0L
     /** Operation names in the order they arrived, for a look at what the app asked. */
     val operations: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -84,6 +87,7 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
                 } else {
                     MockResponse().setHeader("Content-Type", "application/json")
                         .setBody(answer(request.body.readUtf8(), request.getHeader("Authorization")))
+                        .setHeadersDelay(latencyMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
                 }
         }
     }
@@ -332,9 +336,11 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
         }
         "directPaymentStopCharging" -> {
             val session = sessionOf(v["session"])
-            if (session.status != "STARTED") throw GraphQlError("STOP_CHARGING_ERROR", "Not charging")
-            changeSession(session, "STOPPED")
-            mapOf("directPaymentStopCharging" to mapOf("__typename" to "ChargingSession", "status" to session.status))
+            // A session that has already ended (stopped at the charger, say) has nothing to stop: no session.
+            if (session.status != "STARTED" && session.status != "STOPPED") throw GraphQlError("STOP_CHARGING_ERROR", "Not charging")
+            val stopped = session.status == "STARTED"
+            if (stopped) changeSession(session, "STOPPED")
+            mapOf("directPaymentStopCharging" to if (stopped) mapOf("__typename" to "ChargingSession", "status" to session.status) else null)
         }
         "DirectPaymentSetReceiptEmail" -> {
             val session = sessionOf(v["session"])
@@ -455,11 +461,13 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
         val price = transaction.connector["pricePerKwh"] as String
         val cost = round2(energy * price.toDouble())
         return mapOf(
-            "__typename" to "ChargeDataRecord", "externalTransactionId" to transaction.id, "transactionId" to transaction.id,
+            // The numeric fields are Float in the schema: the transaction's number, energy, prices and costs.
+            "__typename" to "ChargeDataRecord", "externalTransactionId" to transaction.id,
+            "transactionId" to transaction.id.removePrefix("tx-").toDouble(),
             "chargePointId" to transaction.connector["chargePointId"], "connectorId" to transaction.connector["connectorId"],
-            "calculatedEnergy" to energy.toString(), "selectedPrice" to price,
-            "selectedPriceIncludingVat" to round2(price.toDouble() * 1.25).toString(), "calculatedCost" to cost.toString(),
-            "calculatedCostIncludingVat" to round2(cost * 1.25).toString(), "timeStartUTC" to start.toString(),
+            "calculatedEnergy" to energy, "selectedPrice" to price.toDouble(),
+            "selectedPriceIncludingVat" to round2(price.toDouble() * 1.25), "calculatedCost" to cost,
+            "calculatedCostIncludingVat" to round2(cost * 1.25), "timeStartUTC" to start.toString(),
             "timeStopUTC" to transaction.stoppedAt.toString(), "locationId" to transaction.location["locationId"],
             "address" to street(transaction.location), "connectorType" to transaction.connector["variant"],
         )

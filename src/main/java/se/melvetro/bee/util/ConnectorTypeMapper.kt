@@ -27,8 +27,13 @@ object ConnectorTypeMapper {
         }
     }
 
-    // The name the home screen's filter calls parseConnectorType by.
-    fun fromString(raw: String?): ConnectorType? = parseConnectorType(raw)
+    // The name the home screen's filter calls parseConnectorType by. The filter drawer names Type 1
+    // and Type 2 by their IEC names, so those two come back under them.
+    fun fromString(raw: String?): ConnectorType? = when (val type = parseConnectorType(raw)) {
+        ConnectorType.TYPE1 -> ConnectorType.IEC_Type_1
+        ConnectorType.TYPE2 -> ConnectorType.IEC_Type_2
+        else -> type
+    }
 
     @StringRes
     fun getConnectorLabelRes(raw: String?): Int {

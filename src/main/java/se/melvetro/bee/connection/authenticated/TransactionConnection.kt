@@ -286,7 +286,7 @@ class TransactionConnection(
         }
     }
 
-    suspend fun activeTransaction(): GetActiveTransactionQuery.ActiveTransaction {
+    suspend fun activeTransaction(): GetActiveTransactionQuery.ActiveTransaction? {
         return withContext(ioDispatcher) {
             val client = getClient() ?: throw RequestException(RequestError.GENERIC, message = "Error initializing connection")
             val query = GetActiveTransactionQuery.builder().build()
@@ -308,7 +308,7 @@ class TransactionConnection(
 
     suspend fun stopDirectPaymentCharging(
         session: String
-    ): DirectPaymentStopChargingMutation.DirectPaymentStopCharging {
+    ): DirectPaymentStopChargingMutation.DirectPaymentStopCharging? {
         return withContext(ioDispatcher) {
             val client = networkConnection.getConnection(false)
                 ?: throw RequestException(RequestError.GENERIC, message = "Error initializing connection")

@@ -198,7 +198,8 @@ class HomePresenter2(
         // A missing repository counts as 0. combineLatest emits the sum only after both sources
         // have emitted. For example, 3 notifications and 2 invoices give 5.
         val notificationCount = unreadCountStorage?.countNotifications() ?: Observable.just(0)
-        val invoiceCount = chargeStorage?.getInvoiceCount() ?: Observable.just(0)
+        // A guest has no invoices; asking the repository without a stored user would log out.
+        val invoiceCount = persistenceStorage.user?.let { chargeStorage?.getInvoiceCount() } ?: Observable.just(0)
         Observables.combineLatest(notificationCount, invoiceCount) { t1, t2 -> t1 + t2 }
                 .distinctUntilChanged()
                 ?.subscribeOn(Schedulers.io())

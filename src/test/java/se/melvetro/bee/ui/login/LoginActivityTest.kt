@@ -52,8 +52,8 @@ class LoginActivityTest {
         while (NewsQueue.peek() != null) NewsQueue.dismissFirst()
     }
 
-    private fun launch(showWelcome: Boolean = false): LoginActivity {
-        storage.showWelcome = showWelcome
+    private fun launch(skipWelcome: Boolean = true): LoginActivity {
+        if (skipWelcome) storage.showWelcome = false
         activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         return activity
     }
@@ -80,13 +80,14 @@ class LoginActivityTest {
 
     @Test
     fun welcomeShowsOnceThenLogin() {
-        launch(showWelcome = true)
+        // A fresh install starts with show_welcome set.
+        launch(skipWelcome = false)
         assertTrue(top() is WelcomeViewController)
         assertFalse(storage.showWelcome)
         click(R.id.welcomeLoginButton)
         assertTrue(top() is LoginViewController)
 
-        launch()
+        launch(skipWelcome = false)
         assertTrue(top() is LoginViewController)
         assertEquals(1, activity.router!!.backstackSize)
     }

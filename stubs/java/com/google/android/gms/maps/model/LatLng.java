@@ -2,7 +2,10 @@
 // point in degrees. Latitude is clamped to [-90, 90] and longitude wrapped into [-180, 180).
 package com.google.android.gms.maps.model;
 
-public final class LatLng {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LatLng implements Parcelable {
     public final double latitude;
     public final double longitude;
 
@@ -35,4 +38,29 @@ public final class LatLng {
     public String toString() {
         return "lat/lng: (" + latitude + "," + longitude + ")";
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    // Parcel form: latitude, then longitude, as doubles.
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeDouble(latitude);
+        out.writeDouble(longitude);
+    }
+
+    public static final Parcelable.Creator<LatLng> CREATOR = new Parcelable.Creator<LatLng>() {
+        @Override
+        public LatLng createFromParcel(Parcel in) {
+            double latitude = in.readDouble();
+            return new LatLng(latitude, in.readDouble());
+        }
+
+        @Override
+        public LatLng[] newArray(int size) {
+            return new LatLng[size];
+        }
+    };
 }

@@ -2,7 +2,10 @@
 // holding every point given to its Builder. Boxes do not cross the antimeridian here.
 package com.google.android.gms.maps.model;
 
-public final class LatLngBounds {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LatLngBounds implements Parcelable {
     public final LatLng southwest;
     public final LatLng northeast;
 
@@ -32,6 +35,31 @@ public final class LatLngBounds {
     public String toString() {
         return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    // Parcel form: the south-west corner, then the north-east corner, each in LatLng's form.
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        southwest.writeToParcel(out, flags);
+        northeast.writeToParcel(out, flags);
+    }
+
+    public static final Parcelable.Creator<LatLngBounds> CREATOR = new Parcelable.Creator<LatLngBounds>() {
+        @Override
+        public LatLngBounds createFromParcel(Parcel in) {
+            LatLng southwest = LatLng.CREATOR.createFromParcel(in);
+            return new LatLngBounds(southwest, LatLng.CREATOR.createFromParcel(in));
+        }
+
+        @Override
+        public LatLngBounds[] newArray(int size) {
+            return new LatLngBounds[size];
+        }
+    };
 
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;
