@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.Controller
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import se.melvetro.bee.App
 import se.melvetro.bee.LoginMutation
+import se.melvetro.bee.R
 import se.melvetro.bee.StandInRule
 import se.melvetro.bee.StartChargingWithEvseMutation
 import se.melvetro.bee.StopChargingMutation
@@ -95,11 +97,13 @@ fun launchCharge(vararg extras: Pair<String, Any>): ChargeActivity {
 }
 
 /**
- * Closes the activities a test started, which stops their polling: a charge screen left open would
- * go on asking the next test's server.
+ * Closes the activities the running test started, which stops their polling: a charge screen left
+ * open would go on asking the next test's server. Activities of earlier tests (another application
+ * instance) are only forgotten.
  */
 fun closeActivities() {
-    launched.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    launched.filter { it.get().application === App.shared && !it.get().isDestroyed }
+        .forEach { it.pause().stop().destroy() }
     launched.clear()
 }
 
@@ -138,6 +142,13 @@ fun StandInRule.startOnServer(user: User, evse: String, operatorName: String = "
 
 fun StandInRule.stopOnServer(user: User, transactionId: String) {
     operation(StopChargingMutation.QUERY_DOCUMENT, "StopChargingMutation", user, "externalTransactionId" to transactionId)
+}
+
+/** The connector ids of a connector list's rows, laid out as on a phone screen. */
+fun RecyclerView.rowIds(): List<String> {
+    measure(0, 0)
+    layout(0, 0, 1000, 3000)
+    return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.nearbyConnectorDetailsId).text.toString() }
 }
 
 /** The texts of the popup windows shown over the activity. */

@@ -107,7 +107,7 @@ class MessagesViewControllerTest {
         notifications.setNotificationsEnabled(true)
         activity.onBackPressed()
         openMessages(activity)
-        standIn.waitUntil { title().text.toString() == activity.getString(R.string.message_empty_notifications_on_title) }
+        standIn.waitUntil { title().text.toString() == activity.getString(R.string.message_empty_notifications_on_title) && title().isShown }
         assertTrue(title().isShown)
         assertFalse(settings().isShown)
     }

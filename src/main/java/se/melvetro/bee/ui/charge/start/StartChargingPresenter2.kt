@@ -36,8 +36,8 @@ class StartChargingPresenter2(
 
     override fun refresh() {
         // Only the first callback reaches the view, to show the account warnings; a failed fetch
-        // shows nothing. fetchMe answers on a network thread, so the view is reached on the main
-        // thread.
+        // shows nothing.
+        // fetchMe answers on a network thread, so the view is reached on the main thread.
         connection?.fetchMe(
             { CoroutineScope(mainDispatcher).launch { runOnView(CloseViewAction) } },
             { }
