@@ -181,7 +181,8 @@ class HomePresenter2(
     override fun onStart() {
         chargePointRepository?.fetchMe(
                 {
-                    runOnView { view -> view.showError() }
+                    // fetchMe reports success on the network thread; the view is touched on main.
+                    CoroutineScope(mainDispatcher).launch { runOnView { view -> view.showError() } }
                 },
                 {
                 }
@@ -198,7 +199,8 @@ class HomePresenter2(
         // A missing repository counts as 0. combineLatest emits the sum only after both sources
         // have emitted. For example, 3 notifications and 2 invoices give 5.
         val notificationCount = unreadCountStorage?.countNotifications() ?: Observable.just(0)
-        // A guest has no invoices; asking the repository without a stored user would log out.
+        // A guest has no stored user and so no invoices: the repository's NotLoggedInException is
+        // meant for a signed-in user whose data is gone, and would log the guest out below.
         val invoiceCount = persistenceStorage.user?.let { chargeStorage?.getInvoiceCount() } ?: Observable.just(0)
         Observables.combineLatest(notificationCount, invoiceCount) { t1, t2 -> t1 + t2 }
                 .distinctUntilChanged()
