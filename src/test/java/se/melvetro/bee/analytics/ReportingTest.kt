@@ -68,11 +68,13 @@ class ReportingTest {
         assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
         assertEquals("registered", analytics.getUserProperties()["type"])
 
-        Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
         assertEquals(true, crashlytics.getCustomKeys()["user_logged_in"])
 
         App.shared.sessionStore.logout()
         assertEquals(false, crashlytics.getCustomKeys()["user_logged_in"])
         assertEquals(listOf("logged_in", "logged_out"), analytics.getLoggedEvents().drop(eventsBefore).map { it.name })
+        // Home's late answers must not reach the next test.
+        home.pause().stop().destroy()
     }
 }
