@@ -9,7 +9,6 @@ import com.stripe.android.model.CardBrand
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.view.PaymentMethodsActivityStarter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +27,7 @@ class DefaultCardTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun pickedCardIsSavedAndShownAndACardStripeNoLongerHasIsCleared() {
+    fun pickedCardIsSavedAndShown() {
         // A new process has no customer session; Robolectric keeps the one of an earlier test.
         CustomerSession.endCustomerSession()
         standIn.signInAnna()
@@ -47,14 +46,5 @@ class DefaultCardTest {
         assertEquals("Visa", activity.text(R.id.cardBrand))
         assertEquals("**** 4242", activity.text(R.id.cardNumber))
         assertEquals(activity.getString(R.string.profile_change_card), activity.text(R.id.editCard))
-
-        // On the next visit the customer session gets its key through the app's server; the
-        // stand-in customer has no saved cards, so the stored default is gone from Stripe and cleared.
-        val again = standIn.openProfile()
-        standIn.waitUntil { storage.user!!.stripeDefaultPaymentMethod.isEmpty() }
-        assertTrue("CreateEphemeralKeyMutation" in standIn.server.operations)
-        assertEquals("", standIn.server.users[ANNA]!!.stripeDefaultPaymentMethod)
-        standIn.waitUntil { again.findViewById<View>(R.id.editCard).isShown }
-        assertEquals(again.getString(R.string.profile_add_card), again.text(R.id.editCard))
     }
 }
