@@ -5,6 +5,8 @@ import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
 import com.stripe.android.PaymentConfiguration
 import io.reactivex.plugins.RxJavaPlugins
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -37,6 +39,8 @@ class AppStartTest {
         assertTrue("all" in FirebaseMessaging.getInstance().getTopics())
         assertEquals("pk_live_YOUR_PUBLISHABLE_KEY", PaymentConfiguration.getInstance(app).publishableKey)
         assertSame(UndeliverableErrorHandler, RxJavaPlugins.getErrorHandler())
+        // Joda's time-zone data is loaded, so dates keep their zone.
+        assertEquals(3600000, DateTimeZone.forID("Europe/Stockholm").getOffset(DateTime(2026, 1, 15, 12, 0, DateTimeZone.UTC)))
         // The version is stored, so the next start is a normal one.
         assertEquals(35L, app.getSharedPreferences("appstartutil", Context.MODE_PRIVATE).getLong("last_app_version", -1))
         assertNull(NewsQueue.peek())

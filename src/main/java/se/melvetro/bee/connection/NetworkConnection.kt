@@ -123,6 +123,7 @@ class NetworkConnection(
     /**
      * @return current authorised or public connection, if null creates the new one
      */
+    @Synchronized
     fun getConnection(authenticated: Boolean) = when(authenticated) {
             // Connections are created lazily. The result is null when creation failed.
             true -> authScarlet ?: run {

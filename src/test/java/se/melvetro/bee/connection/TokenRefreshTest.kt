@@ -1,5 +1,6 @@
 package se.melvetro.bee.connection
 
+import java.util.concurrent.CyclicBarrier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -47,6 +48,17 @@ class TokenRefreshTest {
         assertEquals(1 + 3 + 3, count("InvoicesQuery"))
         assertNotEquals(before.token, storage.token)
         assertNotEquals(before.refreshToken, storage.user!!.refreshToken)
+    }
+
+    @Test
+    fun callersAtOnceShareOneAuthConnection() {
+        standIn.signIn()
+        val network = provided<NetworkConnection>()
+        network.disconnect()
+        // Home's first requests ask for the auth connection from several threads at the same moment.
+        val together = CyclicBarrier(4)
+        val clients = runBlocking { List(4) { async(Dispatchers.IO) { together.await(); network.getConnection(true) } }.awaitAll() }
+        assertEquals(1, clients.toSet().size)
     }
 
     @Test

@@ -98,6 +98,10 @@ class NotificationServiceTest {
         assertEquals("B", notifications.getNotification("b".hashCode()).extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("D", notifications.getNotification(0).extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals(3, notifications.size())
+        // A tap on each opens its own message.
+        for (id in listOf("a", "b")) {
+            assertEquals(id, shadowOf(notifications.getNotification(id.hashCode()).contentIntent).savedIntent.getStringExtra("message_id"))
+        }
     }
 
     @Test
