@@ -64,17 +64,17 @@ class ReceiptTest {
         val user = rule.signIn()
         // Noon on the first of the month; the charge ran earlier that morning.
         DateTimeUtils.setCurrentMillisFixed(DateTime(2026, 3, 1, 12, 0).millis)
-        val id = chargedBetween(user, DateTime(2026, 3, 1, 9, 0), DateTime(2026, 3, 1, 10, 30))
+        val id = chargedBetween(user, DateTime(2026, 3, 1, 9, 0), DateTime(2026, 3, 1, 10, 15))
 
         val activity = openReceipt(id)
 
         assertEquals("Sergels torg 1", activity.text(R.id.chargeReceiptLocation))
-        assertEquals("1 March 2026, 10:30", activity.text(R.id.chargeReceiptTime))
-        assertEquals("1 h, 30 min, 0 sec", activity.text(R.id.chargeReceiptTotalTime))
+        assertEquals("1 March 2026, 10:15", activity.text(R.id.chargeReceiptTime))
+        assertEquals("1 h, 15 min, 0 sec", activity.text(R.id.chargeReceiptTotalTime))
         assertEquals("3.75 kr/kWh", activity.text(R.id.chargeReceiptCost))
-        assertEquals("VAT 24.75 kr", activity.text(R.id.chargeReceiptTotalVat))
-        assertEquals("33.0 kWh", activity.text(R.id.chargeReceiptPower))
-        assertEquals("123.75 kr", activity.text(R.id.chargeReceiptTotal))
+        assertEquals("VAT 20.62 kr", activity.text(R.id.chargeReceiptTotalVat))
+        assertEquals("27.5 kWh", activity.text(R.id.chargeReceiptPower))
+        assertEquals("103.12 kr", activity.text(R.id.chargeReceiptTotal))
     }
 
     @Test

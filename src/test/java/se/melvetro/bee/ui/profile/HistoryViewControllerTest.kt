@@ -7,6 +7,10 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
+import java.time.Instant
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +27,9 @@ class HistoryViewControllerTest {
 
     @get:Rule
     val standIn = StandInRule()
+
+    @After
+    fun systemClock() = DateTimeUtils.setCurrentMillisSystem()
 
     private fun openHistory(): ProfileActivity {
         val activity = standIn.openProfile()
@@ -55,6 +62,13 @@ class HistoryViewControllerTest {
     fun monthListsItsChargesWithTheTotalAndExpandsAndCollapses() {
         val user = standIn.signInAnna()
         standIn.chargeOnServer(user.token, "SE*BEE*E1003", hours = 1) // 22 kW at 3.00 a kWh, 25 % VAT
+        // Noon on the 15th; the charge ran early on the 1st, which the month's bounds take in.
+        val monthStart = DateTime.now().withDayOfMonth(1).withTimeAtStartOfDay()
+        DateTimeUtils.setCurrentMillisFixed(monthStart.withDayOfMonth(15).withHourOfDay(12).millis)
+        standIn.server.transactions.values.single().apply {
+            startedAt = Instant.ofEpochMilli(monthStart.plusHours(6).millis)
+            stoppedAt = startedAt!!.plusSeconds(3600)
+        }
         val activity = openHistory()
         standIn.waitUntil { activity.visible(R.id.historyRecyclerView) && activity.list().adapter!!.itemCount == 1 }
 

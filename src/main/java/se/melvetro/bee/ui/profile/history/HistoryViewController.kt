@@ -132,10 +132,10 @@ class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(),
         // The picker counts months from zero
         val time = DateTime().withMonthOfYear(monthOfYear + 1).withYear(year)
         selectedDate = time
-        val from = time.withDayOfMonth(1)
-        // Last day of the month, e.g. 29 for February 2024. Both bounds keep the current time of
-        // day, and toString gives ISO-8601 text.
-        val to = time.withDayOfMonth(time.dayOfMonth().withMaximumValue().dayOfMonth)
+        val from = time.withDayOfMonth(1).withTimeAtStartOfDay()
+        // Last day of the month, e.g. 29 for February 2024. The bounds are the month's first and
+        // last instant, and toString gives ISO-8601 text.
+        val to = time.withDayOfMonth(time.dayOfMonth().withMaximumValue().dayOfMonth).millisOfDay().withMaximumValue()
         historyMonth.text = String.format(
             "%s %s",
             time.monthOfYear().asText.lowercase(Locale.getDefault()),
@@ -148,8 +148,8 @@ class HistoryViewController() : BaseController<HistoryView, HistoryPresenter>(),
     override fun loadCurrentMonth() {
         persistenceStorage.user?.blmsKeyId?.let { keyId ->
             val time = DateTime.now()
-            val from = time.withDayOfMonth(1)
-            val to = time.withDayOfMonth(time.dayOfMonth().withMaximumValue().dayOfMonth)
+            val from = time.withDayOfMonth(1).withTimeAtStartOfDay()
+            val to = time.withDayOfMonth(time.dayOfMonth().withMaximumValue().dayOfMonth).millisOfDay().withMaximumValue()
             presenter?.loadRecords(keyId, from.toString(), to.toString())
         }
     }
