@@ -50,6 +50,7 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
         val id: String, val token: String, val connector: Map<String, Any?>, val location: Map<String, Any?>,
         var status: String = "PENDING", var receiptEmail: String? = null, var paymentMethod: String? = null,
         var startedAt: Instant? = null, val listeners: MutableList<(Session) -> Unit> = mutableListOf(),
+        var awaitingConfirmation: Boolean = false,
     )
 
     val users = ConcurrentHashMap<String, User>()
@@ -103,6 +104,9 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
 
     /** Ends every issued access token, as time would; refresh tokens stay good. */
     fun expireTokens() = tokens.replaceAll { _, token -> Token(token.email, 0) }
+
+    /** Ends a started session at the charge point (the car is full or unplugged); the subscription tells the app. */
+    fun completeSession(session: Session) = changeSession(session, "COMPLETED")
 
     /** Answers one GraphQL request body: {"operationName", "variables", "query"}. */
     fun answer(body: String, authorization: String?): String {
@@ -162,7 +166,7 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
             tokens.remove(v["token"])
             mapOf("refreshTokens" to issueTokens(email))
         }
-        "ResetPasswordMutation" -> mapOf("resetPassword" to users.containsKey(v["emailAddress"]))
+        "ResetPasswordMutation" -> mapOf("resetPassword" to users.containsKey((v["emailAddress"] as String).trim().lowercase()))
         "TermsQuery" -> mapOf(
             "terms" to mapOf("__typename" to "Terms", "term" to (data["terms"] as List<String>).map {
                 mapOf("__typename" to "Term", "url" to it)
@@ -306,10 +310,15 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
             chargingTokens += id
             mapOf("directPaymentCreateChargingToken" to mapOf("__typename" to "ChargingToken", "id" to id))
         }
-        "DirectPaymentActiveChargingSession" -> mapOf(
-            "directPaymentActiveChargingSession" to sessions.values
-                .firstOrNull { it.token == v["token"] && it.status in listOf("REQUESTED", "ACCEPTED", "STARTED") }?.let { session(it) }
-        )
+        "DirectPaymentActiveChargingSession" -> {
+            // An operator that refuses remote starts answers a requested start on the next look.
+            sessions.values.filter { it.token == v["token"] && it.status == "REQUESTED" && it.connector["remoteStart"] == "rejected" }
+                .forEach { changeSession(it, "REJECTED") }
+            mapOf(
+                "directPaymentActiveChargingSession" to sessions.values
+                    .firstOrNull { it.token == v["token"] && it.status in listOf("REQUESTED", "ACCEPTED", "STARTED") }?.let { session(it) }
+            )
+        }
         "directPaymentCreateChargingSession" -> {
             if (v["token"] !in chargingTokens) throw GraphQlError("UNAUTHENTICATED", "Unknown charging token")
             val (location, connector) = connectorByEvse(v["evse"] as String) ?: throw GraphQlError("INVALID_CHARGE_POINT", "Unknown charge point")
@@ -322,24 +331,36 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
             session.paymentMethod = v["paymentMethod"] as String
             // Operators that ask for strong customer authentication require a 3-D Secure step.
             val actionRequired = session.location["requiresCardAuthentication"] == true
+            session.awaitingConfirmation = actionRequired
             mapOf("directPaymentAttachPaymentMethod" to mapOf("__typename" to "AttachPaymentMethod", "actionRequired" to actionRequired, "clientSecret" to "pi_${session.id}_secret"))
         }
-        "directPaymentConfirmPaymentMethod" -> mapOf("directPaymentConfirmPaymentMethod" to (sessionOf(v["session"]).paymentMethod != null))
+        "directPaymentConfirmPaymentMethod" -> {
+            val session = sessionOf(v["session"])
+            if (session.paymentMethod != null) session.awaitingConfirmation = false
+            mapOf("directPaymentConfirmPaymentMethod" to (session.paymentMethod != null))
+        }
         "directPaymentStartCharging" -> {
             val session = sessionOf(v["session"])
             if (session.paymentMethod == null) throw GraphQlError("START_CHARGING_ERROR", "No payment method")
+            if (session.awaitingConfirmation) throw GraphQlError("START_CHARGING_ERROR", "The payment is not confirmed")
+            // The connector rules of StartChargingWithEvseMutation.
+            if (session.connector["isAllowedToStartCharging"] == false) throw GraphQlError("PRIVATE_CHARGE_POINT_ERROR", "Private charge point")
+            if (status(session.location, session.connector) !in listOf("AVAILABLE", "PREPARING")) throw GraphQlError("START_CHARGING_ERROR", "The connector is busy")
             changeSession(session, "REQUESTED")
-            // The charge point accepts and starts at once.
-            session.startedAt = Instant.now()
-            changeSession(session, "STARTED")
+            // The charge point accepts and starts at once; one that never answers (remoteStart
+            // "unanswered") leaves it REQUESTED, one that refuses ("rejected") rejects it on the next look.
+            if (session.connector["remoteStart"] == null) {
+                session.startedAt = Instant.now()
+                changeSession(session, "STARTED")
+            }
             mapOf("directPaymentStartCharging" to mapOf("__typename" to "ChargingSession", "status" to session.status))
         }
         "directPaymentStopCharging" -> {
             val session = sessionOf(v["session"])
             // A session that has already ended (stopped at the charger, say) has nothing to stop: no session.
-            if (session.status != "STARTED" && session.status != "STOPPED") throw GraphQlError("STOP_CHARGING_ERROR", "Not charging")
+            if (session.status != "STARTED" && session.status != "COMPLETED") throw GraphQlError("STOP_CHARGING_ERROR", "Not charging")
             val stopped = session.status == "STARTED"
-            if (stopped) changeSession(session, "STOPPED")
+            if (stopped) changeSession(session, "COMPLETED")
             mapOf("directPaymentStopCharging" to if (stopped) mapOf("__typename" to "ChargingSession", "status" to session.status) else null)
         }
         "DirectPaymentSetReceiptEmail" -> {

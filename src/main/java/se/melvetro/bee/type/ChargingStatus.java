@@ -13,6 +13,12 @@ public enum ChargingStatus {
 
     STARTED("STARTED"),
 
+    COMPLETED("COMPLETED"),
+
+    REJECTED("REJECTED"),
+
+    ERROR("ERROR"),
+
     /**
      * Any raw value not listed above.
      */

@@ -66,7 +66,7 @@ class TransactionConnectionTest {
         assertEquals(session, runBlocking { transactions.activeDirectPaymentSession(token) }!!.id())
 
         runBlocking { transactions.stopDirectPaymentCharging(session) }
-        assertEquals("STOPPED", standIn.server.sessions.getValue(session).status)
+        standIn.waitUntil { ChargingStatus.COMPLETED in statuses }
         assertEquals(ANNA, standIn.server.sessions.getValue(session).receiptEmail)
         watching.cancel()
     }

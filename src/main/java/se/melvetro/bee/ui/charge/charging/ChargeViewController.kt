@@ -309,6 +309,8 @@ class ChargeViewController(private val transactionId: String = "", private val d
                     }
                 }
 
+                // Completed has opened the next screen, and this screen's views are gone.
+                if (containerView == null) return
 
                 // The connector and location rows stay hidden until a status provides them, and
                 // they are never hidden again.

@@ -204,6 +204,10 @@ class DirectPaymentViewController(private val connector: Connector? = null) :
      */
     override fun showError(errorMessageId: Int, newButtonText: Int) {
         hideLoading(newButtonText)
+        // Back to "Add payment card", the button opens card entry again.
+        if (newButtonText == R.string.direct_payment_button_pay) {
+            containerView!!.findViewById<MaterialButton>(R.id.directPaymentButton).setOnClickListener(payClickListener)
+        }
         activity?.run {
             DialogHelper.createErrorDialog(this, getString(errorMessageId), null).show()
         }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -92,7 +93,36 @@ class DirectChargingTest {
 
         activity.stop()
         rule.waitUntil { activity.top is DirectPaymentEmailViewController }
-        assertEquals("STOPPED", session.status)
+        assertEquals("COMPLETED", session.status)
+        assertEmailStepOpenedOnce(activity)
+    }
+
+    @Test
+    fun chargeTheServerCompletesOpensTheEmailStep() {
+        val session = guestSession()
+        val activity = follow(session)
+        rule.waitUntil { activity.text(R.id.chargeStatusText) == "Charging" }
+
+        // The app's main thread must not fail on the way.
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, error -> crashes += error }
+        try {
+            rule.server.completeSession(session)
+            rule.waitUntil { activity.top is DirectPaymentEmailViewController }
+            assertEmailStepOpenedOnce(activity)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    /** The e-mail step stays the one screen shown once the status updates have all arrived. */
+    private fun assertEmailStepOpenedOnce(activity: ChargeActivity) {
+        val email = activity.top
+        Thread.sleep(500)
+        rule.waitUntil { true }
+        assertTrue(email === activity.top && activity.router!!.backstackSize == 1)
     }
 
     @Test
@@ -100,8 +130,9 @@ class DirectChargingTest {
         // The charge already ended at the charger: the server has nothing to stop and answers null.
         val ended = guestSession()
         val activity = follow(ended)
-        rule.waitUntil { activity.text(R.id.chargeStatusText) == "Charging" }
-        ended.status = "STOPPED"
+        // Once the app follows the session, it ends without the app hearing of it.
+        rule.waitUntil { activity.text(R.id.chargeStatusText) == "Charging" && ended.listeners.isNotEmpty() }
+        ended.status = "COMPLETED"
         activity.stop()
         rule.waitUntil { shownDialog()?.message() == App.shared.getString(R.string.direct_payment_error_stop_session) }
         assertTrue(activity.top is ChargeViewController)

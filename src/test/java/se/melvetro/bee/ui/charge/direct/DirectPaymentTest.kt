@@ -1,6 +1,7 @@
 package se.melvetro.bee.ui.charge.direct
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -38,6 +39,7 @@ import se.melvetro.bee.ui.charge.charging.ChargeViewController
 import se.melvetro.bee.ui.charge.launchCharge
 import se.melvetro.bee.ui.charge.message
 import se.melvetro.bee.ui.charge.operation
+import se.melvetro.bee.ui.charge.press
 import se.melvetro.bee.ui.charge.shownDialog
 import se.melvetro.bee.ui.charge.text
 import se.melvetro.bee.ui.charge.top
@@ -73,6 +75,13 @@ class DirectPaymentTest {
         ChargePoint("cp-got-1"), "Bee", 2.8, Country.SE,
     )
 
+    /** Malmo SE*CIR*E5002: its operator rejects remote starts. */
+    private val malmo = Connector(
+        "SE*CIR*E5002", ConnectorStatus.PREPARING, "CHAdeMO",
+        Location("se-mal-1", "Malmo Triangeln", "Triangeln", "2", "211 43", "Sweden", "Malmo"),
+        ChargePoint("cp-mal-1"), "CKE", 6.0, Country.SE,
+    )
+
     /** A guest with a charging token from the server, on the payment screen of the connector. */
     private fun openAsGuest(connector: Connector, withToken: Boolean = true): ChargeActivity {
         storage.setAppMode(RegistrationState.UNREGISTERED)
@@ -81,7 +90,7 @@ class DirectPaymentTest {
             storage.setDirectPaymentKey(token.getJSONObject("directPaymentCreateChargingToken").getString("id"))
         }
         return launchCharge("connector" to connector.toJson()).also {
-            rule.waitUntil { "TermsQuery" in rule.server.operations }
+            rule.waitUntil { it.view<View>(R.id.directPaymentTermsLink).hasOnClickListeners() }
         }
     }
 
@@ -193,6 +202,20 @@ class DirectPaymentTest {
     }
 
     @Test
+    fun rejectedStartLeadsBackToPaymentForTheConnector() {
+        val activity = openAsGuest(malmo)
+        activity.addCardAndAcceptTerms()
+        activity.button.performClick()
+
+        rule.waitUntil { shownDialog()?.message() == App.shared.getString(R.string.transaction_status_rejected) }
+        assertTrue(activity.top is ChargeViewController)
+        assertEquals("REJECTED", rule.server.sessions.values.single().status)
+        shownDialog()!!.press(DialogInterface.BUTTON_POSITIVE)
+        rule.waitUntil { activity.top is DirectPaymentViewController }
+        assertEquals("SE*CIR*E5002", activity.text(R.id.directPaymentConnectorId))
+    }
+
+    @Test
     fun failedAuthenticationStartsNothing() {
         val activity = openAsGuest(gothenburg)
         activity.addCardAndAcceptTerms()
@@ -223,5 +246,21 @@ class DirectPaymentTest {
         rule.waitUntil { shownDialog() != null }
         assertEquals(App.shared.getString(R.string.direct_payment_error_start_session), shownDialog()!!.message())
         assertTrue(rule.server.sessions.isEmpty())
+        shownDialog()!!.dismiss()
+
+        // A connector that has become busy: the server refuses the start.
+        storage.setDirectPaymentKey(rule.operation(DirectPaymentCreateChargingTokenMutation.QUERY_DOCUMENT, "directPaymentCreateChargingToken", null)
+            .getJSONObject("directPaymentCreateChargingToken").getString("id"))
+        val busy = launchCharge("connector" to Connector("SE*BEE*E1002", ConnectorStatus.OCCUPIED, "CHAdeMO",
+            stockholm.location, stockholm.chargePoint, "Bee", 4.5, Country.SE).toJson())
+        busy.addCardAndAcceptTerms()
+        busy.button.performClick()
+        rule.waitUntil { shownDialog() != null }
+        assertEquals(App.shared.getString(R.string.direct_payment_error_start_session), shownDialog()!!.message())
+        assertEquals("PENDING", rule.server.sessions.values.single().status)
+        assertEquals("Add payment card", busy.button.text.toString())
+        shownDialog()!!.dismiss()
+        // The button opens card entry again.
+        busy.tapButtonForStripe(AddPaymentMethodActivityStarter.REQUEST_CODE)
     }
 }
