@@ -222,8 +222,7 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
                 throw GraphQlError("INVALID_CHARGE_POINT", "No such charge point at this operator")
             }
             if (user.keyId != v["keyId"]) throw GraphQlError("START_CHARGING_ERROR", "Unknown key")
-            if (connector["isAllowedToStartCharging"] == false) throw GraphQlError("PRIVATE_CHARGE_POINT_ERROR", "Private charge point")
-            if (status(location, connector) !in listOf("AVAILABLE", "PREPARING")) throw GraphQlError("START_CHARGING_ERROR", "The connector is busy")
+            requireStartable(location, connector)
             val transaction = Transaction("tx-" + (transactions.size + 1), user.keyId, connector, location, "Requested", Instant.now())
             transactions[transaction.id] = transaction
             mapOf(
@@ -343,9 +342,7 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
             val session = sessionOf(v["session"])
             if (session.paymentMethod == null) throw GraphQlError("START_CHARGING_ERROR", "No payment method")
             if (session.awaitingConfirmation) throw GraphQlError("START_CHARGING_ERROR", "The payment is not confirmed")
-            // The connector rules of StartChargingWithEvseMutation.
-            if (session.connector["isAllowedToStartCharging"] == false) throw GraphQlError("PRIVATE_CHARGE_POINT_ERROR", "Private charge point")
-            if (status(session.location, session.connector) !in listOf("AVAILABLE", "PREPARING")) throw GraphQlError("START_CHARGING_ERROR", "The connector is busy")
+            requireStartable(session.location, session.connector)
             changeSession(session, "REQUESTED")
             // The charge point accepts and starts at once; one that never answers (remoteStart
             // "unanswered") leaves it REQUESTED, one that refuses ("rejected") rejects it on the next look.
@@ -393,6 +390,12 @@ class StandInServer(private val tokenLifetimeMillis: Long = 15 * 60 * 1000L) {
         val busy = transactions.values.any { it.connector["evseId"] == connector["evseId"] && it.status in listOf("Requested", "Started") } ||
             sessions.values.any { it.connector["evseId"] == connector["evseId"] && it.status in listOf("REQUESTED", "STARTED") }
         return if (busy) "CHARGING" else connector["status"] as String
+    }
+
+    /** A remote start needs a public connector that is free: AVAILABLE, or PREPARING with the cable in. */
+    private fun requireStartable(location: Map<String, Any?>, connector: Map<String, Any?>) {
+        if (connector["isAllowedToStartCharging"] == false) throw GraphQlError("PRIVATE_CHARGE_POINT_ERROR", "Private charge point")
+        if (status(location, connector) !in listOf("AVAILABLE", "PREPARING")) throw GraphQlError("START_CHARGING_ERROR", "The connector is busy")
     }
 
     private fun street(location: Map<String, Any?>) = "${location["streetName"]} ${location["houseNumber"]}"
