@@ -93,14 +93,16 @@ class NotificationServiceTest {
         deliver("google.message_id" to "b", "title_eng" to "B", "silent" to "false", "unique" to "true")
         deliver("google.message_id" to "c", "title_eng" to "C", "silent" to "false")
         deliver("google.message_id" to "d", "title_eng" to "D", "silent" to "false", "unique" to "no")
+        // A silent message leaves the shown ones' taps alone.
+        deliver("google.message_id" to "e", "title_eng" to "E")
 
         assertEquals("A", notifications.getNotification("a".hashCode()).extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("B", notifications.getNotification("b".hashCode()).extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("D", notifications.getNotification(0).extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals(3, notifications.size())
         // A tap on each opens its own message.
-        for (id in listOf("a", "b")) {
-            assertEquals(id, shadowOf(notifications.getNotification(id.hashCode()).contentIntent).savedIntent.getStringExtra("message_id"))
+        for ((notificationId, id) in listOf("a".hashCode() to "a", "b".hashCode() to "b", 0 to "d")) {
+            assertEquals(id, shadowOf(notifications.getNotification(notificationId).contentIntent).savedIntent.getStringExtra("message_id"))
         }
     }
 

@@ -39,19 +39,18 @@ class NotificationService : FirebaseMessagingService() {
     private val defaultLanguage: String = "eng"
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // Built even for silent messages, because building the notification also stores the
+        // message in the repository.
+        val notification = buildNotification(remoteMessage)
         // An absent or non-"true" value gives false, so the notification uses id 0 and replaces
         // the previous non-unique one.
         val unique = remoteMessage.data["unique"]?.toBoolean() == true
-        val notificationId = if (unique) remoteMessage.messageId.hashCode() else 0
-        // Built even for silent messages, because building the notification also stores the
-        // message in the repository.
-        val notification = buildNotification(remoteMessage, notificationId)
         // Only shown when "silent" is present and false
         val silent = remoteMessage.data["silent"]?.toBoolean() ?: true
         if (!silent) {
             NotificationManagerCompat.from(this)
                 .notify(
-                    notificationId,
+                    if (unique) remoteMessage.messageId.hashCode() else 0,
                     notification
                 )
         }
@@ -111,7 +110,7 @@ class NotificationService : FirebaseMessagingService() {
         return data["${key}_$language"] ?: data["${key}_$defaultLanguage"] ?: getString(defaultKey)
     }
 
-    private fun buildNotification(remoteMessage: RemoteMessage, notificationId: Int): Notification {
+    private fun buildNotification(remoteMessage: RemoteMessage): Notification {
         // Three-letter ISO 639-2 code, such as "eng", to match keys like "title_eng".
         val lang = Locale.getDefault().isO3Language
         val title = getLocalizedValue(remoteMessage.data, "title", lang, R.string.notification_default_title)
@@ -144,8 +143,9 @@ class NotificationService : FirebaseMessagingService() {
         } else null
 
         val targetActivity = if(message != null) MessageDetailsActivity::class.java else SplashActivity::class.java
-        // The notification's id is the request code, so each shown notification has its own
-        // PendingIntent; FLAG_UPDATE_CURRENT refreshes the one that a replaced notification had.
+        // The message's own id gives the request code, so each message has its own PendingIntent
+        // and FLAG_UPDATE_CURRENT leaves the taps of other messages alone.
+        val requestCode = remoteMessage.messageId.hashCode()
         val pendingIntent = Intent(this, targetActivity)
             .also {
                 it.putExtra("message_id", message?.id)
@@ -155,12 +155,12 @@ class NotificationService : FirebaseMessagingService() {
                         addNextIntent(intent)
                         // On Android 12 and later a PendingIntent must state its mutability, or
                         // creating it throws.
-                        getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+                        getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
                     }
                 } else {
                     TaskStackBuilder.create(this).run {
                         addNextIntent(intent)
-                        getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT)
+                        getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT)
                     }
                 }
             }

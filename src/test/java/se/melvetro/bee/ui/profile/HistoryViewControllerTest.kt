@@ -72,7 +72,7 @@ class HistoryViewControllerTest {
         val activity = openHistory()
         standIn.waitUntil { activity.visible(R.id.historyRecyclerView) && activity.list().adapter!!.itemCount == 1 }
 
-        assertEquals(activity.getString(R.string.receipt_cost_total, 82.5), activity.text(R.id.historyMonthlyText))
+        assertEquals("82.50 kr", activity.text(R.id.historyMonthlyText))
         activity.list().measure(0, 0)
         activity.list().layout(0, 0, 1080, 1920)
         val row = activity.list().getChildAt(0)
