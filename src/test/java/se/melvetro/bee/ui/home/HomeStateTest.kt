@@ -132,13 +132,16 @@ class HomeStateTest {
         assertEquals(app.getString(R.string.home_charge_blocked_missing_default_payment), blockShown())
 
         // Removal requested: no charging and no popup; once Home has stored that, the removal notice,
-        // once per process.
+        // once per process. This process has shown it already: Home reads the stored flag as it
+        // opens, which the user fetch it starts may or may not have written yet.
         anna.stripeDefaultPaymentMethod = "pm_card_visa"
         anna.accountRemovalRequested = true
+        SessionState.sessionActive = true
         val removing = launchHome()
         rule.waitUntil { storage.user!!.accountRemovalRequested }
         assertFalse(removing.chargeButton.isEnabled)
-        assertTrue(removing.popups().isEmpty())
+        assertEquals(emptyList<String>(), removing.popupTexts())
+        SessionState.sessionActive = false
         val notice = app.getString(R.string.profile_account_removal_popup_text)
         val later = launchHome()
         assertTrue(notice in later.popupTexts())
