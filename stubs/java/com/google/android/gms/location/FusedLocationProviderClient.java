@@ -68,12 +68,13 @@ public class FusedLocationProviderClient {
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         String second = first.equals(LocationManager.GPS_PROVIDER)
                 ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER;
-        if (isEnabled(first)) return first;
-        if (isEnabled(second)) return second;
+        if (isEnabled(locationManager, first)) return first;
+        if (isEnabled(locationManager, second)) return second;
         return null;
     }
 
-    private boolean isEnabled(String provider) {
+    /** Whether the device has the provider and it is on; SettingsClient asks the same. */
+    static boolean isEnabled(LocationManager locationManager, String provider) {
         return locationManager.getAllProviders().contains(provider) && locationManager.isProviderEnabled(provider);
     }
 

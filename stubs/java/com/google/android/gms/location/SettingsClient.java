@@ -25,8 +25,8 @@ public class SettingsClient {
     }
 
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
-        boolean gps = isEnabled(LocationManager.GPS_PROVIDER);
-        boolean network = isEnabled(LocationManager.NETWORK_PROVIDER);
+        boolean gps = FusedLocationProviderClient.isEnabled(locationManager, LocationManager.GPS_PROVIDER);
+        boolean network = FusedLocationProviderClient.isEnabled(locationManager, LocationManager.NETWORK_PROVIDER);
         boolean satisfied = true;
         for (LocationRequest locationRequest : request.getLocationRequests()) {
             boolean met = locationRequest.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
@@ -43,9 +43,5 @@ public class SettingsClient {
                     new Status(CommonStatusCodes.RESOLUTION_REQUIRED, "Location settings are off", openSettings)));
         }
         return result.getTask();
-    }
-
-    private boolean isEnabled(String provider) {
-        return locationManager.getAllProviders().contains(provider) && locationManager.isProviderEnabled(provider);
     }
 }

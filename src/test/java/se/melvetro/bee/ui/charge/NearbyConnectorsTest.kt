@@ -3,7 +3,6 @@ package se.melvetro.bee.ui.charge
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
@@ -24,6 +23,7 @@ import se.melvetro.bee.StandInRule
 import se.melvetro.bee.model.Connector
 import se.melvetro.bee.ui.charge.search.nearby.connectors.NearbyConnectorsViewController
 import se.melvetro.bee.ui.home.HomeActivity
+import se.melvetro.bee.ui.home.standAt
 
 /** J22 list connectors near me. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,17 +36,6 @@ class NearbyConnectorsTest {
     fun close() = closeActivities()
 
     private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-
-    /** The device's last fix, with GPS on. */
-    private fun standAt(latitude: Double, longitude: Double) {
-        val locationManager = App.shared.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude
-            this.longitude = longitude
-            time = System.currentTimeMillis()
-        })
-    }
 
     /** Home for a signed-in user who may charge, with the charge button pressed. */
     private fun nearbyFromHome(): HomeActivity {

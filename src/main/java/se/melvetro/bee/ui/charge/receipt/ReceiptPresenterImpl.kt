@@ -1,7 +1,5 @@
 package se.melvetro.bee.ui.charge.receipt
 
-import android.os.Handler
-import android.os.Looper
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
 import org.joda.time.DateTime
 import se.melvetro.bee.TransactionsGetCDRsByKeyIdQuery
@@ -38,7 +36,7 @@ class ReceiptPresenterImpl constructor(
         val stop = dateTime.withDayOfMonth(lastDays).toString()
 
         transactionConnection?.fetchDataRecords(keyId, start, stop, { result: TransactionsGetCDRsByKeyIdQuery.CdrsResult ->
-            onMainThread(object : ViewAction<ReceiptView> {
+            runOnMainThread(object : ViewAction<ReceiptView> {
                 override fun run(view: ReceiptView) {
                     // This takes the first record matching transactionId. With no match or a null
                     // list it passes null, which showReceipt ignores, so loading stays and polling
@@ -50,7 +48,7 @@ class ReceiptPresenterImpl constructor(
 
         },
         { error ->
-            onMainThread(object : ViewAction<ReceiptView> {
+            runOnMainThread(object : ViewAction<ReceiptView> {
                 override fun run(view: ReceiptView) {
                     view.showViewState(ContentState.ERROR, error.messageId)
                 }
@@ -61,22 +59,17 @@ class ReceiptPresenterImpl constructor(
     override fun loadReceipt() {
         // Success and failure both report back, so polling starts even when the user reload fails.
         userConnection?.fetchMe({
-            onMainThread(object : ViewAction<ReceiptView> {
+            runOnMainThread(object : ViewAction<ReceiptView> {
                 override fun run(view: ReceiptView) {
                     view.onReceiptRefreshed()
                 }
             })
         }, { error ->
-            onMainThread(object : ViewAction<ReceiptView> {
+            runOnMainThread(object : ViewAction<ReceiptView> {
                 override fun run(view: ReceiptView) {
                     view.onReceiptRefreshed()
                 }
             })
         })
-    }
-
-    /** The connections answer on a network thread; the view is reached on the main thread. */
-    private fun onMainThread(action: ViewAction<ReceiptView>) {
-        Handler(Looper.getMainLooper()).post { dispatchToView(action) }
     }
 }

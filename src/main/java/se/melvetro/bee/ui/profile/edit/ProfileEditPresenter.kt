@@ -1,8 +1,6 @@
 package se.melvetro.bee.ui.profile.edit
 
 import android.widget.Button
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
-import io.reactivex.android.schedulers.AndroidSchedulers
 import se.melvetro.bee.base.BaseView
 import se.melvetro.bee.connection.authenticated.UserConnection
 
@@ -15,8 +13,8 @@ class ProfileEditPresenter(private val profileService: UserConnection?) : BaseVi
     override fun loadProfile() {
         profileService?.run {
             fetchMe(
-                onRequestSuccess = { postOnMain(LoadSuccessAction) },
-                onRequestFailure = { postOnMain(LoadErrorAction(it)) }
+                onRequestSuccess = { runOnMainThread(LoadSuccessAction) },
+                onRequestFailure = { runOnMainThread(LoadErrorAction(it)) }
             )
         }
     }
@@ -24,8 +22,8 @@ class ProfileEditPresenter(private val profileService: UserConnection?) : BaseVi
     override fun removeAccount() {
         profileService?.run {
             removeAccount(
-                onRequestSuccess = { postOnMain(DeleteSuccessAction) },
-                onRequestFailure = { postOnMain(DeleteErrorAction(it)) }
+                onRequestSuccess = { runOnMainThread(DeleteSuccessAction) },
+                onRequestFailure = { runOnMainThread(DeleteErrorAction(it)) }
             )
         }
     }
@@ -55,11 +53,5 @@ class ProfileEditPresenter(private val profileService: UserConnection?) : BaseVi
                 onError = { postToView(CheckErrorAction(it)) }
             )
         }
-    }
-
-    // fetchMe and removeAccount answer on the request's thread; the view is only touched on the
-    // main thread.
-    private fun postOnMain(action: ViewAction<EditProfileView>) {
-        AndroidSchedulers.mainThread().scheduleDirect { postToView(action) }
     }
 }

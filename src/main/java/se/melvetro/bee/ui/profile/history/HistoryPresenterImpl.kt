@@ -1,7 +1,5 @@
 package se.melvetro.bee.ui.profile.history
 
-import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter.ViewAction
-import io.reactivex.android.schedulers.AndroidSchedulers
 import se.melvetro.bee.base.BaseView
 import se.melvetro.bee.connection.authenticated.TransactionConnection
 import se.melvetro.bee.connection.authenticated.UserConnection
@@ -22,8 +20,8 @@ class HistoryPresenterImpl(
     override fun loadRecords(keyId: String, startTime: String, endTime: String) {
         dispatch(ShowLoadingAction.instance)
         chargeRepository?.fetchDataRecords(keyId, startTime, endTime,
-                onRequestSuccess = { result -> dispatchOnMain(ChargeDataLoadedAction(result)) },
-                onRequestFailure = { result -> dispatchOnMain(ChargeErrorAction(result)) }
+                onRequestSuccess = { result -> runOnMainThread(ChargeDataLoadedAction(result)) },
+                onRequestFailure = { result -> runOnMainThread(ChargeErrorAction(result)) }
         )
     }
 
@@ -32,13 +30,8 @@ class HistoryPresenterImpl(
      */
     override fun loadCurrentMonth() {
         detailsRepository?.fetchMe(
-                onRequestSuccess = { dispatchOnMain(ResetAction.instance) },
-                onRequestFailure = { dispatchOnMain(ClearErrorAction.instance) }
+                onRequestSuccess = { runOnMainThread(ResetAction.instance) },
+                onRequestFailure = { runOnMainThread(ClearErrorAction.instance) }
         )
-    }
-
-    // The connections answer on the request's thread; the view is only touched on the main thread.
-    private fun dispatchOnMain(action: ViewAction<HistoryView>) {
-        AndroidSchedulers.mainThread().scheduleDirect { dispatch(action) }
     }
 }
