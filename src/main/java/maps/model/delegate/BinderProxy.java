@@ -51,6 +51,9 @@ public class BinderProxy implements IInterface {
         } catch (RemoteException e) {
             reply.recycle();
             throw new RuntimeException(e);
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
         } finally {
             request.recycle();
         }
