@@ -16,6 +16,6 @@ public abstract class BitmapDescriptorFactoryDelegateStub extends BinderStub imp
     }
 
     protected BitmapDescriptorFactoryDelegateStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
     }
 }
