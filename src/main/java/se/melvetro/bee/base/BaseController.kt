@@ -115,6 +115,8 @@ abstract class BaseController<V : MvpView, P : MvpPresenter<V>> : MvpController<
 
     open fun onViewBound(view: View) {}
 
+    private val presenterListener = MvpConductorLifecycleListener(this)
+
     private val viewBinder = object : Controller.LifecycleListener() {
         override fun postCreateView(controller: Controller, view: View) {
             onViewCreated(view)
@@ -185,7 +187,8 @@ abstract class BaseController<V : MvpView, P : MvpPresenter<V>> : MvpController<
         // component.
         injectAppComponent(App.shared.applicationComponent)
         (activity as? BaseActivity)?.component?.also { injectActivityComponent(it) }
-        addLifecycleListener(MvpConductorLifecycleListener(this))
+        removeLifecycleListener(presenterListener)
+        addLifecycleListener(presenterListener)
         // Moved behind the presenter's listener, so the view hooks find the presenter attached.
         removeLifecycleListener(viewBinder)
         addLifecycleListener(viewBinder)
