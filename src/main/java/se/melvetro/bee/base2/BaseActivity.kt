@@ -172,7 +172,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
                 ToolbarType.BACK_CLOSE -> {
                     findViewById<ImageView>(ViewIds.appbarClose).visibility = View.VISIBLE
-                    setDisplayHomeAsUpEnabled(false)
+                    setDisplayHomeAsUpEnabled(true)
                 }
 
                 ToolbarType.BACK_DELETE -> {
