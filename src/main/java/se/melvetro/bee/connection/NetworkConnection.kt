@@ -44,6 +44,9 @@ class NetworkConnection(
 
     private var refreshJob: Job? = null
 
+    @Volatile
+    private var refreshSucceeded = false
+
     /**
      * Create connection to server, without auth interceptor
      */
@@ -194,10 +197,10 @@ class NetworkConnection(
      * Refresh token in background and call [onRequestSuccess] on the main dispatcher afterwards
      */
     fun refreshToken(onRequestSuccess: () -> Unit) {
-        // onRequestSuccess runs after refreshToken() returns, and that call does not report
-        // whether the refresh succeeded.
+        // onRequestSuccess runs after refreshToken() returns, and only when the refresh succeeded.
         CoroutineScope(ioDispatcher + SupervisorJob()).launch {
             refreshToken()
+            if (!refreshSucceeded) return@launch
             CoroutineScope(mainDispatcher + SupervisorJob()).launch {
                 onRequestSuccess()
             }
@@ -208,6 +211,7 @@ class NetworkConnection(
      * @return job running the token refresh
      */
     private fun refreshTokenInternal() = CoroutineScope(ioDispatcher + SupervisorJob()).launch {
+        refreshSucceeded = false
         // String templates below turn a missing token into the text "null" rather than failing.
         val oldAccessToken = persistenceStorage.token
         val oldRefreshToken = persistenceStorage.user?.refreshToken
@@ -229,6 +233,7 @@ class NetworkConnection(
                 setAuthToken(it.token())
                 persistenceStorage.updateTokens("${it.token()}", "${it.refreshToken()}")
                 // token refresh successful
+                refreshSucceeded = true
                 return@launch
             }
         } catch (ignore: Exception) {
@@ -245,7 +250,7 @@ class NetworkConnection(
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             // An exception while adding headers sends the original request unchanged.
-            return try {
+            val newRequest = try {
                 // Modify the request
                 val requestBuilder = request.newBuilder()
                     .method(request.method, request.body)
@@ -255,12 +260,13 @@ class NetworkConnection(
                 )
                     .addHeader("App-Version", "1.5.13")
 
-                // Continue with the modified request
-                chain.proceed(requestBuilder.build())
+                requestBuilder.build()
             } catch (e: Exception) {
                 // Fall back to the unmodified request
-                chain.proceed(request)
+                request
             }
+            // Continue with the modified request
+            return chain.proceed(newRequest)
         }
     }
 }
