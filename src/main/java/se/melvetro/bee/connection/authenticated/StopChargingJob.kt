@@ -27,9 +27,17 @@ internal fun TransactionConnection.StopChargingJob(
                 }
             } ?: result.error?.let { error ->
                 when (error) {
-                    // Server and generic errors are handed to networkConnection.retry with onError
-                    // as its callback; every other error is reported right away.
-                    RequestError.INTERNAL_SERVER_ERROR, RequestError.GENERIC -> networkConnection.refreshToken { onError(error) }
+                    // Server and generic errors refresh the token and send the mutation once more;
+                    // every other error is reported right away.
+                    RequestError.INTERNAL_SERVER_ERROR, RequestError.GENERIC -> networkConnection.refreshToken {
+                        stopChargingMutation(mutation) { retried ->
+                            if (retried.result != null) Analytics.track(AnalyticsEvent.CHARGE_STOP)
+                            CoroutineScope(mainDispatcher + Job()).launch {
+                                if (retried.result != null || retried.error == RequestError.SUCCESS) onDone()
+                                else onError(retried.error ?: error)
+                            }
+                        }
+                    }
                     RequestError.SUCCESS -> onDone()
                     else -> CoroutineScope(mainDispatcher + Job()).launch {
                         onError(error)
