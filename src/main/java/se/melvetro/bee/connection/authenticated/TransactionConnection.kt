@@ -68,9 +68,10 @@ class TransactionConnection(
         onRequestResult: (RequestResult<StopChargingMutation.StopCharging>) -> Unit
     ) {
         try {
-            // If getClient() returns null, the call chain stops here: nothing is sent and
-            // onRequestResult is never called.
-            getClient()?.mutate(stopChargingMutation)?.apply {
+            // If getClient() returns null, nothing is sent and onRequestResult gets GENERIC.
+            val client = getClient()
+                ?: return onRequestResult(RequestResult(null, RequestError.GENERIC))
+            client.mutate(stopChargingMutation)?.apply {
                 enqueue(object : ApolloCall.Callback<StopChargingMutation.Data>() {
                     override fun onFailure(exception: ApolloException) {
                         onRequestResult(RequestResult(null, RequestError.GENERIC))
@@ -117,9 +118,11 @@ class TransactionConnection(
         onRequestResult: (RequestResult<TransactionsGetCDRsByKeyIdQuery.CdrsResult?>) -> Unit
     ) {
         try {
-            // If getClient() returns null, the query is never enqueued and neither callback given
-            // to fetchDataRecords runs.
-            getClient()?.query(transactionsGetCDRsByKeyIdQuery)?.toBuilder()?.apply {
+            // If getClient() returns null, the query is never enqueued and onRequestResult gets
+            // GENERIC.
+            val client = getClient()
+                ?: return onRequestResult(RequestResult(null, RequestError.GENERIC))
+            client.query(transactionsGetCDRsByKeyIdQuery)?.toBuilder()?.apply {
                 httpCachePolicy(HttpCachePolicy.NETWORK_FIRST)
             }?.build()?.apply {
                 enqueue(object : ApolloCall.Callback<TransactionsGetCDRsByKeyIdQuery.Data>() {
