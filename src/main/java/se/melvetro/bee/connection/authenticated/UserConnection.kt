@@ -82,7 +82,7 @@ class UserConnection(
 
     /**
      * If getConnection returns null, nothing is cached and the next call asks again. The private
-     * request helpers then skip their whole block, so their onResult is never called.
+     * request helpers then skip their whole block and report GENERIC through their onResult.
      */
     fun apolloClient(): ApolloClient? {
         return cachedClient ?: networkConnection.getConnection(true).also {
@@ -92,7 +92,7 @@ class UserConnection(
 
     private fun meQuery(query: UserQuery, onResult: (RequestResult<UserQuery.Me>) -> Unit) {
         try {
-            apolloClient()?.run {
+            (apolloClient() ?: return onResult(RequestResult(null, GENERIC))).run {
                 query(query)?.toBuilder()
                     ?.apply { httpCachePolicy(HttpCachePolicy.NETWORK_ONLY) }
                     ?.build()?.enqueue(object : ApolloCall.Callback<UserQuery.UserData>() {
@@ -145,7 +145,7 @@ class UserConnection(
 
     private fun removeAccountMutation(query: RemoveAccountMutation, onResult: (RequestResult<Boolean>) -> Unit) {
         try {
-            apolloClient()?.run {
+            (apolloClient() ?: return onResult(RequestResult(null, GENERIC))).run {
                 mutate(query)?.enqueue(object : ApolloCall.Callback<RemoveAccountMutation.RemoveAccountMutationData>() {
                     override fun onFailure(e: ApolloException) {
                         onResult(RequestResult(null, GENERIC))
@@ -180,7 +180,7 @@ class UserConnection(
 
     private fun resendMailConfirmationQuery(query: ResendMailConfirmationQuery, onResult: (RequestResult<Boolean>) -> Unit) {
         try {
-            apolloClient()?.run {
+            (apolloClient() ?: return onResult(RequestResult(null, GENERIC))).run {
                 query(query)?.enqueue(object : ApolloCall.Callback<ResendMailConfirmationQuery.ResendMailConfirmationData>() {
                     override fun onFailure(e: ApolloException) {
                         onResult(RequestResult(null, GENERIC))
@@ -213,7 +213,7 @@ class UserConnection(
 
     private fun updateUserMutation(query: UpdateUserMutation, onResult: (RequestResult<UpdateUserMutation.UpdateUser>) -> Unit) {
         try {
-            apolloClient()?.run {
+            (apolloClient() ?: return onResult(RequestResult(null, GENERIC))).run {
                 mutate(query)?.enqueue(object : ApolloCall.Callback<UpdateUserMutation.Data?>() {
                     override fun onFailure(e: ApolloException) {
                         onResult(RequestResult(null, GENERIC))
@@ -334,7 +334,7 @@ class UserConnection(
         CoroutineScope(ioDispatcher + SupervisorJob()).launch {
             removeAccountMutation(RemoveAccountMutation()) { result ->
                 val error = result.error
-                if (error != null) onRequestFailure(error) else onRequestSuccess()
+                if (error != null) onRequestFailure(error) else if (result.result == true) onRequestSuccess() else onRequestFailure(GENERIC)
             }
         }
     }
