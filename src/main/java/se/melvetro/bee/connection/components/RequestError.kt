@@ -52,7 +52,7 @@ enum class RequestError(val messageId: Int) {
             return try {
                 // Codes match enum names after upper-casing, e.g. "user_not_found" gives
                 // USER_NOT_FOUND. Unknown codes give INTERNAL_SERVER_ERROR.
-                RequestError.valueOf(code.uppercase(Locale.getDefault()))
+                RequestError.valueOf(code.uppercase(Locale.ROOT))
             }catch (error: java.lang.IllegalArgumentException){
                 RequestError.INTERNAL_SERVER_ERROR
             }
