@@ -17,25 +17,28 @@ class AuthInterceptor(var authToken: String?) : Interceptor {
 
         //Build new request
         lateinit var response: Response
+        var newRequest = request
 
         try {
             val builder = request.newBuilder()
                 .method(request.method,request.body)
 
-            builder.addHeader(
-                "Authorization",
-                String.format("Bearer %s", authToken)
-            )
+            authToken?.let {
+                builder.addHeader(
+                    "Authorization",
+                    String.format("Bearer %s", it)
+                )
+            }
             // Uses the first locale of the system configuration, not the app's own locale.
             builder.addHeader("Accept-Language", ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0).language)
                 .addHeader("App-Version", "1.5.13")
-            response = chain.proceed(builder.build())
+            newRequest = builder.build()
         } catch (e: Exception) {
             e.printStackTrace()
             // If building the request fails, the original request goes out without any of the
             // added headers.
-            response = chain.proceed(request)
         }
+        response = chain.proceed(newRequest)
         return response
     }
 }
