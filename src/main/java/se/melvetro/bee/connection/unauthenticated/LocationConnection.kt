@@ -219,7 +219,7 @@ class LocationConnection(
                             data.capacities()?.let {
                                 onResult(RequestResult(it, null))
                             } ?: onResult(RequestResult(null, RequestError.GENERIC))
-                        }
+                        } ?: onResult(RequestResult(null, RequestError.GENERIC))
                     }
 
                     override fun onNetworkError(e: ApolloNetworkException) {
@@ -233,6 +233,12 @@ class LocationConnection(
 
                     override fun onFailure(e: ApolloException) {
                         Log.e("LocationConnection", "onfailure -> ", e)
+                        onResult(
+                            RequestResult(
+                                null,
+                                RequestError.GENERIC
+                            )
+                        )
                     }
                 })
         } catch (exception: Exception) {
