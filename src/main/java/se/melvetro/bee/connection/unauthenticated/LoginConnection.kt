@@ -131,13 +131,15 @@ class LoginConnection(
                 performRegister(mutation) { response ->
                     if (response.result != null) {
                         // The token and refresh token are stored here just as on login. The cached
-                        // client is left in place.
+                        // client is dropped before onRequestSuccess, as on login.
                         persistenceStorage.user = User(
                                 email,
                                 response.result.token().toString(),
                                 response.result.refreshToken().toString()
                         )
                         CoroutineScope(mainDispatcher + SupervisorJob()).launch {
+                            clearApolloClient()
+                            networkConnection.disconnect()
                             onRequestSuccess()
                         }
                     } else if (response.error != null) {
@@ -194,7 +196,8 @@ class LoginConnection(
 
     private fun performLogin(mutation: LoginMutation, onComplete: (RequestResult<LoginMutation.Login>) -> Unit) {
         try {
-            getApolloClient()?.mutate(mutation)
+            val client = getApolloClient() ?: return onComplete(RequestResult(result = null, error = RequestError.GENERIC))
+            client.mutate(mutation)
                     ?.enqueue(object : ApolloCall.Callback<LoginMutation.Data>() {
                         override fun onNetworkError(e: ApolloNetworkException) {
                             onComplete(RequestResult(result = null, error = RequestError.NETWORK_ERROR))
@@ -241,7 +244,8 @@ class LoginConnection(
 
     private fun performRegister(mutation: RegisterMutation, onComplete: (RequestResult<RegisterMutation.Register>) -> Unit) {
         try {
-            getApolloClient()?.mutate(mutation)
+            val client = getApolloClient() ?: return onComplete(RequestResult(result = null, error = RequestError.GENERIC))
+            client.mutate(mutation)
                     ?.enqueue(object : ApolloCall.Callback<RegisterMutation.RegisterMutationData>() {
                         override fun onNetworkError(e: ApolloNetworkException) {
                             onComplete(RequestResult(result = null, error = RequestError.NETWORK_ERROR))
@@ -281,7 +285,8 @@ class LoginConnection(
 
     private fun performResetPassword(mutation: ResetPasswordMutation, onComplete: (RequestResult<Boolean>) -> Unit) {
         try {
-            getApolloClient()?.mutate(mutation)
+            val client = getApolloClient() ?: return onComplete(RequestResult(result = null, error = RequestError.GENERIC))
+            client.mutate(mutation)
                     ?.enqueue(object : ApolloCall.Callback<ResetPasswordMutation.Data>() {
                         override fun onNetworkError(e: ApolloNetworkException) {
                             onComplete(RequestResult(result = null, error = RequestError.NETWORK_ERROR))
