@@ -37,6 +37,7 @@ class BeeEphemeralKeyProvider(
           createKey(apiVersion, it, keyUpdateListener)
         }
       }, {
+        keyUpdateListener.onKeyUpdateFailure(0, "Error")
         callback?.onResult("Error")
       })
     }
@@ -55,6 +56,7 @@ class BeeEphemeralKeyProvider(
         }
       } catch (e: Exception) {
         CoroutineScope(mainDispatcher + SupervisorJob()).launch {
+          listener.onKeyUpdateFailure(0, e.message ?: "Error")
           callback?.onResult("Error")
         }
       }
