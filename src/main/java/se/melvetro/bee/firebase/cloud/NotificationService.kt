@@ -65,9 +65,9 @@ class NotificationService : FirebaseMessagingService() {
             }
             try {
                 // getIdentifier returns 0 for an unknown name instead of throwing, so that case
-                // returns defaultColor directly.
+                // throws here to reach the string-parsing fallback below.
                 resources.getIdentifier(name, "color", packageName).let {
-                    return if (it != 0) ContextCompat.getColor(this, it) else defaultColor
+                    return if (it != 0) ContextCompat.getColor(this, it) else throw Resources.NotFoundException(name)
                 }
             } catch (e: Resources.NotFoundException) {
                 if (parseFromStringFallback) {
