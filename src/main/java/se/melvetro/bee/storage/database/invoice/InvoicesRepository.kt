@@ -48,21 +48,22 @@ class InvoicesRepository(
             if (userId != null) {
                 // The fetch runs on ioDispatcher, so the emitter is signalled from that coroutine
                 // rather than the subscriber's thread.
-                CoroutineScope(ioDispatcher + SupervisorJob()).launch {
+                val job = CoroutineScope(ioDispatcher + SupervisorJob()).launch {
                     try {
                         val items = userConnection.fetchInvoices()
                         val mapper = InvoiceMapper(userId)
                         val entities = items.map { mapper.toEntity(it) }.toTypedArray()
                         saveInvoices(*entities).subscribeBy(
                             onComplete = emitter::onComplete,
-                            onError = emitter::onError
+                            onError = { emitter.tryOnError(it) }
                         )
                     } catch (e: Exception) {
                         // Network and date-parse failures reach subscribers as errors of the
                         // Completable.
-                        emitter.onError(e)
+                        emitter.tryOnError(e)
                     }
                 }
+                emitter.setCancellable { job.cancel() }
             } else {
                 emitter.onError(NotLoggedInException())
             }
