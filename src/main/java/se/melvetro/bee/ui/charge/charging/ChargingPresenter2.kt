@@ -82,6 +82,7 @@ class ChargingPresenter2(
             val messageId = (it as? RequestException)?.requestError?.messageId
                 ?: RequestError.GENERIC.messageId
             runOnView { view -> view.showError(messageId) }
+            delay(10 * 1000) // Delay before getting another request
         }
         .flowOn(mainDispatcher)
         .onEach { delay(10 * 1000) } // Delay before getting another request
