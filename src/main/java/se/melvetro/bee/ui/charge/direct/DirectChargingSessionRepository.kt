@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retry
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import se.melvetro.bee.DirectPaymentActiveChargingSessionQuery
 import se.melvetro.bee.DirectPaymentChargingStatusChangedQuery
@@ -95,11 +96,11 @@ class DirectChargingSessionRepository(
     }
 
     fun setEmail(email: String) {
-        sessionState.value = (sessionState.value ?: Session()).copy(email = email)
+        sessionState.update { (it ?: Session()).copy(email = email) }
     }
 
     fun setEvse(evse: String) {
-        sessionState.value = (sessionState.value ?: Session()).copy(evse = evse)
+        sessionState.update { (it ?: Session()).copy(evse = evse) }
     }
 
     /**
@@ -123,31 +124,31 @@ class DirectChargingSessionRepository(
     }
 
     fun setPaymentMethod(paymentMethod: String) {
-        sessionState.value = (sessionState.value ?: Session()).copy(paymentMethod = paymentMethod)
+        sessionState.update { (it ?: Session()).copy(paymentMethod = paymentMethod) }
     }
 
     fun setPaymentMethodAttached(paymentMethodAttached: Boolean) {
-        sessionState.value = (sessionState.value ?: Session()).copy(paymentMethodAttached = paymentMethodAttached)
+        sessionState.update { (it ?: Session()).copy(paymentMethodAttached = paymentMethodAttached) }
     }
 
     fun setId(id: String) {
-        sessionState.value = (sessionState.value ?: Session()).copy(id = id)
+        sessionState.update { (it ?: Session()).copy(id = id) }
     }
 
     fun setStatus(status: ChargingStatus?) {
-        sessionState.value = (sessionState.value ?: Session()).copy(status = status)
+        sessionState.update { (it ?: Session()).copy(status = status) }
     }
 
     private fun setChargingStartedAt(chargingStartedAt: String?) {
-        sessionState.value = (sessionState.value ?: Session()).copy(chargingStartedAt = chargingStartedAt)
+        sessionState.update { (it ?: Session()).copy(chargingStartedAt = chargingStartedAt) }
     }
 
     private fun setConnector(connector: Connector?) {
-        sessionState.value = (sessionState.value ?: Session()).copy(connector = connector)
+        sessionState.update { (it ?: Session()).copy(connector = connector) }
     }
 
     private fun setException(exception: RequestException?) {
-        sessionState.value = (sessionState.value ?: Session()).copy(exception = exception)
+        sessionState.update { (it ?: Session()).copy(exception = exception) }
     }
 
 
