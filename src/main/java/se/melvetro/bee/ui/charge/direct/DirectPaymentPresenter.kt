@@ -177,7 +177,9 @@ class DirectPaymentPresenter(
                     // continues only through onPaymentAuthenticated.
                     if (isActionRequired) {
                         CrashReporter.log("3dsecure_action_required")
-                        ifViewAttached { it.showMessage(attachResult?.clientSecret) }
+                        launch(mainDispatcher) {
+                            ifViewAttached { it.showMessage(attachResult?.clientSecret) }
+                        }
                         return@withContext
                     }
                     // Reached only when no 3D Secure step was needed.
