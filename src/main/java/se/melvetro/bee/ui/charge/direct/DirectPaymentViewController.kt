@@ -68,10 +68,10 @@ class DirectPaymentViewController(private val connector: Connector? = null) :
     private var stripe: Stripe? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only a successful result with data is parsed here. A cancelled picker falls through to
-        // the second check and then to super, leaving the button as it was.
-        if (requestCode == 6001 && resultCode == Activity.RESULT_OK && data != null) {
-            when (val result = AddPaymentMethodActivityStarter.Result.fromIntent(data)) {
+        // Every picker result is handled here. A cancelled picker, or one without data, resets
+        // the button so it opens the picker again.
+        if (requestCode == 6001) {
+            when (val result = data?.let { AddPaymentMethodActivityStarter.Result.fromIntent(it) }) {
                 is AddPaymentMethodActivityStarter.Result.Success -> {
                     presenter.showPaymentMethod(result.paymentMethod)
                     // hideLoading always re-enables the button, so the terms check below must run

@@ -168,7 +168,12 @@ class DirectPaymentTest {
         assertFalse(activity.view<View>(R.id.directPaymentPaymentMethodChangeCard).isShown)
         assertEquals("Add payment card", activity.button.text.toString())
         assertTrue(activity.button.isEnabled)
-        activity.tapButtonForStripe(AddPaymentMethodActivityStarter.REQUEST_CODE)
+        // Closing card entry without a card leaves the pay button usable too.
+        val started = activity.tapButtonForStripe(AddPaymentMethodActivityStarter.REQUEST_CODE)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        rule.waitUntil { true }
+        assertEquals("Add payment card", activity.button.text.toString())
+        assertTrue(activity.button.isEnabled)
         assertTrue(rule.server.sessions.isEmpty())
     }
 
