@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import kotlinx.android.synthetic.main.controller_charge_direct_payment_email.*
 import kotlinx.android.synthetic.main.controller_charge_direct_payment_email.view.*
 import se.melvetro.bee.R
@@ -96,6 +97,8 @@ class DirectPaymentEmailViewController : BaseController<ChargeErrorView, DirectP
                 ?.takeIf { it.isNotBlank() }
                 ?.toString()
                 ?.also { email ->
+                    view.directPaymentEmailButton.isEnabled = false
+                    view.directPaymentEmailButton.showProgress()
                     presenter.updateEmail(email)
                 }
         }
