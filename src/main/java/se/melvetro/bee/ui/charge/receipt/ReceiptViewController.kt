@@ -1,5 +1,6 @@
 package se.melvetro.bee.ui.charge.receipt
 
+import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Handler
@@ -44,6 +45,7 @@ class ReceiptViewController(val transactionId: String) : BaseController<ReceiptV
     private val refreshIntervalMs: Long = 6000
     private var prettyFormat: DateTimeFormatter? = null
     private var reviewDialog: RateDialog? = null
+    private var errorDialog: Dialog? = null
     val handler = Handler()
 
     // Re-fetches the receipt until it is available, then keeps rescheduling itself
@@ -85,7 +87,7 @@ class ReceiptViewController(val transactionId: String) : BaseController<ReceiptV
             val timeDiffMillis: Long = stop.millis - start.millis
             // These two values only pick the format. For example, 5,400,000 ms gives hours 1 and
             // minutes 30, which selects the hours format.
-            val hours: Long = (timeDiffMillis / (1000 * 60 * 60)) % 24
+            val hours: Long = timeDiffMillis / (1000 * 60 * 60)
             val minutes: Long = (timeDiffMillis / (1000 * 60)) % 60
 
             val stringTime: String
@@ -193,7 +195,10 @@ class ReceiptViewController(val transactionId: String) : BaseController<ReceiptV
                                     activity?.finish()
                                 }
                             })
-                            builder.show()
+                            if (errorDialog?.isShowing != true) {
+                                errorDialog = builder
+                                builder.show()
+                            }
                         }
                     }
                 }
