@@ -112,6 +112,7 @@ class NearbyConnectorsViewController : BaseController<NearbyConnectorsView, Near
             GpsHelper(it).enableGps(object : GpsHelper.GpsResultCallback {
                 override fun onResult(isSuccess: Boolean) {
                     locationPermissionsGranted = isSuccess
+                    if (!isSuccess) hideLoadingIndicator()
                 }
             })
         }
@@ -211,13 +212,10 @@ class NearbyConnectorsViewController : BaseController<NearbyConnectorsView, Near
 
     override fun showConnectors(connectors: List<GetConnectorsQuery.Connector>) {
         val searchResults = SearchResultListMapper.toSearchResults(connectors)
-        // An empty result only shows the empty message. The adapter keeps whatever items it
-        // already had.
+        // An empty result shows the empty message and clears the adapter.
         noConnectorsNearbyConnectors.visibility = if (searchResults.isEmpty()) View.VISIBLE else View.GONE
         hideLoadingIndicator()
-        if (searchResults.isNotEmpty()) {
-            adapter.setItems(searchResults)
-        }
+        adapter.setItems(searchResults)
     }
 
     override fun showLocationPermissionState(locationPermissionGranted: Boolean) {
