@@ -39,11 +39,12 @@ class NearbyConnectorDetailsAdapter : RecyclerAdapter<NearbyConnectorDetails>() 
             operatorView.text = OperatorMapper.getOperatorName(data.operator) ?: data.operatorName
                 ?: ""
 
-            // Only Sweden and Norway set text here; for any other country the view is not touched.
+            // Only Sweden and Norway set a name here; for any other country the text is cleared.
             when (data.countryCode) {
                 Country.SE -> countryView.text = "Sverige"
                 Country.NO -> countryView.text = "Norge"
                 else -> {
+                    countryView.text = ""
                 }
             }
 
@@ -59,10 +60,14 @@ class NearbyConnectorDetailsAdapter : RecyclerAdapter<NearbyConnectorDetails>() 
 
             // No capacity to show
             when (data.effect) {
-                // Only an exact 0.0 matches; any other effect leaves visibility as it was.
+                // Only an exact 0.0 matches; any other effect shows the capacity views.
                 0.0 -> {
                     capacityView.visibility = View.GONE
                     capacityUnitView.visibility = View.GONE
+                }
+                else -> {
+                    capacityView.visibility = View.VISIBLE
+                    capacityUnitView.visibility = View.VISIBLE
                 }
             }
 
