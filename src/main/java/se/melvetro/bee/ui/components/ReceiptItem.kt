@@ -34,8 +34,7 @@ class ReceiptItem (val chargeData: ChargeDataRecord,
         private var formatter: DateTimeFormatter = DateTimeFormat.forPattern("d MMMM yyyy, HH:mm")
 
         /**
-         * hours comes from bind and is already wrapped modulo 24, so it is compared after that
-         * wrap.
+         * hours comes from bind as the total elapsed whole hours.
          */
         private fun formatChargeTime(hours: Long, startTime: org.joda.time.DateTime, stopTime: org.joda.time.DateTime): String {
             return if (hours > 24) {
@@ -49,8 +48,8 @@ class ReceiptItem (val chargeData: ChargeDataRecord,
         override fun bind(data: ReceiptItem) {
             val startTime = org.joda.time.DateTime(data.chargeData.timeStartUTC())
             val stopTime = org.joda.time.DateTime(data.chargeData.timeStopUTC())
-            // Elapsed whole hours wrapped modulo 24, e.g. 26 h 30 min gives 26 % 24 = 2.
-            val hours: Long = (stopTime.millis - startTime.millis) / (1000 * 60 * 60) % 24
+            // Elapsed whole hours, e.g. 26 h 30 min gives 26.
+            val hours: Long = (stopTime.millis - startTime.millis) / (1000 * 60 * 60)
 
             val durationStamp = chargeTimeFormatter?.formatBetween(startTime, stopTime)
                     ?: formatDuration(data)
@@ -98,14 +97,14 @@ class ReceiptItem (val chargeData: ChargeDataRecord,
 
         /**
          * The branch follows the largest nonzero unit. 600000 ms gives "10 min" and 45000 ms gives
-         * "45 sec". The hour test uses the wrapped value, but the printed hours are the total.
+         * "45 sec". The hour test and the printed hours both use the total.
          */
         fun formatDuration(data: ReceiptItem): String {
             val startTime = org.joda.time.DateTime(data.chargeData.timeStartUTC())
             val stopTime = org.joda.time.DateTime(data.chargeData.timeStopUTC())
             val duration = stopTime.millis - startTime.millis
 
-            val hours = duration / (1000 * 60 * 60) % 24
+            val hours = duration / (1000 * 60 * 60)
             val minutes = duration / (1000 * 60) % 60
 
             return when {
