@@ -127,8 +127,9 @@ class HomePresenter2(
 
 
     override fun updateHomeState(withDelay: Long) {
-        // updateJob is replaced without cancelling the previous job, so only the latest job can be
-        // cancelled through initMap.
+        // The previous job is cancelled before updateJob is replaced, so initMap can cancel any
+        // pending update.
+        updateJob?.cancel()
         updateJob = CoroutineScope(ioDispatcher + SupervisorJob()).launch {
             try {
                 if (withDelay > 0) delay(withDelay)
@@ -144,7 +145,9 @@ class HomePresenter2(
                     chargeStorage?.syncInvoices()?.await()
                 }
             } catch (e: RequestException) {
-                e.cause is CancellationException
+                if (e.cause !is CancellationException) {
+                    Log.w("HomePresenter", "Failed in updating the home state", e)
+                }
             }
         }
     }
