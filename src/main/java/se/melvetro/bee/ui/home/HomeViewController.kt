@@ -161,6 +161,7 @@ class HomeViewController(private val appMode: RegistrationState) :
     private var searchAdapter: SearchResultAdapter? = null
 
     private var chargeBlockedPopup: PopupWindow? = null
+    private var chargeBlockedPopupState: HomeState? = null
 
     /**
      * These adapters live as long as the controller and are refilled on each selection, so the
@@ -509,7 +510,7 @@ class HomeViewController(private val appMode: RegistrationState) :
                 }
             }
 
-            chargePoint.locationInfo?.houseNumber()?.let { houseNumber ->
+            chargePoint.locationInfo?.houseNumber().let { houseNumber ->
                 findViewById<TextView>(ViewIds.bottomSheetHouseNumber).apply {
                     this.text = houseNumber
                 }
@@ -745,8 +746,15 @@ class HomeViewController(private val appMode: RegistrationState) :
             else                    -> null
         }
 
-        // The popup is built only once and then reused. Its message and click action come from the
-        // blocked state of the first call, not from later calls.
+        // The popup is reused while the blocked reason stays the same. A new reason rebuilds it,
+        // so its message and click action match the current blocked state.
+        if (chargeBlockedPopup != null && chargeBlockedPopupState?.javaClass != blockedState.javaClass) {
+            chargeBlockedPopup?.let {
+                it.dismiss()
+                popupWindows.remove(it)
+            }
+            chargeBlockedPopup = null
+        }
         if (chargeBlockedPopup == null) {
             activity?.let { context ->
                 val popup = infoMessageId?.let { messageId ->
@@ -767,6 +775,7 @@ class HomeViewController(private val appMode: RegistrationState) :
                 }
                 popup?.let { popupWindows.add(it) }
                 chargeBlockedPopup = popup
+                chargeBlockedPopupState = blockedState
             }
         }
 
