@@ -40,7 +40,7 @@ class RegisterPresenter2(
                     // Loading is hidden whether or not a terms link is found; a null service,
                     // terms or url only skips opening it.
                     dispatchToView { view ->
-                        terms?.term()?.first()?.url()?.let { view.openTermsLink(it) }
+                        terms?.term()?.firstOrNull()?.url()?.let { view.openTermsLink(it) }
                         view.hideLoading()
                     }
                 }
