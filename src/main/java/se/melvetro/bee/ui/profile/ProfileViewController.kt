@@ -139,6 +139,7 @@ class ProfileViewController : BaseController<ProfileView, ProfilePresenter>(), P
         // Dismisses the popups so none stays shown over a view that is detached.
         emailVerifyPopup?.dismiss()
         paymentMethodPopup?.dismiss()
+        chargeBlockedPopup?.dismiss()
         super.onDetach(view)
     }
 
@@ -369,7 +370,7 @@ class ProfileViewController : BaseController<ProfileView, ProfilePresenter>(), P
     }
 
     private fun openInvoices() {
-        (activity as BaseActivity).pushController(InvoicesViewController(), "messages", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler())
+        (activity as BaseActivity).pushController(InvoicesViewController(), "invoices", com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler())
     }
 
     private fun showError(errorMessage: String) {
