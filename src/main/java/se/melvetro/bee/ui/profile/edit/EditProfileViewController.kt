@@ -152,17 +152,14 @@ class EditProfileViewController :
     }
 
     /**
-     * Changes visibility only for a stored user whose email is unverified; otherwise the button
-     * keeps whatever visibility it has.
+     * Shows the button for a stored user whose email is unverified and hides it for a verified
+     * one; with no stored user or no view, the button keeps whatever visibility it has.
      */
     override fun updateEmailButtonVisibility() {
         val user = persistenceStorage.getUser()
-        if (user != null && !user.emailIsVerified) {
-            if (isAttached()) {
-                view!!.findViewById<Button>(R.id.editProfileEmailButton).setVisibility(View.VISIBLE)
-            } else {
-                view!!.findViewById<Button>(R.id.editProfileEmailButton).setVisibility(View.GONE)
-            }
+        val button = view?.findViewById<Button>(R.id.editProfileEmailButton)
+        if (user != null && button != null) {
+            button.setVisibility(if (user.emailIsVerified) View.GONE else View.VISIBLE)
         }
     }
 
