@@ -18,6 +18,6 @@ class ChargeDataLoadedAction(private val result: CdrsResult) : ViewAction<Histor
             } else {
                 view.changeViewState(ContentState.EMPTY)
             }
-        }
+        } ?: view.changeViewState(ContentState.EMPTY)
     }
 }
