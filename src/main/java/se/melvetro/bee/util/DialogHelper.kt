@@ -43,11 +43,11 @@ object DialogHelper {
     }
 
     /**
-     * Inflating with a non-null root attaches the layout to that root.
+     * Inflating with a non-null root applies that root's layout params without attaching to it.
      */
     fun createCheaperChargePopup(context: Context, root: ViewGroup?, onClickListener: View.OnClickListener?): PopupWindow {
         val inflater = LayoutInflater.from(context)
-        val popupView = inflater.inflate(R.layout.view_popup_cheaper_charge, root)
+        val popupView = inflater.inflate(R.layout.view_popup_cheaper_charge, root, false)
         val popupWindow = PopupWindow(
                 popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -63,7 +63,7 @@ object DialogHelper {
 
     fun createAccountRemovalPopup(context: Context, root: ViewGroup?, onClickListener: View.OnClickListener?): PopupWindow {
         val inflater = LayoutInflater.from(context)
-        val popupView = inflater.inflate(R.layout.view_popup_account_removal, root)
+        val popupView = inflater.inflate(R.layout.view_popup_account_removal, root, false)
         val popupWindow = PopupWindow(
                 popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -77,7 +77,7 @@ object DialogHelper {
 
     fun createInfoMessagePopup(context: Context, root: ViewGroup?, infoMessage: InfoMessage, onClickListener: View.OnClickListener?): PopupWindow {
         val inflater = LayoutInflater.from(context)
-        val popupView = inflater.inflate(R.layout.view_popup_info_message, root)
+        val popupView = inflater.inflate(R.layout.view_popup_info_message, root, false)
         val popupWindow = PopupWindow(
                 popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
