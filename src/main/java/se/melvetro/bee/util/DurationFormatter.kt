@@ -3,6 +3,7 @@ package se.melvetro.bee.util
 import android.content.Context
 import org.joda.time.DateTime
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatterBuilder
 import se.melvetro.bee.R
 import java.text.SimpleDateFormat
@@ -55,7 +56,7 @@ class DurationFormatter(private val context: Context) {
         .toFormatter()
 
     fun formatBetween(start: DateTime, end: DateTime): String =
-        formatPeriod(Period(start, end))
+        formatPeriod(Period(start, end, PeriodType.time()))
 
     /**
      * Format a period with hours, minutes and seconds when it is at most 15 minutes long, otherwise with hours and minutes
