@@ -25,7 +25,7 @@ object MapUtils {
 
     private fun getCornerPoints(lng: LatLng): Pair<LatLng, LatLng> {
         val left = SphericalUtil.computeOffset(lng, CORNER_DISTANCE, 45.0)
-        val right = SphericalUtil.computeOffset(lng, CORNER_DISTANCE, 215.0)
+        val right = SphericalUtil.computeOffset(lng, CORNER_DISTANCE, 225.0)
 
         return left to right
     }
@@ -72,7 +72,7 @@ object MapUtils {
     }
 
     fun openInMaps(context: Context, lng: LatLng?, label: String?) {
-        val gmm = Uri.parse("geo:${lng?.latitude},${lng?.longitude}?q=${lng?.latitude},${lng?.longitude}(${label})")
+        val gmm = Uri.parse("geo:${lng?.latitude},${lng?.longitude}?q=${lng?.latitude},${lng?.longitude}(${Uri.encode(label)})")
         val mapIntent = Intent(Intent.ACTION_VIEW)
         mapIntent.data = gmm
         // Without this check, startActivity throws ActivityNotFoundException when no app handles
