@@ -1,6 +1,5 @@
 package se.melvetro.bee.util
 
-import android.content.Context
 import android.content.DialogInterface
 
 /**
@@ -15,8 +14,9 @@ internal class ShowDialogRunnable(
     override fun run() {
         // The activity is looked up when this runs on the UI thread, not when it is posted, so it
         // is the one current at that moment.
+        val context = DialogHelper.getActivityRef()?.get() ?: return
         DialogHelper.createOkDialog(
-            DialogHelper.getActivityRef()?.get() as Context,
+            context,
             null,
             messageId,
             listener,
