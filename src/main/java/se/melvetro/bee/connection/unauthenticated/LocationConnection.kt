@@ -57,9 +57,8 @@ class LocationConnection(
         onResult: (RequestResult<List<ConnectorsByLocationQuery.Connector>>) -> Unit
     ) {
         try {
-            // If getApolloClient returns null, the safe-call chain stops here and onResult is not
-            // called for this request.
-            getApolloClient()
+            // If getApolloClient returns null, nothing is sent and onResult gets GENERIC.
+            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
                 ?.query(query)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
@@ -133,7 +132,7 @@ class LocationConnection(
         try {
             // Same flow as connectorsByLocationQuery; the connector list is read directly from the
             // top-level data.
-            getApolloClient()
+            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
                 ?.query(query)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
@@ -196,7 +195,7 @@ class LocationConnection(
     ) {
         try {
             // The capacities list is handed to onResult as returned, with no filtering.
-            getApolloClient()
+            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
                 ?.query(query)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.CACHE_FIRST)
@@ -255,7 +254,7 @@ class LocationConnection(
         try {
             // Same error mapping as the connector queries. Here a null allLocations becomes
             // GENERIC.
-            getApolloClient()
+            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
                 ?.query(query)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.CACHE_FIRST)

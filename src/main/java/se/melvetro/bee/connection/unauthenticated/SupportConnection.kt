@@ -54,9 +54,8 @@ class SupportConnection(
         onResult: (RequestResult<SupportQuery.Support2>) -> Unit
     ) {
         try {
-            // If no client is available, the safe-call chain stops and onResult is never invoked,
-            // so the caller hears nothing.
-            getApolloClient()
+            // If no client is available, nothing is sent and onResult gets GENERIC.
+            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
                 ?.query(supportQuery)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.NETWORK_FIRST)
