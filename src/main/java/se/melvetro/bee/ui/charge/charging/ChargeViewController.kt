@@ -137,7 +137,7 @@ class ChargeViewController(private val transactionId: String = "", private val d
     private fun formatElapsed(time: Long): String {
         var elapsed = SystemClock.elapsedRealtime() - time
 
-        var hours = (elapsed / (1000 * 60 * 60) % 24).toInt()
+        var hours = (elapsed / (1000 * 60 * 60)).toInt()
         var minutes = (elapsed / (1000 * 60)) % 60
 
         return if (hours != 0)
