@@ -230,7 +230,7 @@ class HomeViewController(private val appMode: RegistrationState) :
     internal fun openEditProfile() {
         (activity as BaseActivity).pushController(
             EditProfileViewController(),
-            "messages",
+            "edit_profile",
             com.bluelinelabs.conductor.changehandler.VerticalChangeHandler()
         )
     }
@@ -242,7 +242,7 @@ class HomeViewController(private val appMode: RegistrationState) :
     internal fun openInvoices() {
         (activity as BaseActivity).pushController(
             InvoicesViewController(),
-            "messages",
+            "invoices",
             com.bluelinelabs.conductor.changehandler.VerticalChangeHandler()
         )
     }
@@ -471,7 +471,7 @@ class HomeViewController(private val appMode: RegistrationState) :
                 val imageView = findViewById<ImageView>(ViewIds.bottomSheetOwnerLogo)
                 imageView.visibility = View.VISIBLE
                 findViewById<ImageView>(ViewIds.bottomSheetOwnerLogo).setImageResource(it)
-            }
+            } ?: run { findViewById<ImageView>(ViewIds.bottomSheetOwnerLogo).visibility = View.GONE }
 
             val address = chargePoint.locationInfo?.streetName()
             findViewById<TextView>(ViewIds.bottomSheetAddress).apply {
