@@ -21,7 +21,7 @@ public class BinderStub extends Binder implements IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean flag;
         // Codes above the last user call transaction are handled by Binder itself.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             flag = super.onTransact(code, data, reply, flags);
         } else {
             // Calls in the user range must carry this interface's token. Parcel.enforceInterface

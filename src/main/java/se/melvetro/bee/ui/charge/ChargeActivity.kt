@@ -6,6 +6,8 @@ import com.bluelinelabs.conductor.ChangeHandlerFrameLayout
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.RouterTransaction
+import com.stripe.android.Stripe
+import com.stripe.android.view.AddPaymentMethodActivityStarter
 import javax.inject.Inject
 import se.melvetro.bee.R
 import se.melvetro.bee.ViewIds
@@ -32,12 +34,12 @@ class ChargeActivity : BaseActivity() {
 
         // Results for both request codes go to the controller tagged "direct_payment"; if that
         // controller is not in the router, the result is dropped.
-        if (requestCode == 50000) {
+        if (requestCode == Stripe.PAYMENT_REQUEST_CODE) {
             val vc = router?.getControllerWithTag("direct_payment")
             vc?.onActivityResult(requestCode, resultCode, data)
         }
 
-        if (requestCode == 6001) {
+        if (requestCode == AddPaymentMethodActivityStarter.REQUEST_CODE) {
             val vc = router?.getControllerWithTag("direct_payment")
             vc?.onActivityResult(requestCode, resultCode, data)
         }

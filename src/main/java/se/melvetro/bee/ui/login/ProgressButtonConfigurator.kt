@@ -1,6 +1,7 @@
 package se.melvetro.bee.ui.login
 
 import android.graphics.Color
+import com.github.razir.progressbutton.DrawableButton
 import com.github.razir.progressbutton.ProgressParams
 
 /**
@@ -9,7 +10,7 @@ import com.github.razir.progressbutton.ProgressParams
 object ProgressButtonConfigurator : Function1<ProgressParams, Unit> {
     fun configureProgress(progressParams: ProgressParams) {
         progressParams.progressColor = Color.WHITE
-        progressParams.gravity = 2
+        progressParams.gravity = DrawableButton.GRAVITY_CENTER
     }
 
     /**

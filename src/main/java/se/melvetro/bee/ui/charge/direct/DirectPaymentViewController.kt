@@ -70,7 +70,7 @@ class DirectPaymentViewController(private val connector: Connector? = null) :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every picker result is handled here. A cancelled picker, or one without data, resets
         // the button so it opens the picker again.
-        if (requestCode == 6001) {
+        if (requestCode == AddPaymentMethodActivityStarter.REQUEST_CODE) {
             when (val result = data?.let { AddPaymentMethodActivityStarter.Result.fromIntent(it) }) {
                 is AddPaymentMethodActivityStarter.Result.Success -> {
                     presenter.showPaymentMethod(result.paymentMethod)
@@ -109,7 +109,7 @@ class DirectPaymentViewController(private val connector: Connector? = null) :
 
         // Results with this code go to Stripe to finish the next payment action started in
         // showMessage.
-        if (requestCode == 50000 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Stripe.PAYMENT_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             stripe?.onPaymentResult(requestCode, data, object : ApiResultCallback<PaymentIntentResult> {
                 override fun onSuccess(result: PaymentIntentResult) {
                     // A result without a failure message counts as authenticated. Any message, or

@@ -13,6 +13,7 @@ import androidx.annotation.StringRes
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
+import com.github.razir.progressbutton.DrawableButton
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
@@ -213,7 +214,7 @@ class SearchChargerViewController(private val id: String?) :
         ActivityUtil.hideKeyboard(activity)
         searchChargeButton.showProgress {
             progressColor = Color.WHITE
-            gravity = 2
+            gravity = DrawableButton.GRAVITY_CENTER
         }
         searchChargeButton.isEnabled = false
     }

@@ -14,6 +14,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import com.github.razir.progressbutton.DrawableButton
 
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
@@ -221,7 +222,7 @@ class StartChargingViewController(
         ActivityUtil.hideKeyboard(activity)
         view!!.findViewById<MaterialButton>(ViewIds.startChargeButton).showProgress {
             progressColor = Color.WHITE
-            gravity = 2
+            gravity = DrawableButton.GRAVITY_CENTER
         }
         // Disabled while loading so repeated taps cannot start a second transaction.
         view!!.findViewById<MaterialButton>(ViewIds.startChargeButton).isEnabled = false

@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import com.github.razir.progressbutton.DrawableButton
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideDrawable
@@ -129,7 +130,7 @@ class ForgotPasswordViewController : BaseController<ForgotPasswordView, ForgotPa
         ActivityUtil.hideKeyboard(activity)
         forgotPasswordButton.showProgress {
             progressColor = Color.WHITE
-            gravity = 2
+            gravity = DrawableButton.GRAVITY_CENTER
         }
         // Disabled during the request so the email can't be submitted twice.
         forgotPasswordButton.isEnabled = false

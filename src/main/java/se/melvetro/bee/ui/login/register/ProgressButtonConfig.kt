@@ -1,6 +1,7 @@
 package se.melvetro.bee.ui.login.register
 
 import android.graphics.Color
+import com.github.razir.progressbutton.DrawableButton
 import com.github.razir.progressbutton.ProgressParams
 
 /**
@@ -9,6 +10,6 @@ import com.github.razir.progressbutton.ProgressParams
 object ProgressButtonConfig: (ProgressParams) -> Unit {
 	override fun invoke(config: ProgressParams) {
 		config.progressColor = Color.WHITE
-		config.gravity = 2
+		config.gravity = DrawableButton.GRAVITY_CENTER
 	}
 }

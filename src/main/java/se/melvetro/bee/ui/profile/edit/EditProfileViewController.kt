@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
+import com.github.razir.progressbutton.DrawableButton
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideDrawable
@@ -167,7 +168,7 @@ class EditProfileViewController :
         ActivityUtil.hideKeyboard(activity)
         loadingButton.showProgress {
             progressColor = Color.WHITE
-            gravity = 2
+            gravity = DrawableButton.GRAVITY_CENTER
         }
         // Stays disabled until showError, showSaveDone or showResendDone turns it back on,
         // blocking repeat taps while a request runs.
