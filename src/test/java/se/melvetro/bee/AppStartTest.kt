@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.melvetro.bee.ui.news.NewsQueue
 
-/** J45 app-start housekeeping, as App.onCreate does it on each start. */
+/** App-start housekeeping, as App.onCreate does it on each start. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

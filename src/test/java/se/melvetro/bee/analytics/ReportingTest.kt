@@ -23,7 +23,7 @@ import se.melvetro.bee.ui.home.HomeActivity
 import se.melvetro.bee.ui.login.LoginActivity
 import java.time.Duration
 
-/** J47 crash, analytics and lifecycle reporting. */
+/** Crash, analytics and lifecycle reporting. */
 @RunWith(RobolectricTestRunner::class)
 class ReportingTest {
 

@@ -21,7 +21,7 @@ import se.melvetro.bee.connection.components.RequestError
 import se.melvetro.bee.connection.components.RequestException
 import se.melvetro.bee.ui.login.LoginActivity
 
-/** J46: an authorised call that fails refreshes the tokens once and is retried; a failed refresh logs out. */
+/** An authorised call that fails refreshes the tokens once and is retried; a failed refresh logs out. */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
 

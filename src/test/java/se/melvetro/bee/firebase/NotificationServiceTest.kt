@@ -22,7 +22,7 @@ import se.melvetro.bee.storage.database.notification.NotificationEntity
 import se.melvetro.bee.ui.profile.messages.details.MessageDetailsActivity
 import java.util.Locale
 
-/** J43 receive a push message, and the rules it rests on. */
+/** Receive a push message, and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceTest {
 

@@ -20,7 +20,7 @@ import se.melvetro.bee.ui.profile.awaitOffMain
 import se.melvetro.bee.ui.profile.invoicesRepository
 import se.melvetro.bee.ui.profile.signInAnna
 
-/** J38 invoice sync to the device, the unpaid count and the invoice date. */
+/** Invoice sync to the device, the unpaid count and the invoice date. */
 @RunWith(RobolectricTestRunner::class)
 class InvoicesRepositoryTest {
 

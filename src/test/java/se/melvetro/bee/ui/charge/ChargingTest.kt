@@ -28,7 +28,7 @@ import se.melvetro.bee.ui.charge.charging.ChargingPresenter2
 import se.melvetro.bee.ui.charge.receipt.ReceiptViewController
 import se.melvetro.bee.ui.charge.start.StartChargingViewController
 
-/** J25 follow a running charge, J26 stop it; the status rules they rest on. */
+/** Follow a running charge, stop it; the status rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class ChargingTest {
 

@@ -25,7 +25,7 @@ import se.melvetro.bee.ui.charge.search.nearby.connectors.NearbyConnectorsViewCo
 import se.melvetro.bee.ui.home.HomeActivity
 import se.melvetro.bee.ui.home.standAt
 
-/** J22 list connectors near me. */
+/** List connectors near me. */
 @RunWith(RobolectricTestRunner::class)
 class NearbyConnectorsTest {
 

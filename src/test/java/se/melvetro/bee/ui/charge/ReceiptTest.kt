@@ -26,7 +26,7 @@ import se.melvetro.bee.StandInRule
 import se.melvetro.bee.model.User
 import se.melvetro.bee.ui.charge.receipt.ReceiptViewController
 
-/** J27 the charge receipt, J28 the rate-the-app prompt. */
+/** The charge receipt, the rate-the-app prompt. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptTest {
 

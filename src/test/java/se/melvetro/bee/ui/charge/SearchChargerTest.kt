@@ -20,7 +20,7 @@ import se.melvetro.bee.ui.charge.search.help.SearchChargerHelpViewController
 import se.melvetro.bee.ui.charge.search.multiple.SearchMultipleResponseViewController
 import se.melvetro.bee.ui.charge.start.StartChargingViewController
 
-/** J23 find a connector by its ID. */
+/** Find a connector by its ID. */
 @RunWith(RobolectricTestRunner::class)
 class SearchChargerTest {
 

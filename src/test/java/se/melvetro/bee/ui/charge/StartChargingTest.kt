@@ -20,7 +20,7 @@ import se.melvetro.bee.model.Location
 import se.melvetro.bee.ui.charge.charging.ChargeViewController
 import se.melvetro.bee.ui.charge.start.StartChargingViewController
 
-/** J24 start a charge. */
+/** Start a charge. */
 @RunWith(RobolectricTestRunner::class)
 class StartChargingTest {
 

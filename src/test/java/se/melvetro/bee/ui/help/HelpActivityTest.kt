@@ -21,7 +21,7 @@ import se.melvetro.bee.storage.PersistenceStorage
 import se.melvetro.bee.ui.home.HomeActivity
 import se.melvetro.bee.ui.home.RegistrationState
 
-/** J42 contact support. */
+/** Contact support. */
 @RunWith(RobolectricTestRunner::class)
 class HelpActivityTest {
 

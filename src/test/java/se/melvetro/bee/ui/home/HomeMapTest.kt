@@ -39,7 +39,7 @@ import se.melvetro.bee.ui.components.ConnectorType
 import se.melvetro.bee.ui.components.CountryCode
 import se.melvetro.bee.ui.components.FilterItem
 
-/** J14 browse, J15 filter, J16 search, J17 my position, J18 station details, J19 navigate. */
+/** Browse, filter, search, my position, station details, navigate. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {
 

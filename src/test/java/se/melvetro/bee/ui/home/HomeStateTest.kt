@@ -37,7 +37,7 @@ import se.melvetro.bee.ui.profile.message
 import se.melvetro.bee.ui.profile.notificationRepository
 import se.melvetro.bee.util.SessionState
 
-/** J20 remote info message, J21 charge status and account blocks, J44 unread badge (Home). */
+/** Remote info message, charge status and account blocks, unread badge (Home). */
 @RunWith(RobolectricTestRunner::class)
 class HomeStateTest {
 

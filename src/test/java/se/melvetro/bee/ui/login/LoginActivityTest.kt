@@ -36,7 +36,7 @@ import se.melvetro.bee.ui.news.NewsQueue
 import se.melvetro.bee.ui.news.NewsViewController
 import se.melvetro.bee.ui.onboarding.OnboardingActivity
 
-/** J3 welcome, J4 news, J6 log in, J7 register, J8 guest, J9 password reset: from LoginActivity. */
+/** Welcome, news, log in, register, guest, password reset: from LoginActivity. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 

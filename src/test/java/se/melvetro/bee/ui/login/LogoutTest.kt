@@ -25,7 +25,7 @@ import se.melvetro.bee.storage.PersistenceStorage
 import se.melvetro.bee.ui.home.HomeActivity
 import se.melvetro.bee.ui.home.RegistrationState
 
-/** J13 log out, after a log in through the login screen, and as a guest. */
+/** Log out, after a log in through the login screen, and as a guest. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

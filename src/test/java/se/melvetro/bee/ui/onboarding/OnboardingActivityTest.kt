@@ -18,7 +18,7 @@ import se.melvetro.bee.App
 import se.melvetro.bee.R
 import se.melvetro.bee.ui.home.HomeActivity
 
-/** J5 the onboarding tour. */
+/** The onboarding tour. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
 

@@ -16,7 +16,7 @@ import se.melvetro.bee.R
 import se.melvetro.bee.StandInRule
 import se.melvetro.bee.ui.profile.about.AboutViewController
 
-/** J41 the About screen. */
+/** The About screen. */
 @RunWith(RobolectricTestRunner::class)
 class AboutViewControllerTest {
 

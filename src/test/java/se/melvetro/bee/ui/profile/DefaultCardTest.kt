@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import se.melvetro.bee.R
 import se.melvetro.bee.StandInRule
 
-/** J35 the default payment card, through the Stripe stand-in. */
+/** The default payment card, through the Stripe stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DefaultCardTest {
 

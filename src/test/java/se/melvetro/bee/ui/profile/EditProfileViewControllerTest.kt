@@ -20,7 +20,7 @@ import se.melvetro.bee.ui.charge.ChargeActivity
 import se.melvetro.bee.ui.profile.edit.EditProfileViewController
 import se.melvetro.bee.ui.profile.remove.RemoveViewController
 
-/** J10 edit profile, J11 resend the e-mail verification, J12 request account removal. */
+/** Edit profile, resend the e-mail verification, request account removal. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileViewControllerTest {
 

@@ -21,7 +21,7 @@ import se.melvetro.bee.R
 import se.melvetro.bee.StandInRule
 import se.melvetro.bee.ui.profile.history.HistoryViewController
 
-/** J36 charging history by month. */
+/** Charging history by month. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryViewControllerTest {
 

@@ -21,7 +21,7 @@ import se.melvetro.bee.ui.login.LoginActivity
 import se.melvetro.bee.ui.profile.invoices.InvoicesActivity
 import se.melvetro.bee.ui.profile.invoices.InvoicesViewController
 
-/** J37 invoices: the list on the device, newest first, and the payment link. */
+/** Invoices: the list on the device, newest first, and the payment link. */
 @RunWith(RobolectricTestRunner::class)
 class InvoicesViewControllerTest {
 

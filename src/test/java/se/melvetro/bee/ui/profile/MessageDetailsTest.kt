@@ -24,7 +24,7 @@ import se.melvetro.bee.ui.profile.messages.MessagesViewController
 import se.melvetro.bee.ui.profile.messages.details.MessageDetailsActivity
 import se.melvetro.bee.ui.profile.messages.details.MessageDetailsViewController
 
-/** J40 read one message, from the inbox and from a push tap. */
+/** Read one message, from the inbox and from a push tap. */
 @RunWith(RobolectricTestRunner::class)
 class MessageDetailsTest {
 

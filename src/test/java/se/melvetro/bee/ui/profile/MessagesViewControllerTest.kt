@@ -25,7 +25,7 @@ import se.melvetro.bee.R
 import se.melvetro.bee.StandInRule
 import se.melvetro.bee.ui.profile.messages.MessagesViewController
 
-/** J39 the message inbox. */
+/** The message inbox. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesViewControllerTest {
 

@@ -16,7 +16,7 @@ import se.melvetro.bee.StandInRule
 import se.melvetro.bee.ui.components.FakeListItem
 import se.melvetro.bee.ui.profile.invoices.InvoicesViewController
 
-/** J34 profile overview, J44 (profile part) the unread and unpaid counts. */
+/** Profile overview, the unread and unpaid counts. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
 

@@ -21,7 +21,7 @@ import se.melvetro.bee.ui.home.HomeActivity
 import se.melvetro.bee.ui.home.RegistrationState
 import se.melvetro.bee.ui.login.LoginActivity
 
-/** J1 launch and route, J2 the app-ended notice. */
+/** Launch and route, the app-ended notice. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

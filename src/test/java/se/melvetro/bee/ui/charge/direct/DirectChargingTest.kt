@@ -37,7 +37,7 @@ import se.melvetro.bee.ui.charge.top
 import se.melvetro.bee.ui.charge.view
 import se.melvetro.bee.ui.home.RegistrationState
 
-/** J32 follow and stop a direct-payment charge, J33 the receipt e-mail and the benefits. */
+/** Follow and stop a direct-payment charge, the receipt e-mail and the benefits. */
 @RunWith(RobolectricTestRunner::class)
 class DirectChargingTest {
 

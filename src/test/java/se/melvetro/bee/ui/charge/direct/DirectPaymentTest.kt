@@ -48,7 +48,7 @@ import se.melvetro.bee.ui.home.HomeActivity
 import se.melvetro.bee.ui.home.RegistrationState
 
 /**
- * J29 the guest's charging token, J30 add a card and accept the terms, J31 start a direct-payment
+ * The guest's charging token, add a card and accept the terms, start a direct-payment
  * charge (3-D Secure when the operator asks for it).
  */
 @RunWith(RobolectricTestRunner::class)
