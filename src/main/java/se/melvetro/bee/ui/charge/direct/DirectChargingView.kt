@@ -4,17 +4,18 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import com.stripe.android.model.PaymentMethod
 
 /**
- * Display calls for the direct charging screen; message and info are shown as given.
+ * What the direct payment screen asks of its presenter: keep the chosen card, load the terms,
+ * start the charge and resume it after 3-D Secure.
  */
 interface DirectChargingView : MvpPresenter<DirectPaymentView> {
 
-    fun showPaymentMethod(paymentMethod: PaymentMethod)
+    fun selectPaymentMethod(paymentMethod: PaymentMethod)
 
     fun onPaymentAuthenticated(evse: String?)
 
-    fun hideLoading()
+    fun loadTerms()
 
-    fun showError(message: String)
+    fun startCharging(evse: String)
 
 
 }

@@ -35,13 +35,13 @@ class DirectPaymentPresenter(
 
     val sessionState = directChargingSessionRepository.sessionFlow
 
-    override fun showPaymentMethod(paymentMethod: PaymentMethod) {
+    override fun selectPaymentMethod(paymentMethod: PaymentMethod) {
         // A payment method without an id is ignored, leaving the stored one unchanged.
         paymentMethod.id?.let(directChargingSessionRepository::setPaymentMethod)
     }
 
     /**
-     * Resumes the flow that startCharging2 stopped when 3D Secure was required.
+     * Resumes the flow that startChargingSession stopped when 3D Secure was required.
      */
     override fun onPaymentAuthenticated(evse: String?) {
         lifeCycleScope.launch(ioDispatcher) {
@@ -49,7 +49,7 @@ class DirectPaymentPresenter(
         }
     }
 
-    override fun hideLoading() {
+    override fun loadTerms() {
         // Runs in its own scope, not lifeCycleScope, so it is not cancelled with it.
         CoroutineScope(ioDispatcher + SupervisorJob()).launch {
             try {
@@ -112,13 +112,13 @@ class DirectPaymentPresenter(
         }
     }
 
-    override fun showError(evse: String) {
+    override fun startCharging(evse: String) {
         lifeCycleScope.launch(ioDispatcher) {
-            startCharging2(evse)
+            startChargingSession(evse)
         }
     }
 
-    private suspend fun startCharging2(evse: String) {
+    private suspend fun startChargingSession(evse: String) {
         withContext(ioDispatcher) {
             directChargingSessionRepository.setEvse(evse)
             // A session cannot be created without the stored key, so report it and stop.
@@ -203,7 +203,7 @@ class DirectPaymentPresenter(
                         AnalyticsParam.EVSE_ID.value to evse,
                     ),
                 )
-                // A child of withContext, so startCharging2 returns only after the view call has
+                // A child of withContext, so startChargingSession returns only after the view call has
                 // run.
                 launch(mainDispatcher) {
                     ifViewAttached { view ->

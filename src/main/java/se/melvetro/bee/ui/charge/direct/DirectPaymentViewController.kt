@@ -73,7 +73,7 @@ class DirectPaymentViewController(private val connector: Connector? = null) :
         if (requestCode == AddPaymentMethodActivityStarter.REQUEST_CODE) {
             when (val result = data?.let { AddPaymentMethodActivityStarter.Result.fromIntent(it) }) {
                 is AddPaymentMethodActivityStarter.Result.Success -> {
-                    presenter.showPaymentMethod(result.paymentMethod)
+                    presenter.selectPaymentMethod(result.paymentMethod)
                     // hideLoading always re-enables the button, so the terms check below must run
                     // after it to disable the button again.
                     hideLoading(R.string.start_charging_start_button)
@@ -148,7 +148,7 @@ class DirectPaymentViewController(private val connector: Connector? = null) :
             .setOnClickListener(
                 if (connector?.paymentMethod.isNullOrBlank()) payClickListener else startChargeClickListener
             )
-        presenter.hideLoading()
+        presenter.loadTerms()
     }
 
     /**
@@ -173,7 +173,7 @@ class DirectPaymentViewController(private val connector: Connector? = null) :
         showPaymentProgress()
         // Without a connector id, the presenter is not called and the button stays in its progress
         // state.
-        connector?.id?.let { it1 -> presenter.showError(it1) }
+        connector?.id?.let { presenter.startCharging(it) }
 
     }
 
