@@ -6,7 +6,7 @@ import se.melvetro.bee.model.ChargingStation
 
 interface HomePresenter : MvpPresenter<HomeView> {
     fun loadChargePoints()
-    fun initMap()
+    fun cancelStateUpdate()
     /**
      * Callers may omit timestamp; it then defaults to 0L.
      */
@@ -14,9 +14,9 @@ interface HomePresenter : MvpPresenter<HomeView> {
     fun startLocationUpdates()
     fun selectChargePoint(chargePoint: ChargingStation)
     fun clearSelection()
-    fun onStart()
-    fun onStop()
-    fun onDestroy()
+    fun fetchUser()
+    fun stopUnreadCount()
+    fun watchUnreadCount()
     fun attachContext(context: Context)
     fun requestPermissions()
     fun refreshMap()

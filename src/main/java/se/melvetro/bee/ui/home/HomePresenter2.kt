@@ -120,14 +120,14 @@ class HomePresenter2(
         }
     }
 
-    override fun initMap() {
+    override fun cancelStateUpdate() {
         // This cancels any pending or delayed home state update.
         updateJob?.cancel()
     }
 
 
     override fun updateHomeState(withDelay: Long) {
-        // The previous job is cancelled before updateJob is replaced, so initMap can cancel any
+        // The previous job is cancelled before updateJob is replaced, so cancelStateUpdate can cancel any
         // pending update.
         updateJob?.cancel()
         updateJob = CoroutineScope(ioDispatcher + SupervisorJob()).launch {
@@ -181,24 +181,25 @@ class HomePresenter2(
         }
     }
 
-    override fun onStart() {
+    override fun fetchUser() {
         chargePointRepository?.fetchMe(
                 {
                     // fetchMe reports success on the network thread; the view is touched on main.
-                    CoroutineScope(mainDispatcher).launch { runOnView { view -> view.showError() } }
+                    CoroutineScope(mainDispatcher).launch { runOnView { view -> view.refreshState() } }
                 },
                 {
                 }
         )
     }
 
-    override fun onStop() {
+    override fun stopUnreadCount() {
         disposables.clear()
     }
 
-    override fun onDestroy() {
-        // onStop runs first, so the new subscription is the only one held until the next onStop.
-        onStop()
+    override fun watchUnreadCount() {
+        // stopUnreadCount runs first, so the new subscription is the only one held until the next
+        // stopUnreadCount.
+        stopUnreadCount()
         // A missing repository counts as 0. combineLatest emits the sum only after both sources
         // have emitted. For example, 3 notifications and 2 invoices give 5.
         val notificationCount = unreadCountStorage?.countNotifications() ?: Observable.just(0)
@@ -218,7 +219,7 @@ class HomePresenter2(
                             }
                         },
                         onNext = { count: Int ->
-                            runOnView { view -> view.showMessageRes(count) }
+                            runOnView { view -> view.showUnreadCount(count) }
                         }
                 )
                 ?.let { disposables.add(it) }

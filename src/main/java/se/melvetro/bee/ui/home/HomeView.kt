@@ -23,8 +23,8 @@ interface HomeView : MvpView {
      */
     fun changeMapViewState(mapState: ContentState, message: Int? = null)
     fun showHomeScreen()
-    fun showError()
-    fun showMessageRes(message: Int)
+    fun refreshState()
+    fun showUnreadCount(count: Int)
     fun zoomToLocation(latitude: Double, longitude: Double)
     fun showInfoMessage(infoMessage: InfoMessage)
     /**

@@ -1069,7 +1069,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         }
     }
 
-    override fun showMessageRes(unreadNotifications: Int) {
+    override fun showUnreadCount(unreadNotifications: Int) {
         view!!.findViewById<AppCompatTextView>(ViewIds.numberOfMessages).apply {
             // Zero hides the badge. Counts above 99 show "99+", so 150 is shown as "99+".
             visibility = if (unreadNotifications != 0) {
@@ -1187,14 +1187,14 @@ class HomeViewController(private val appMode: RegistrationState) :
 
             presenter.updateHomeState()
         } else {
-            activity?.let { presenter.onStart() }
+            activity?.let { presenter.fetchUser() }
 
             presenter.startLocationUpdates()
         }
 
         activity?.let {
             presenter.requestPermissions()
-            presenter.onDestroy()
+            presenter.watchUnreadCount()
         }
 
         view.findViewById<FloatingActionButton>(ViewIds.fab_navigation)
@@ -1254,8 +1254,8 @@ class HomeViewController(private val appMode: RegistrationState) :
         super.onDetach(view)
         hideBottomSheet()
         view.findViewById<MapView>(ViewIds.mapView).onPause()
-        presenter.initMap()
-        presenter.onStop()
+        presenter.cancelStateUpdate()
+        presenter.stopUnreadCount()
 
         // Dismisses a copy of the list, so changes made to popupWindows during dismiss do not
         // disturb the loop.
@@ -1282,7 +1282,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         view?.findViewById<MapView>(ViewIds.mapView)?.onDestroy()
     }
 
-    override fun showError() {
+    override fun refreshState() {
         activity?.let {
             presenter.updateHomeState()
             presenter.refreshMap()
