@@ -6,7 +6,7 @@ import android.os.IInterface;
 public abstract class GroundOverlayDelegateStub extends BinderStub implements
         GroundOverlayDelegate {
 	protected GroundOverlayDelegateStub() {
-		super(null);
+		super("com.google.android.gms.maps.model.internal.IGroundOverlayDelegate");
 	}
 
 	/**

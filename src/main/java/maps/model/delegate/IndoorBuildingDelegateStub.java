@@ -6,7 +6,7 @@ import android.os.IInterface;
 public abstract class IndoorBuildingDelegateStub extends BinderStub implements
         IndoorBuildingDelegate {
 	protected IndoorBuildingDelegateStub() {
-		super(null);
+		super("com.google.android.gms.maps.model.internal.IIndoorBuildingDelegate");
 	}
 
 	/**

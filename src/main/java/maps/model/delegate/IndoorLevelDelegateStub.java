@@ -6,7 +6,7 @@ import android.os.IInterface;
 public abstract class IndoorLevelDelegateStub extends BinderStub implements
         IndoorLevelDelegate {
 	protected IndoorLevelDelegateStub() {
-		super(null);
+		super("com.google.android.gms.maps.model.internal.IIndoorLevelDelegate");
 	}
 
 	/**

@@ -16,6 +16,6 @@ public abstract class TileOverlayDelegateStub extends BinderStub implements Tile
     }
 
     protected TileOverlayDelegateStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.ITileOverlayDelegate");
     }
 }
