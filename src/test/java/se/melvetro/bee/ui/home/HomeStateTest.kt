@@ -113,6 +113,13 @@ class HomeStateTest {
         home.popups().first { it.findViewById<View>(R.id.dialogPopupRoot) != null }
             .findViewById<View>(R.id.dialogPopupRoot).performClick()
         rule.waitUntil { home.top is InvoicesViewController }
+
+        // Paid now, but the e-mail address is unconfirmed: back on the same Home, the popup tells of that.
+        anna.invoices.replaceAll { it + ("paid" to true) }
+        anna.emailIsVerified = false
+        home.onBackPressed()
+        rule.waitUntil { app.getString(R.string.home_charge_blocked_unverified_email_message) in home.popupTexts() }
+        assertFalse(message in home.popupTexts())
     }
 
     @Test
