@@ -68,6 +68,12 @@ class NearbyConnectorsTest {
         assertEquals(ChargeActivity::class.java.name, started.component!!.className)
         assertEquals("SE*BEE*E1003", Connector.fromJson(started.getStringExtra("connector")!!)!!.id)
         assertTrue(started.getBooleanExtra("user_token", false))
+
+        // Looked again somewhere with no chargers: the earlier rows go.
+        standAt(0.0, 0.0)
+        home.router!!.backstack.last().controller.onActivityResult(1001, Activity.RESULT_OK, null)
+        rule.waitUntil { home.noConnectorsShown() }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test
