@@ -126,7 +126,7 @@ class ChargingTest {
         // Held here: the presenter keeps its view weakly.
         val view = object : ChargeView {
             override fun showStatus(status: TransactionStatus?) { statuses += status?.status }
-            override fun showError(errorMessageId: Int) { errors += errorMessageId; presenter.stopCheckingStatus() }
+            override fun showError(errorMessageId: Int) { errors += errorMessageId }
             override fun openReceipt() = Unit
             override fun disableStopButton() = Unit
             override fun checkPaymentMethod(user: User?) = Unit
@@ -143,6 +143,13 @@ class ChargingTest {
         assertEquals(listOf(R.string.error_start_charging_error), errors)
         assertEquals(List(4) { "Requested" }, statuses)
         assertEquals(4, rule.server.operations.count { it == "Transaction" })
+
+        // After the error the screen waits before it asks again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, rule.server.operations.count { it == "Transaction" })
+        presenter.stopCheckingStatus()
         java.lang.ref.Reference.reachabilityFence(view)
     }
 }
