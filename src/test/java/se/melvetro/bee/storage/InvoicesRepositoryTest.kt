@@ -3,6 +3,7 @@ package se.melvetro.bee.storage
 import io.reactivex.schedulers.Schedulers
 import java.text.ParseException
 import java.util.Calendar
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -65,9 +66,9 @@ class InvoicesRepositoryTest {
     }
 
     @Test
-    fun createdAtIsReadAsWrittenAndABadDateFailsTheSync() {
+    fun createdAtIsReadInUtcAndABadDateFailsTheSync() {
         fun invoice(createdAt: String) = InvoicesQuery.Invoice("Invoice", "inv-9", "https://pay.example/inv-9", null, false, "10.00", 0, createdAt, InvoiceStatus.values().first())
-        val created = Calendar.getInstance().apply { time = InvoiceMapper(ANNA).toEntity(invoice("2026-11-03T08:15:30.250Z")).createdAt }
+        val created = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = InvoiceMapper(ANNA).toEntity(invoice("2026-11-03T08:15:30.250Z")).createdAt }
         assertEquals(listOf(2026, Calendar.NOVEMBER, 3, 8, 15, 30, 250),
             listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND).map { created.get(it) })
         assertThrows(ParseException::class.java) { InvoiceMapper(ANNA).toEntity(invoice("2026-11-03")) }
