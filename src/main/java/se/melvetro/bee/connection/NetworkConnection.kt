@@ -38,8 +38,8 @@ class NetworkConnection(
         navigationUtil.addLogoutListener(this)
     }
 
-    private var publicScarlet: ApolloClient? = null
-    private var authScarlet: ApolloClient? = null
+    private var publicClient: ApolloClient? = null
+    private var authClient: ApolloClient? = null
     private var authInterceptor: AuthInterceptor? = null
 
     private var refreshJob: Job? = null
@@ -53,7 +53,7 @@ class NetworkConnection(
     private fun createPublicConnection() {
         val client = buildBasicClient() ?: return DialogHelper.showUnknownErrorDialog()
 
-        publicScarlet = ApolloClient.builder()
+        publicClient = ApolloClient.builder()
             .apply {
                 okHttpClient(client)
                 serverUrl(url("https://server.example/api/v1"))
@@ -69,11 +69,11 @@ class NetworkConnection(
         // Must be set before buildAuthClient, which reads authInterceptor.
         authInterceptor = AuthInterceptor(persistenceStorage.token)
 
-        // If no client can be built, logout runs, an error dialog is shown and authScarlet stays
+        // If no client can be built, logout runs, an error dialog is shown and authClient stays
         // null.
         val client = buildAuthClient() ?: return DialogHelper.showUnknownErrorDialog()
 
-        authScarlet = ApolloClient.builder()
+        authClient = ApolloClient.builder()
             .apply {
                 okHttpClient(client)
                 serverUrl(url("https://server.example/api/v1"))
@@ -129,28 +129,28 @@ class NetworkConnection(
     @Synchronized
     fun getConnection(authenticated: Boolean) = when(authenticated) {
             // Connections are created lazily. The result is null when creation failed.
-            true -> authScarlet ?: run {
+            true -> authClient ?: run {
                 createAuthConnection()
-                authScarlet
+                authClient
             }
-            false -> publicScarlet ?: run {
+            false -> publicClient ?: run {
                 createPublicConnection()
-                publicScarlet
+                publicClient
             }
 
 
         }
 
     /**
-     * Disconnect and reset [authScarlet] and [publicScarlet]
+     * Disconnect and reset [authClient] and [publicClient]
      */
     fun disconnect() {
-        publicScarlet?.clearHttpCache()
-        publicScarlet?.clearNormalizedCache()
-        publicScarlet = null
-        authScarlet?.clearHttpCache()
-        authScarlet?.clearNormalizedCache()
-        authScarlet = null
+        publicClient?.clearHttpCache()
+        publicClient?.clearNormalizedCache()
+        publicClient = null
+        authClient?.clearHttpCache()
+        authClient?.clearNormalizedCache()
+        authClient = null
     }
 
     /**
@@ -159,7 +159,7 @@ class NetworkConnection(
      * @param token new auth token
      */
     fun setAuthToken(token: String?) {
-        authScarlet?.let {
+        authClient?.let {
             // Locks on the current auth connection. Without an auth connection the token is not
             // set.
             synchronized(it) {
