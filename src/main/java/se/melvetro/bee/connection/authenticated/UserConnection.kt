@@ -441,10 +441,10 @@ class UserConnection(
                     result.error?.let { error ->
 
                         when (error) {
-                            // Server-side failures: retry the mutation once through sessionRefresher
+                            // Server-side failures: retry the mutation once after a token refresh
                             RequestError.INTERNAL_SERVER_ERROR, RequestError.GENERIC -> {
                                 // Only these two errors get one more attempt, after
-                                // sessionRefresher.refresh, with the same mutation. An error from
+                                // networkConnection.refreshToken, with the same mutation. An error from
                                 // that attempt goes straight to onError without a further retry.
                                 networkConnection.refreshToken {
 
