@@ -5,20 +5,20 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter
 import se.melvetro.bee.model.ChargingStation
 
 interface HomePresenter : MvpPresenter<HomeView> {
-    fun loadChargePoints()
+    fun showInfoMessageIfDue()
     fun cancelStateUpdate()
     /**
      * Callers may omit timestamp; it then defaults to 0L.
      */
     fun updateHomeState(timestamp: Long = 0L)
-    fun startLocationUpdates()
+    fun loadPowerRange()
     fun selectChargePoint(chargePoint: ChargingStation)
-    fun clearSelection()
+    fun fetchDirectPaymentKey()
     fun fetchUser()
     fun stopUnreadCount()
     fun watchUnreadCount()
-    fun attachContext(context: Context)
-    fun requestPermissions()
-    fun refreshMap()
+    fun moveToLastLocation(context: Context)
+    fun checkAccountRemoval()
+    fun applyMapControls()
     fun reloadStations()
 }

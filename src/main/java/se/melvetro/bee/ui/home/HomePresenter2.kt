@@ -79,7 +79,7 @@ class HomePresenter2(
         return now.isAfter(showFrom) && now.isBefore(showTo)
     }
 
-    override fun loadChargePoints() {
+    override fun showInfoMessageIfDue() {
         // display infoMessage
         val fetched = SessionState.firstLaunch
         val infoMessage = remoteConfigHelper.getInfoMessage()
@@ -115,7 +115,7 @@ class HomePresenter2(
 
         override fun onFinish() {
             runOnView {
-                it.showHomeScreen()
+                it.dismissInfoMessage()
             }
         }
     }
@@ -152,10 +152,10 @@ class HomePresenter2(
         }
     }
 
-    override fun startLocationUpdates() {
+    override fun loadPowerRange() {
         chargePointsSource?.getCapacities({
             runOnView { view ->
-                view.zoomToLocation(0.0, it.lastOrNull()?.toDoubleOrNull() ?: 200.0)
+                view.setPowerRange(0.0, it.lastOrNull()?.toDoubleOrNull() ?: 200.0)
             }
         }, {
             runOnView { view -> view.changeMapViewState(ContentState.ERROR, it.messageId) }
@@ -171,10 +171,10 @@ class HomePresenter2(
         }
     }
 
-    override fun clearSelection() {
+    override fun fetchDirectPaymentKey() {
         CoroutineScope(ioDispatcher + SupervisorJob()).launch {
             try {
-                val r = chargeStateRepository?.directPaymentChargeToken()
+                chargeStateRepository?.directPaymentChargeToken()
             } catch (e: RequestException) {
                 Log.i("HomePresenter", "Failed in getting a directPaymentChargeToken", e)
             }
@@ -226,7 +226,7 @@ class HomePresenter2(
     }
 
     @SuppressLint("MissingPermission")
-    override fun attachContext(context: Context) {
+    override fun moveToLastLocation(context: Context) {
         // Location permission must already be granted, because the lint check is suppressed. If
         // there is no known location, the loading indicator is hidden and the camera does not
         // move.
@@ -241,15 +241,15 @@ class HomePresenter2(
                                 view.moveCameraTo(this)
                             }
                         } ?: run {
-                            view.hideLoading()
+                            view.moveToDefaultArea()
                         }
                     }
                 }.addOnFailureListener {
-                    runOnView { view -> view.hideLoading() }
+                    runOnView { view -> view.moveToDefaultArea() }
                 }
     }
 
-    override fun requestPermissions() {
+    override fun checkAccountRemoval() {
         val accountRemovalRequested = persistenceStorage.user?.accountRemovalRequested ?: false
         val showAccountAfterLogin = SessionState.sessionActive
         // This runs at most once per session, because it sets sessionActive before hiding the
@@ -257,7 +257,7 @@ class HomePresenter2(
         if (accountRemovalRequested && !showAccountAfterLogin) {
             runOnView { view ->
                 SessionState.sessionActive = true
-                view.hideInfo()
+                view.showAccountRemovalNotice()
             }
         }
     }
@@ -345,7 +345,7 @@ class HomePresenter2(
         }
     }
 
-    override fun refreshMap() {
+    override fun applyMapControls() {
         val hideCapacity = remoteConfigHelper.getBooleanValue(RemoteConfigValue.HIDE_CAPACITY_FILTER)
         val hideOtherOperators = remoteConfigHelper.getBooleanValue(RemoteConfigValue.HIDE_OTHER_OPERATORS)
         runOnView {
@@ -362,7 +362,7 @@ class HomePresenter2(
         chargePointsSource?.getLocations(facilities, ArrayList(), {
             runOnView { view ->
                 view.changeMapViewState(ContentState.FINISHED)
-                view.hideLoading()
+                view.moveToDefaultArea()
                 // Stations in hidden countries are dropped, and a null country list drops none.
                 // The unfiltered list is passed to the view as well.
                 val filtered = it.filter { locations ->

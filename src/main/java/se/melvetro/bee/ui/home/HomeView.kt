@@ -10,9 +10,9 @@ import se.melvetro.bee.model.ChargingStation
 import se.melvetro.bee.ui.home.chargers.HomeState
 
 interface HomeView : MvpView {
-    fun hideLoading()
+    fun moveToDefaultArea()
     fun moveCameraTo(latLng: LatLng)
-    fun setMapControls(myLocationEnabled: Boolean, mapToolbarEnabled: Boolean)
+    fun setMapControls(hideCapacity: Boolean, hideOtherOperators: Boolean)
     /**
      * markerId is the station itself, not an id.
      */
@@ -22,14 +22,14 @@ interface HomeView : MvpView {
      * message defaults to null, so a state change may carry no message.
      */
     fun changeMapViewState(mapState: ContentState, message: Int? = null)
-    fun showHomeScreen()
+    fun dismissInfoMessage()
     fun refreshState()
     fun showUnreadCount(count: Int)
-    fun zoomToLocation(latitude: Double, longitude: Double)
+    fun setPowerRange(minPower: Double, maxPower: Double)
     fun showInfoMessage(infoMessage: InfoMessage)
     /**
      * userStations may be null while stations may not.
      */
     fun showChargers(stations: List<ChargingStation>, userStations: List<LocationsQuery.AllLocation>?)
-    fun hideInfo()
+    fun showAccountRemovalNotice()
 }

@@ -592,7 +592,7 @@ class HomeViewController(private val appMode: RegistrationState) :
     @SuppressLint("MissingPermission")
     fun enableMyLocation() {
         if (LocationPermissions.hasLocationPermission(activity!!) || !SdkVersions.requiresRuntimePermissions()) {
-            presenter?.attachContext(activity!!)
+            presenter?.moveToLastLocation(activity!!)
             googleMap?.isMyLocationEnabled = true
             googleMap?.apply {
                 // The map's own location button is turned off. fab_user_location triggers this
@@ -788,7 +788,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         }
     }
 
-    override fun hideLoading() {
+    override fun moveToDefaultArea() {
         googleMap?.let {
             MapUtils.moveToDefaultArea(it)
         }
@@ -856,7 +856,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         clusterManager?.cluster()
     }
 
-    override fun zoomToLocation(minPower: Double, maxPower: Double) {
+    override fun setPowerRange(minPower: Double, maxPower: Double) {
         // If the slider is missing, its thumbs default to 0 and 200. The thumbs are then clamped
         // into the new bounds. For example, thumbs at 0..200 with bounds 11..150 become 11..150,
         // while thumbs at 50..100 stay as they are.
@@ -943,7 +943,7 @@ class HomeViewController(private val appMode: RegistrationState) :
             // Loaded only after clusterManager exists, so showChargePoints has something to add
             // the stations to.
             presenter.reloadStations()
-            presenter.loadChargePoints()
+            presenter.showInfoMessageIfDue()
         }
     }
 
@@ -1061,7 +1061,7 @@ class HomeViewController(private val appMode: RegistrationState) :
                 shownPopup?.dismiss()
             }
             popupWindows.add(popupWindow)
-            // The tag lets showHomeScreen dismiss only info messages and leave other popups open.
+            // The tag lets dismissInfoMessage dismiss only info messages and leave other popups open.
             popupWindow.contentView.tag = "info_message"
             shownPopup = popupWindow
 
@@ -1182,18 +1182,18 @@ class HomeViewController(private val appMode: RegistrationState) :
 
             // The key is requested only when none is stored yet.
             if (persistenceStorage.directPaymentKey == null) {
-                presenter.clearSelection()
+                presenter.fetchDirectPaymentKey()
             }
 
             presenter.updateHomeState()
         } else {
             activity?.let { presenter.fetchUser() }
 
-            presenter.startLocationUpdates()
+            presenter.loadPowerRange()
         }
 
         activity?.let {
-            presenter.requestPermissions()
+            presenter.checkAccountRemoval()
             presenter.watchUnreadCount()
         }
 
@@ -1285,7 +1285,7 @@ class HomeViewController(private val appMode: RegistrationState) :
     override fun refreshState() {
         activity?.let {
             presenter.updateHomeState()
-            presenter.refreshMap()
+            presenter.applyMapControls()
         }
     }
 
@@ -1302,7 +1302,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         }
     }
 
-    override fun showHomeScreen() {
+    override fun dismissInfoMessage() {
         val popups = popupWindows.toList()
         popups.forEach {
             // Only popups tagged "info_message" are dismissed. Account removal and charge-blocked
@@ -1331,7 +1331,7 @@ class HomeViewController(private val appMode: RegistrationState) :
         )
     }
 
-    override fun hideInfo() {
+    override fun showAccountRemovalNotice() {
         activity?.let {
             var shownPopup: PopupWindow? = null
             val popupWindow = DialogHelper.createAccountRemovalPopup(it, null) {
