@@ -8,8 +8,9 @@ import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -42,10 +43,7 @@ class NetworkConnection(
     private var authClient: ApolloClient? = null
     private var authInterceptor: AuthInterceptor? = null
 
-    private var refreshJob: Job? = null
-
-    @Volatile
-    private var refreshSucceeded = false
+    private var refreshJob: Deferred<Boolean>? = null
 
     /**
      * Create connection to server, without auth interceptor
@@ -170,8 +168,10 @@ class NetworkConnection(
 
     /**
      * Refresh token ONLY if it's not already refreshing. If it is, wait for the current refresh to finish!
+     *
+     * @return whether the refresh this call waited for succeeded
      */
-    suspend fun refreshToken() {
+    suspend fun refreshToken(): Boolean {
         // Reads refreshJob under a lock, then starts a new refresh when none exists or the last one
         // has finished, or takes the one still active. Every caller, the one that starts the
         // refresh too, then waits for it to finish.
@@ -190,7 +190,7 @@ class NetworkConnection(
             }
             refreshJob
         }
-        runningJob?.join()
+        return runningJob?.await() ?: false
     }
 
     /**
@@ -199,8 +199,7 @@ class NetworkConnection(
     fun refreshToken(onRequestSuccess: () -> Unit) {
         // onRequestSuccess runs after refreshToken() returns, and only when the refresh succeeded.
         CoroutineScope(ioDispatcher + SupervisorJob()).launch {
-            refreshToken()
-            if (!refreshSucceeded) return@launch
+            if (!refreshToken()) return@launch
             CoroutineScope(mainDispatcher + SupervisorJob()).launch {
                 onRequestSuccess()
             }
@@ -208,10 +207,9 @@ class NetworkConnection(
     }
 
     /**
-     * @return job running the token refresh
+     * @return job running the token refresh, completing with whether it succeeded
      */
-    private fun refreshTokenInternal() = CoroutineScope(ioDispatcher + SupervisorJob()).launch {
-        refreshSucceeded = false
+    private fun refreshTokenInternal() = CoroutineScope(ioDispatcher + SupervisorJob()).async {
         // String templates below turn a missing token into the text "null" rather than failing.
         val oldAccessToken = persistenceStorage.token
         val oldRefreshToken = persistenceStorage.user?.refreshToken
@@ -233,8 +231,7 @@ class NetworkConnection(
                 setAuthToken(it.token())
                 persistenceStorage.updateTokens("${it.token()}", "${it.refreshToken()}")
                 // token refresh successful
-                refreshSucceeded = true
-                return@launch
+                return@async true
             }
         } catch (ignore: Exception) {
             // continue to error
@@ -244,6 +241,7 @@ class NetworkConnection(
         CoroutineScope(mainDispatcher + SupervisorJob()).launch {
             navigationUtil.logout()
         }
+        false
     }
 
     private class LanguageHeaderInterceptor : Interceptor {
