@@ -58,8 +58,8 @@ class LocationConnection(
     ) {
         try {
             // If getApolloClient returns null, nothing is sent and onResult gets GENERIC.
-            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
-                ?.query(query)
+            val client = getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC))
+            client.query(query)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
                 ?.build()
@@ -132,8 +132,8 @@ class LocationConnection(
         try {
             // Same flow as connectorsByLocationQuery; the connector list is read directly from the
             // top-level data.
-            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
-                ?.query(query)
+            val client = getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC))
+            client.query(query)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
                 ?.build()
@@ -195,8 +195,8 @@ class LocationConnection(
     ) {
         try {
             // The capacities list is handed to onResult as returned, with no filtering.
-            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
-                ?.query(query)
+            val client = getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC))
+            client.query(query)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.CACHE_FIRST)
                 ?.build()
@@ -254,8 +254,8 @@ class LocationConnection(
         try {
             // Same error mapping as the connector queries. Here a null allLocations becomes
             // GENERIC.
-            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
-                ?.query(query)
+            val client = getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC))
+            client.query(query)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.CACHE_FIRST)
                 ?.build()

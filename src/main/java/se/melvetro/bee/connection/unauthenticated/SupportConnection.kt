@@ -55,8 +55,8 @@ class SupportConnection(
     ) {
         try {
             // If no client is available, nothing is sent and onResult gets GENERIC.
-            (getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC)))
-                ?.query(supportQuery)
+            val client = getApolloClient() ?: return onResult(RequestResult(null, RequestError.GENERIC))
+            client.query(supportQuery)
                 ?.toBuilder()
                 ?.httpCachePolicy(HttpCachePolicy.NETWORK_FIRST)
                 ?.build()
