@@ -188,17 +188,16 @@ class ReceiptViewController(val transactionId: String) : BaseController<ReceiptV
                 when {
                     errorMessageId != null -> {
                         val errorMessage = activity?.getString(errorMessageId)
-                        if (errorMessage != null) {
+                        // One error dialog at a time; the poll loop keeps failing behind it.
+                        if (errorMessage != null && errorDialog?.isShowing != true) {
                             val builder = DialogHelper.createErrorDialog(activity as Context, errorMessage, DialogInterface.OnClickListener { _, which ->
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
                                     // Confirming the error closes the whole activity.
                                     activity?.finish()
                                 }
                             })
-                            if (errorDialog?.isShowing != true) {
-                                errorDialog = builder
-                                builder.show()
-                            }
+                            errorDialog = builder
+                            builder.show()
                         }
                     }
                 }
