@@ -127,8 +127,8 @@ class HomePresenter2(
 
 
     override fun updateHomeState(withDelay: Long) {
-        // The previous job is cancelled before updateJob is replaced, so cancelStateUpdate can cancel any
-        // pending update.
+        // The previous job is cancelled before updateJob is replaced, so cancelStateUpdate can
+        // cancel any pending update.
         updateJob?.cancel()
         updateJob = CoroutineScope(ioDispatcher + SupervisorJob()).launch {
             try {
