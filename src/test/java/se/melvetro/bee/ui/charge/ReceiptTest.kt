@@ -76,7 +76,7 @@ class ReceiptTest {
         assertEquals("27.5 kWh", activity.text(R.id.chargeReceiptPower))
         assertEquals("103.12 kr", activity.text(R.id.chargeReceiptTotal))
 
-        // A charge of a day and a half hour keeps its hours.
+        // A charge of a day and half an hour keeps its hours.
         val long = openReceipt(chargedBetween(user, DateTime(2026, 2, 28, 9, 0), DateTime(2026, 3, 1, 9, 30)))
         assertEquals("24 h, 30 min, 0 sec", long.text(R.id.chargeReceiptTotalTime))
     }
