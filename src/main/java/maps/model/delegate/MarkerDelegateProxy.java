@@ -49,7 +49,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
         // Parcel.writeString accepts null, so a null snippet is carried through rather than
         // rejected here.
         parcel.writeString(snippet);
-        transactAndReadExceptionReturnVoid(5, parcel);
+        transactAndReadExceptionReturnVoid(7, parcel);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class MarkerDelegateProxy extends BinderProxy implements MarkerDele
     public final void setTitle(String title) throws RemoteException {
         Parcel parcel = obtainAndWriteInterfaceToken();
         parcel.writeString(title);
-        transactAndReadExceptionReturnVoid(7, parcel);
+        transactAndReadExceptionReturnVoid(5, parcel);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class TileOverlayDelegateProxy extends BinderProxy implements TileO
     @Override
     public final float getZIndex() {
         // The value is read before the reply is recycled.
-        Parcel reply = transactAndReadException(13, obtainAndWriteInterfaceToken());
+        Parcel reply = transactAndReadException(5, obtainAndWriteInterfaceToken());
         float result = reply.readFloat();
         reply.recycle();
         return result;
@@ -48,7 +48,7 @@ public final class TileOverlayDelegateProxy extends BinderProxy implements TileO
 
     @Override
     public final float getTransparency() {
-        Parcel reply = transactAndReadException(5, obtainAndWriteInterfaceToken());
+        Parcel reply = transactAndReadException(13, obtainAndWriteInterfaceToken());
         float result = reply.readFloat();
         reply.recycle();
         return result;
