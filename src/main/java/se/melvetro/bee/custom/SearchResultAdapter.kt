@@ -110,10 +110,10 @@ class SearchResultAdapter(context: Context, private val layoutResourceId: Int, l
             fusedLocationClient.lastLocation.addOnSuccessListener { location ->  // Step 2: Compare distance between the user and the location details
                 if (location != null) {
                     val lastLocation = LatLng(location!!.latitude, location!!.longitude)
-                    // The item must have coordinates with both latitude and longitude. A missing
-                    // value throws inside the callback.
-                    val latitude: Double = item?.coordinates()?.latitude()!!
-                    val longitude: Double = item.coordinates()?.longitude()!!
+                    // An item without both latitude and longitude leaves the distance view
+                    // unchanged.
+                    val latitude: Double = item?.coordinates()?.latitude() ?: return@addOnSuccessListener
+                    val longitude: Double = item.coordinates()?.longitude() ?: return@addOnSuccessListener
                     val searchLocation = LatLng(latitude, longitude)
 
                     // Step 3: Show location distance

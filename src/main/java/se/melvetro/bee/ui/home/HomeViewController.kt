@@ -1292,8 +1292,8 @@ class HomeViewController(private val appMode: RegistrationState) :
     override fun showDetailItem(location: LocationsQuery.AllLocation?) {
         location?.let {
             val latLng = LatLng(
-                it.coordinates()?.latitude()!!,
-                it.coordinates()?.longitude()!!
+                it.coordinates()?.latitude() ?: return,
+                it.coordinates()?.longitude() ?: return
             )
 
             googleMap?.let { map ->

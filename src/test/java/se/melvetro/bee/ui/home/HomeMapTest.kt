@@ -30,8 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.melvetro.bee.App
+import se.melvetro.bee.LocationsQuery
 import se.melvetro.bee.R
 import se.melvetro.bee.StandInRule
+import se.melvetro.bee.custom.SearchResultAdapter
 import se.melvetro.bee.model.Connector
 import se.melvetro.bee.ui.charge.ChargeActivity
 import se.melvetro.bee.ui.charge.signIn
@@ -206,6 +208,32 @@ class HomeMapTest {
         val camera = home.map().cameraPosition
         assertEquals(LatLng(59.3326, 18.0649), camera.target)
         assertEquals(13f, camera.zoom)
+    }
+
+    @Test
+    fun aSearchResultWithoutCoordinatesShowsNoDistanceAndKeepsTheMap() {
+        shadowOf(App.shared).grantPermissions(*locationPermissions)
+        standAt(59.33, 18.06)
+        val home = launchHomeAsGuest()
+        rule.waitForStations(home)
+        home.openFilters()
+        val search = home.view<AutoCompleteTextView>(R.id.filterSearchText)
+        search.requestFocus()
+        val info = LocationsQuery.LocationInfo("LocationInfo", "Depot", "Depagatan", null, null, null, null, null, null, null, null)
+        (search.adapter as SearchResultAdapter).replaceList(arrayListOf(LocationsQuery.AllLocation(
+            "Location", "SE-DEPOT", "SE", "Bee", false, LocationsQuery.Coordinates("Coordinates", 18.0, null), info, emptyList())))
+        search.showDropDown()
+        val list = home.popups().firstNotNullOf { findList(it) }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val row = list.getChildAt(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", row.findViewById<TextView>(R.id.listItemSearchDistance).text.toString())
+        val camera = home.map().cameraPosition
+
+        list.performItemClick(row, 0, 0)
+        assertEquals("Depot", search.text.toString())
+        assertEquals(camera, home.map().cameraPosition)
     }
 
     @Test
