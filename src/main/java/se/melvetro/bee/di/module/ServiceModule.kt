@@ -14,6 +14,8 @@ import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import se.melvetro.bee.injection.IoDispatcher
+import se.melvetro.bee.injection.MainDispatcher
 
 @Module
 class ServiceModule(private val app: Application) {
@@ -31,9 +33,11 @@ class ServiceModule(private val app: Application) {
     fun provideNotificationManager(): NotificationManagerCompat = NotificationManagerCompat.from(app)
 
     @Provides
+    @MainDispatcher
     fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
     @Provides
+    @IoDispatcher
     fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     @Provides

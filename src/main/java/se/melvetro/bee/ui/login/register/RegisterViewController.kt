@@ -10,7 +10,6 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import javax.inject.Inject
-import javax.inject.Named
 import kotlinx.android.synthetic.main.controller_register.*
 import kotlinx.coroutines.CoroutineDispatcher
 import se.melvetro.bee.R
@@ -18,7 +17,8 @@ import se.melvetro.bee.base.BaseController
 import se.melvetro.bee.base.ToolbarType
 import se.melvetro.bee.connection.unauthenticated.LoginConnection
 import se.melvetro.bee.injection.AppComponent
-import se.melvetro.bee.injection.DispatcherQualifier
+import se.melvetro.bee.injection.IoDispatcher
+import se.melvetro.bee.injection.MainDispatcher
 import se.melvetro.bee.ui.onboarding.OnboardingActivity
 import se.melvetro.bee.util.ActivityUtil
 import se.melvetro.bee.util.DialogHelper
@@ -29,10 +29,10 @@ class RegisterViewController : BaseController<RegisterView, RegisterPresenter>()
 	@Inject
 	lateinit var loginConnection: LoginConnection
 	@Inject
-	@Named(DispatcherQualifier.IO)
+	@IoDispatcher
 	lateinit var ioDispatcher: CoroutineDispatcher
 	@Inject
-	@Named(DispatcherQualifier.MAIN)
+	@MainDispatcher
 	lateinit var mainDispatcher: CoroutineDispatcher
 
 	override val layoutId get() = R.layout.controller_register
