@@ -62,6 +62,23 @@ class HomeMapTest {
 
     private fun HomeActivity.visible(id: Int) = view<View>(id).visibility == View.VISIBLE
 
+    /** Home as a guest standing near Sergels torg, with location allowed and the search field focused. */
+    private fun openSearchNearSergelsTorg(): HomeActivity {
+        shadowOf(App.shared).grantPermissions(*locationPermissions)
+        standAt(59.33, 18.06)
+        val home = launchHomeAsGuest()
+        rule.waitForStations(home)
+        home.openFilters()
+        home.view<AutoCompleteTextView>(R.id.filterSearchText).requestFocus()
+        return home
+    }
+
+    /** The search field's drop-down list, laid out so that its rows exist. */
+    private fun HomeActivity.searchList() = popups().firstNotNullOf { findList(it) }.apply {
+        measure(0, 0)
+        layout(0, 0, 1000, 1000)
+    }
+
     @Test
     fun browsesTheStationsAfterAnErrorAndARetry() {
         rule.server.down = true
@@ -183,19 +200,12 @@ class HomeMapTest {
 
     @Test
     fun searchesALocationByNameAndMovesThere() {
-        shadowOf(App.shared).grantPermissions(*locationPermissions)
-        standAt(59.33, 18.06)
-        val home = launchHomeAsGuest()
-        rule.waitForStations(home)
-        home.openFilters()
+        val home = openSearchNearSergelsTorg()
         val search = home.view<AutoCompleteTextView>(R.id.filterSearchText)
-        search.requestFocus()
         search.setText("sergel")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         rule.waitUntil { search.isPopupShowing }
-        val list = home.popups().firstNotNullOf { findList(it) }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 1000)
+        val list = home.searchList()
         val row = list.getChildAt(0)
         rule.waitUntil { row.findViewById<TextView>(R.id.listItemSearchDistance).text.isNotEmpty() }
         assertEquals(1, list.adapter.count)
@@ -212,20 +222,13 @@ class HomeMapTest {
 
     @Test
     fun aSearchResultWithoutCoordinatesShowsNoDistanceAndKeepsTheMap() {
-        shadowOf(App.shared).grantPermissions(*locationPermissions)
-        standAt(59.33, 18.06)
-        val home = launchHomeAsGuest()
-        rule.waitForStations(home)
-        home.openFilters()
+        val home = openSearchNearSergelsTorg()
         val search = home.view<AutoCompleteTextView>(R.id.filterSearchText)
-        search.requestFocus()
         val info = LocationsQuery.LocationInfo("LocationInfo", "Depot", "Depagatan", null, null, null, null, null, null, null, null)
         (search.adapter as SearchResultAdapter).replaceList(arrayListOf(LocationsQuery.AllLocation(
             "Location", "SE-DEPOT", "SE", "Bee", false, LocationsQuery.Coordinates("Coordinates", 18.0, null), info, emptyList())))
         search.showDropDown()
-        val list = home.popups().firstNotNullOf { findList(it) }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 1000)
+        val list = home.searchList()
         val row = list.getChildAt(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", row.findViewById<TextView>(R.id.listItemSearchDistance).text.toString())
